@@ -1,0 +1,350 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.c_2;
+import c.b.a.i;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.ExerciseAdapter;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AlarmConstants;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BodyPart;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exercise;
+import com.garlanex.wefit.R;
+
+import workout.model.StepModel;
+
+import f.s.c.d_2;
+import f.s.c.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists the steps of one workout from its STEPS extra and lets the user browse them in a dialog or
+ * start the run in StepsDetailActivity.
+ */
+public final class StepsActivity extends BaseActivity {
+    private HashMap _$_findViewCache;
+    public static final StepsLauncher Companion = new StepsLauncher(null);
+    private final String tag = "StepsActivity";
+    /**
+     * Replaced in onCreate by the STEPS extra. The adapter and the dialog both read this same
+     * list.
+     */
+    private ArrayList<StepModel> steps = new ArrayList<>();
+    private ExerciseAdapter adapter;
+    /**
+     * Index of the step shown in the dialog. The prev and next arrows move it, and it keeps its
+     * value after the dialog is dismissed.
+     */
+    private int position;
+    /**
+     * Null when THIRTY_DAY is absent or was put as null. It is passed on to StepsDetailActivity as
+     * it stands.
+     */
+    private Exercise thirtyDayPlan;
+
+    public static final ArrayList access$getSteps$p(StepsActivity stepsActivity) {
+        return stepsActivity.steps;
+    }
+
+    public static final void access$populateDialog(StepsActivity stepsActivity, Dialog dialog, int i) {
+        stepsActivity.populateDialog(dialog, i);
+    }
+
+    /**
+     * Finishes directly, so the up arrow skips the interstitial that onBackPressed shows.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    public final Exercise getThirtyDayPlan() {
+        return this.thirtyDayPlan;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    public final void setPosition(int i) {
+        this.position = i;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AnalyticsLogger.INSTANCE.logScreenStarted(getFirebaseAnalytics(), this.tag);
+        // STEPS is required. Without it onCreate ends with an exception before any view is set.
+        ArrayList<StepModel> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("STEPS");
+        if (parcelableArrayListExtra == null) {
+            f_2.l();
+            throw null;
+        }
+        this.steps = parcelableArrayListExtra;
+        if (getIntent().hasExtra("THIRTY_DAY")) {
+            this.thirtyDayPlan = (Exercise) getIntent().getParcelableExtra("THIRTY_DAY");
+        }
+        // Runs after the extras are read, because setupRecyclerView hands this.steps to the
+        // adapter.
+        setContentView(R.layout.activity_steps);
+        setupRecyclerView();
+        setupActions();
+        setupToolbar();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        f_2.f(menu, "menu");
+        getMenuInflater().inflate(R.menu.plan, menu);
+        return true;
+    }
+
+    private final void setupActions() {
+        ((ExtendedFloatingActionButton) _$_findCachedViewById(ViewIds.start_btn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Intent intent = new Intent(StepsActivity.this, StepsDetailActivity.class);
+                intent.putParcelableArrayListExtra("STEPS", StepsActivity.access$getSteps$p(StepsActivity.this));
+                intent.putExtra("SOUND", true);
+                intent.putExtra("THIRTY_DAY", StepsActivity.this.getThirtyDayPlan());
+                StepsActivity.this.startActivity(intent);
+            }
+        });
+        // Every time this screen opens it requests a banner and an interstitial.
+        AdHelper.controller.loadAdmobBanner((AdView) _$_findCachedViewById(ViewIds.adView));
+        AdHelper.controller.showInterstitial();
+    }
+
+    private final void setupRecyclerView() {
+        // Tapping a row stores the index before opening the dialog, so the dialog arrows start
+        // from the tapped step.
+        this.adapter = new ExerciseAdapter(this.steps, this, new ExerciseAdapter.ExerciseItemClickListener() {
+            @Override
+            public void onExerciseClick(int i) {
+                StepsActivity.this.setPosition(i);
+                StepsActivity stepsActivity = StepsActivity.this;
+                stepsActivity.showPlanDialog(stepsActivity.getPosition());
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.plan_rv);
+        f_2.b(recyclerView, "plan_rv");
+        // 1 is the vertical orientation, and the list is not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.plan_rv);
+        f_2.b(recyclerView2, "plan_rv");
+        ExerciseAdapter exerciseAdapter = this.adapter;
+        if (exerciseAdapter != null) {
+            recyclerView2.setAdapter(exerciseAdapter);
+            ExerciseAdapter exerciseAdapter2 = this.adapter;
+            if (exerciseAdapter2 != null) {
+                exerciseAdapter2.setItems(this.steps);
+            } else {
+                f_2.p("adapter");
+                throw null;
+            }
+        } else {
+            f_2.p("adapter");
+            throw null;
+        }
+    }
+
+    private final void setupToolbar() {
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.title_tv);
+        f_2.b(textView, "title_tv");
+        textView.setText("Workouts");
+        ((CardView) _$_findCachedViewById(ViewIds.back_cv)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                StepsActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * Builds a new dialog on each call. Its arrows share this.position with the activity, so they
+     * always step from the last shown index.
+     */
+    public final void showPlanDialog(final int i) {
+        final Dialog dialog = new Dialog(this);
+        // 1 is the no-title window feature. It must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.custom_plan_info_dialog);
+        AppCompatButton appCompatButton = (AppCompatButton) dialog.findViewById(ViewIds.add_fav);
+        f_2.b(appCompatButton, "dialog.add_fav");
+        // 8 hides the favourite button and removes it from the layout.
+        appCompatButton.setVisibility(8);
+        populateDialog(dialog, i);
+        this.position = i;
+        // Steps back to the previous step while one exists
+        ((ImageView) dialog.findViewById(ViewIds.prev_img)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                int previous = StepsActivity.this.getPosition() - 1;
+                // For 5 steps at position 0, previous is -1 and is rejected, so the dialog stays
+                // on the first step.
+                if (previous > -1 && previous < StepsActivity.access$getSteps$p(StepsActivity.this).size()) {
+                    StepsActivity stepsActivity = StepsActivity.this;
+                    stepsActivity.setPosition(stepsActivity.getPosition() - 1);
+                    StepsActivity stepsActivity2 = StepsActivity.this;
+                    StepsActivity.access$populateDialog(stepsActivity2, dialog, stepsActivity2.getPosition());
+                }
+            }
+        });
+        // Steps forward to the next step while one exists
+        ((ImageView) dialog.findViewById(ViewIds.next_img)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                int next = StepsActivity.this.getPosition() + 1;
+                // For 5 steps at position 4, next is 5 and is rejected, so the dialog stays on the
+                // last step.
+                if (next > -1 && next < StepsActivity.access$getSteps$p(StepsActivity.this).size()) {
+                    StepsActivity stepsActivity = StepsActivity.this;
+                    stepsActivity.setPosition(stepsActivity.getPosition() + 1);
+                    StepsActivity stepsActivity2 = StepsActivity.this;
+                    StepsActivity.access$populateDialog(stepsActivity2, dialog, stepsActivity2.getPosition());
+                }
+            }
+        });
+        ((ImageView) dialog.findViewById(ViewIds.play_img)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Closes the dialog before leaving, so it is not left over this activity when the
+                // user returns.
+                dialog.dismiss();
+                Intent intent = new Intent(StepsActivity.this, StepsDetailActivity.class);
+                intent.putParcelableArrayListExtra("STEPS", StepsActivity.access$getSteps$p(StepsActivity.this));
+                intent.getBooleanExtra("SOUND", true);
+                intent.putExtra("THIRTY_DAY", StepsActivity.this.getThirtyDayPlan());
+                StepsActivity.this.startActivity(intent);
+            }
+        });
+        dialog.show();
+    }
+
+    // Fills the dialog with the image, name and description of the step at the given index
+    private final void populateDialog(Dialog dialog, int i) {
+        if (i > -1) {
+            ArrayList<StepModel> arrayList = this.steps;
+            if (i < arrayList.size()) {
+                if (f_2.a(arrayList.get(i).getBodyPart(), BodyPart.CHEST.getLabel())) {
+                    i l = c_2.u(this).l();
+                    l.q(AlarmConstants.helper.getChestImage(this.steps.get(i).getId()));
+                    l.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
+                } else if (f_2.a(this.steps.get(i).getBodyPart(), BodyPart.ABS.getLabel())) {
+                    i l2 = c_2.u(this).l();
+                    l2.q(AlarmConstants.helper.getAbsImage(this.steps.get(i).getId()));
+                    l2.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
+                } else if (f_2.a(this.steps.get(i).getBodyPart(), BodyPart.ARMS.getLabel())) {
+                    i l3 = c_2.u(this).l();
+                    l3.q(AlarmConstants.helper.getArmsImage(this.steps.get(i).getId()));
+                    l3.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
+                } else if (f_2.a(this.steps.get(i).getBodyPart(), BodyPart.SHOULDER.getLabel())) {
+                    i l4 = c_2.u(this).l();
+                    l4.q(AlarmConstants.helper.getShoulderImage(this.steps.get(i).getId()));
+                    l4.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
+                } else if (f_2.a(this.steps.get(i).getBodyPart(), BodyPart.LEGS.getLabel())) {
+                    i l5 = c_2.u(this).l();
+                    l5.q(AlarmConstants.helper.getLegsImage(this.steps.get(i).getId()));
+                    l5.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
+                }
+                TextView textView = (TextView) dialog.findViewById(ViewIds.plan_name_tv);
+                f_2.b(textView, "dialog.plan_name_tv");
+                textView.setText(this.steps.get(i).getName());
+                TextView textView2 = (TextView) dialog.findViewById(ViewIds.description);
+                f_2.b(textView2, "dialog.description");
+                textView2.setText(this.steps.get(i).getDescription());
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Shows the interstitial, then finishes whether or not an ad was displayed.
+        AdHelper.controller.showInterstitial();
+        finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        f_2.f(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.action_ad) {
+            showAd();
+            return true;
+        }
+        if (itemId == R.id.action_info) {
+            startActivity(new Intent(this, IntroActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    private final void showAd() {
+        showRewardedAd();
+    }
+
+    /**
+     * Entry point for other screens. It puts STEPS and THIRTY_DAY, which are the extras onCreate
+     * reads.
+     */
+    public static final class StepsLauncher {
+
+        private StepsLauncher() {
+        }
+
+        public final void start(Context context, ArrayList<StepModel> arrayList, Exercise exercise) {
+            f_2.f(context, "context");
+            // The list must not be null, because onCreate cannot run without STEPS. The exercise
+            // may be null.
+            f_2.f(arrayList, "list");
+            Intent intent = new Intent(context, StepsActivity.class);
+            intent.putParcelableArrayListExtra("STEPS", arrayList);
+            intent.putExtra("THIRTY_DAY", exercise);
+            context.startActivity(intent);
+        }
+
+        public StepsLauncher(d_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Each id is looked up once per activity. A missing view is stored as null and is searched for
+     * again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

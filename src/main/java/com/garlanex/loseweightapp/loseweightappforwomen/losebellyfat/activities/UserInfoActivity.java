@@ -1,0 +1,89 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.o;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
+import com.garlanex.wefit.R;
+
+import f.s.c.f_2;
+import f.x.d_2;
+
+import java.util.HashMap;
+
+/**
+ * Asks for a name on first entry. Both buttons store NAME and then open MainActivity, so a value
+ * exists whichever one is used.
+ */
+public final class UserInfoActivity extends BaseActivity {
+    private HashMap _$_findViewCache;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_user_info);
+        setupButtons();
+    }
+
+    private final void setupButtons() {
+        ((ExtendedFloatingActionButton) _$_findCachedViewById(ViewIds.name_btn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditText editText = (EditText) UserInfoActivity.this._$_findCachedViewById(ViewIds.name_et);
+                f_2.b(editText, "name_et");
+                // An empty field only shows a long toast and stores nothing. Whitespace-only input
+                // passes this check.
+                if (editText.getText().toString().length() == 0) {
+                    Toast.makeText(UserInfoActivity.this, "Please enter your name to continue", 1).show();
+                    return;
+                }
+                EditText editText2 = (EditText) UserInfoActivity.this._$_findCachedViewById(ViewIds.name_et);
+                f_2.b(editText2, "name_et");
+                // Only the first word of the entered name is stored
+                MyApp.getPrefs(UserInfoActivity.this).putString("NAME", (String) d_2.G(editText2.getText().toString(), new String[]{" "}, false, 0, 6, null).get(0));
+                // Built from the application context. The same stack is built for both continue
+                // and skip.
+                o stackBuilder = o.j(UserInfoActivity.this.getApplicationContext());
+                stackBuilder.c(new Intent(UserInfoActivity.this.getApplicationContext(), MainActivity.class));
+                stackBuilder.l();
+            }
+        });
+        ((TextView) _$_findCachedViewById(ViewIds.skip_tv)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Skipping stores an empty string, not leaving the key unset, so later reads can
+                // tell that this screen was completed.
+                MyApp.getPrefs(UserInfoActivity.this).putString("NAME", "");
+                o stackBuilder = o.j(UserInfoActivity.this.getApplicationContext());
+                stackBuilder.c(new Intent(UserInfoActivity.this.getApplicationContext(), MainActivity.class));
+                stackBuilder.l();
+            }
+        });
+    }
+
+    /**
+     * Each id is looked up once per activity. A missing view is stored as null and is searched for
+     * again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,166 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.ItemCollection;
+import com.garlanex.wefit.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One pie chart per ItemCollection, titled from titles at the same index. Titles must have at
+ * least as many entries as items, or binding throws IndexOutOfBoundsException.
+ */
+public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHolder> {
+    private ArrayList<ItemCollection> items;
+    private ArrayList<String> titles;
+    private Context context;
+    private ChartClickListener rootClickListener;
+
+    public interface ChartClickListener {
+        void onItemClick(int i);
+    }
+
+    public ChartAdapter(ArrayList<ItemCollection> items, ArrayList<String> titles,
+            Context context, ChartClickListener rootClickListener) {
+        this.items = items;
+        this.titles = titles;
+        this.context = context;
+        this.rootClickListener = rootClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ChartViewHolder holder, int i) {
+        List<Integer> list;
+        Object item = this.items.get(i);
+        ItemCollection itemCollection = (ItemCollection) item;
+        // Built fresh on each bind, so a recycled chart never keeps the previous row's data set.
+        c.c.a.a.d.s dataSet = new c.c.a.a.d.s(itemCollection.getItems(), "Label");
+        // Each of the first four charts gets its own color palette
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    // Positions 0, 1, 2 and 3 take arrays b, e, a and d. From position 4 on, no
+                    // branch runs and the data set is used as built.
+                    if (i == 3) {
+                        int[] colors = c.c.a.a.k.a.d;
+                        list = f.n.e_2.j(colors);
+                        dataSet.S0(list);
+                    }
+                } else {
+                    int[] colors = c.c.a.a.k.a.a;
+                    list = f.n.e_2.j(colors);
+                    dataSet.S0(list);
+                }
+            } else {
+                int[] colors = c.c.a.a.k.a.e;
+                list = f.n.e_2.j(colors);
+                dataSet.S0(list);
+            }
+        } else {
+            int[] colors = c.c.a.a.k.a.b;
+            list = f.n.e_2.j(colors);
+            dataSet.S0(list);
+        }
+        c.c.a.a.d.r pieData = new c.c.a.a.d.r(dataSet);
+        PieChart pieChart = holder.getPieChart();
+        pieChart.setData(pieData);
+        // The chart does not redraw after setData on its own. invalidate forces it, so the new
+        // slices show.
+        holder.getPieChart().invalidate();
+        PieChart pieChart2 = holder.getPieChart();
+        pieChart2.setCenterText((CharSequence) this.titles.get(i));
+        int size = itemCollection.getItems().size();
+        // The chart is only shown when no entry is zero
+        boolean hasData = true;
+        // An empty item list skips the loop and leaves hasData true, so an empty chart is shown.
+        // The test is an exact float compare: 0.001 counts as data, while -0.0 equals 0.0F and
+        // hides the chart.
+        int i2 = 0;
+        while (i2 < size) {
+            Object entry = itemCollection.getItems().get(i2);
+            if (((c.c.a.a.d.t) entry).h() == 0.0F) {
+                hasData = false;
+                break;
+            }
+            i2++;
+        }
+        // Both views are set in each branch so a recycled row never keeps the other state.
+        if (hasData) {
+            TextView noData = holder.getNoData();
+            noData.setVisibility(View.GONE);
+            PieChart pieChart3 = holder.getPieChart();
+            pieChart3.setVisibility(View.VISIBLE);
+        } else {
+            TextView noData2 = holder.getNoData();
+            noData2.setVisibility(View.VISIBLE);
+            PieChart pieChart4 = holder.getPieChart();
+            pieChart4.setVisibility(View.GONE);
+        }
+        TextView noData3 = holder.getNoData();
+        StringBuilder sb = new StringBuilder();
+        // The message is set on every bind, even while hidden, so it always names this row's
+        // title.
+        sb.append("Not enough data for chart!\nComplete at-least 1 workout from every ");
+        sb.append((String) this.titles.get(i));
+        noData3.setText(sb.toString());
+        holder.bindClickListener(i, this.rootClickListener);
+        AnimationHelper animationHelper = AnimationHelper.INSTANCE;
+        Context context = this.context;
+        View itemView = holder.itemView;
+        animationHelper.slideLeftToRight(context, itemView);
+    }
+
+    @Override
+    public ChartViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        View inflate = LayoutInflater.from(this.context)
+                .inflate(R.layout.row_chart, null, false);
+        return new ChartViewHolder(inflate);
+    }
+
+    public final void setItems(ArrayList<ItemCollection> mItems) {
+        this.items = mItems;
+        notifyDataSetChanged();
+    }
+
+    public static final class ChartViewHolder extends RecyclerView.ViewHolder {
+        private View mView;
+        private TextView noData;
+        private PieChart pieChart;
+
+        public ChartViewHolder(View mView) {
+            super(mView);
+            this.mView = mView;
+            this.pieChart = (PieChart) mView.findViewById(ViewIds.pie_chart);
+            this.noData = (TextView) this.mView.findViewById(ViewIds.no_data);
+        }
+
+        public final PieChart getPieChart() {
+            return this.pieChart;
+        }
+
+        public final TextView getNoData() {
+            return this.noData;
+        }
+
+        public final void bindClickListener(int i, ChartClickListener rootClickListener) {
+            // The whole row is clickable here, whereas AvatarAdapter listens on the card only.
+            this.mView.setOnClickListener(new ChartClickHandler(rootClickListener, i));
+        }
+    }
+}

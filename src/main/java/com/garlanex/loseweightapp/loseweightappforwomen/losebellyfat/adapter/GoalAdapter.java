@@ -1,0 +1,248 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.GoalRecord;
+import com.garlanex.wefit.R;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Binds GoalRecord rows with labelled values, date, notes and completion status. Only delete taps
+ * are reported.
+ */
+public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder> {
+    private ArrayList<GoalRecord> items;
+    private Context context;
+    private GoalItemListener rootClickListener;
+
+
+    /**
+     * Arguments are null-checked at once, and the list is kept by reference. Mutations need a
+     * notify call or setItems.
+     */
+    public GoalAdapter(ArrayList<GoalRecord> items, Context context, GoalItemListener rootClickListener) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(rootClickListener, "rootClickListener");
+        this.items = items;
+        this.context = context;
+        this.rootClickListener = rootClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull GoalViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        GoalRecord item = items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+        GoalRecord item2 = item;
+        TextView textView = holder.getCaloriesTv();
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.calories_tv");
+        textView.setText("Calories: " + (item2.getWeight() ) + " kcal");
+        TextView textView2 = holder.getSleepTv();
+        Intrinsics.checkNotNullExpressionValue(textView2, "holder.sleep_tv");
+        textView2.setText("Sleep: " + (item2.getHeight()) + " hr(s)");
+        TextView textView3 = holder.getWaterTv();
+        Intrinsics.checkNotNullExpressionValue(textView3, "holder.water_tv");
+        textView3.setText("Water: " + (item2.getAge() ) + " cup(s)");
+        DateUtils dateUtils = DateUtils.INSTANCE;
+        // areEqual is null-safe. The row is marked active only when getGoalDate() matches
+        // getCurrentDate() exactly, so both must use the same date format. Both branches reset the
+        // text and background for recycled holders.
+        if (Intrinsics.areEqual((Object)item2.getGoalDate() , (Object)dateUtils.getCurrentDate())) {
+            TextView textView4 = holder.getDateTv();
+            Intrinsics.checkNotNullExpressionValue(textView4, "holder.date_tv");
+            textView4.setText(item2.getGoalDate() + " (ACTIVE)");
+            holder.getActiveRootLayout().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.grey_light));
+        } else {
+            TextView textView5 = holder.getDateTv();
+            Intrinsics.checkNotNullExpressionValue(textView5, "holder.date_tv");
+            textView5.setText(item2.getGoalDate());
+            holder.getActiveRootLayout().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
+        }
+        // length() is called on getNotes(), so it must not return null. The notes label is written
+        // only when the notes are non-empty.
+        boolean hasNotes = item2.getNotes().length() > 0;
+        if (hasNotes) {
+            TextView textView6 = holder.getNotesTv();
+            Intrinsics.checkNotNullExpressionValue(textView6, "holder.notes_tv");
+            textView6.setText("Notes: " +item2.getNotes());
+        }
+        // Both branches set the text and the icon, so recycled holders show the current record's
+        // status.
+        if (item2.getCompleted()) {
+            TextView textView7 = holder.getStatusTv();
+            Intrinsics.checkNotNullExpressionValue(textView7, "holder.status_tv");
+            textView7.setText("Completed");
+            holder.getStatusIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_status_complete));
+        } else {
+            TextView textView8 = holder.getStatusTv();
+            Intrinsics.checkNotNullExpressionValue(textView8, "holder.status_tv");
+            textView8.setText("Uncompleted");
+            holder.getStatusIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_status_uncomplete));
+        }
+        // The index is 0 to 14, so getColorIds() needs at least 15 entries. The color is re-picked
+        // on each bind.
+        holder.getLeftLine().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, WorkoutData.getColorIds().get(Random.Default.nextInt(15))));
+        // Only the delete icon is wired, and the position is fixed at this bind.
+        holder.setClickListeners(position, rootClickListener);
+        // The animation replays whenever the row is bound again.
+        AnimationHelper.INSTANCE.slideLeftToRight(context, holder.itemView);
+    }
+
+    @NotNull
+    @Override
+    public GoalViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Inflated without a parent, so the root's layout_ attributes are ignored and RecyclerView
+        // supplies default params.
+        View view = LayoutInflater.from(context).inflate(R.layout.row_goal, null, false);
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…ut.row_goal, null, false)");
+        return new GoalViewHolder(view);
+    }
+
+    /**
+     * Replaces the list reference and rebinds all rows with no diffing.
+     */
+    public final void setItems(@NotNull ArrayList<GoalRecord> mItems) {
+        Intrinsics.checkNotNullParameter(mItems, "mItems");
+        this.items = mItems;
+        notifyDataSetChanged();
+    }
+
+    public static final class GoalViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private View rootView;
+        @NotNull
+        private TextView caloriesTv;
+        @NotNull
+        private TextView sleepTv;
+        @NotNull
+        private TextView waterTv;
+        @NotNull
+        private TextView statusTv;
+        @NotNull
+        private TextView dateTv;
+        @NotNull
+        private View leftLine;
+        @NotNull
+        private TextView notesTv;
+        @NotNull
+        private ImageView deleteIcon;
+        @NotNull
+        private ImageView statusIcon;
+        @NotNull
+        private LinearLayout activeRootLayout;
+
+        /**
+         * Ids must exist in row_goal. activeRootLayout must be a LinearLayout in that layout, or
+         * the assignment throws ClassCastException.
+         */
+        public GoalViewHolder(@NotNull View mView) {
+            super(mView);
+            Intrinsics.checkNotNullParameter(mView, "mView");
+            this.rootView = mView;
+            caloriesTv = (TextView) mView.findViewById(ViewIds.calories_tv);
+            sleepTv = this.rootView.findViewById(ViewIds.sleep_tv);
+            waterTv = this.rootView.findViewById(ViewIds.water_tv);
+            statusTv = this.rootView.findViewById(ViewIds.status_tv);
+            dateTv = this.rootView.findViewById(ViewIds.date_tv);
+            leftLine = this.rootView.findViewById(ViewIds.left_line);
+            notesTv = this.rootView.findViewById(ViewIds.notes_tv);
+            deleteIcon = this.rootView.findViewById(ViewIds.delete);
+            statusIcon = this.rootView.findViewById(ViewIds.status_iv);
+            activeRootLayout = this.rootView.findViewById(ViewIds.active_root);
+        }
+
+        @NotNull
+        public final LinearLayout getActiveRootLayout() {
+            return this.activeRootLayout;
+        }
+
+
+        @NotNull
+        public final TextView getCaloriesTv() {
+            return this.caloriesTv;
+        }
+
+        @NotNull
+        public final TextView getDateTv() {
+            return this.dateTv;
+        }
+
+        @NotNull
+        public final View getLeftLine() {
+            return this.leftLine;
+        }
+
+        @NotNull
+        public final TextView getNotesTv() {
+            return this.notesTv;
+        }
+
+        @NotNull
+        public final TextView getSleepTv() {
+            return this.sleepTv;
+        }
+
+        @NotNull
+        public final ImageView getStatusIcon() {
+            return this.statusIcon;
+        }
+
+        @NotNull
+        public final TextView getStatusTv() {
+            return this.statusTv;
+        }
+
+        @NotNull
+        public final TextView getWaterTv() {
+            return this.waterTv;
+        }
+
+        /**
+         * Replaces any earlier delete listener, so a recycled holder reports only its current
+         * position.
+         */
+        public final void setClickListeners(int position, @NotNull GoalItemListener rootClickListener) {
+            Intrinsics.checkNotNullParameter(rootClickListener, "rootClickListener");
+            deleteIcon.setOnClickListener(
+                    new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View it) {
+                            rootClickListener.onDeleteClick(position);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * The position is the adapter position from the most recent bind of the tapped row.
+     */
+    public interface GoalItemListener {
+        void onDeleteClick(int position);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on a type 0 row as onPlanSelected, using the position stored when the row was
+ * bound.
+ */
+final class PlanRowClickListener implements View.OnClickListener {
+    final PlanListAdapter.OnPlanClickListener listener;
+
+    final int position;
+
+    PlanRowClickListener(PlanListAdapter.OnPlanClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.onPlanSelected(this.position);
+    }
+}

@@ -1,0 +1,192 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.skyfishjy.library.RippleBackground;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exercise;
+import com.garlanex.wefit.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the thirty-day plan with one row per Exercise in list order. Progress is shown out of a
+ * fixed 12, and clicks are reported by position.
+ */
+public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdapter.ThirtyDaysViewHolder> {
+
+    private ArrayList<Exercise> items;
+    private Context context;
+    private ThirtyDaysClickCallback clickListener;
+
+    public interface ThirtyDaysClickCallback {
+        void onRowClick(int position);
+    }
+
+    /**
+     * The list is kept by reference, not copied. To replace it, call updateItems.
+     */
+    public ThirtyDaysAdapter(ArrayList<Exercise> items, Context context, ThirtyDaysClickCallback clickListener) {
+        this.items = items;
+        this.context = context;
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Looks up every row view once when the holder is created, so binding does no view searches.
+     */
+    public static final class ThirtyDaysViewHolder extends RecyclerView.ViewHolder {
+
+        private final RippleBackground rippleBackground;
+        private ImageView arrowImage;
+        private ImageView clockImage;
+        private TextView dayText;
+        private CircularProgressBar progressBar;
+        private TextView progressText;
+        private LinearLayout rootLayout;
+        private View rootView;
+        private TextView statusText;
+        private ImageView topLine;
+        private ImageView bottomLine;
+
+        public ThirtyDaysViewHolder(View view) {
+            super(view);
+            this.rootView = view;
+            this.dayText = (TextView) view.findViewById(ViewIds.day_tv);
+            this.rootLayout = (LinearLayout) this.rootView.findViewById(ViewIds.root_fl);
+            this.statusText = (TextView) this.rootView.findViewById(ViewIds.status_tv);
+            this.arrowImage = (ImageView) this.rootView.findViewById(ViewIds.arrow_iv);
+            this.progressBar = (CircularProgressBar) this.rootView.findViewById(ViewIds.progress);
+            this.progressText = (TextView) this.rootView.findViewById(ViewIds.progress_text);
+            this.topLine = (ImageView) this.rootView.findViewById(ViewIds.top_view);
+            this.bottomLine = (ImageView) this.rootView.findViewById(ViewIds.bottom_view);
+            this.clockImage = (ImageView) this.rootView.findViewById(ViewIds.clock_iv);
+            this.rippleBackground = (RippleBackground) this.rootView.findViewById(ViewIds.content);
+        }
+
+        public final ImageView getArrowImage() {
+            return this.arrowImage;
+        }
+
+        public final ImageView getBottomLine() {
+            return this.bottomLine;
+        }
+
+        public final ImageView getClockImage() {
+            return this.clockImage;
+        }
+
+        public final RippleBackground getRippleBackground() {
+            return this.rippleBackground;
+        }
+
+        public final TextView getDayText() {
+            return this.dayText;
+        }
+
+        public final CircularProgressBar getProgressBar() {
+            return this.progressBar;
+        }
+
+        public final TextView getProgressText() {
+            return this.progressText;
+        }
+
+        public final TextView getStatusText() {
+            return this.statusText;
+        }
+
+        public final ImageView getTopLine() {
+            return this.topLine;
+        }
+
+        /**
+         * The listener keeps the position passed at bind time, and the callback receives that
+         * index into items.
+         */
+        public final void bindClick(final int position, final ThirtyDaysClickCallback clickListener) {
+            this.rootLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    clickListener.onRowClick(position);
+                }
+            });
+        }
+    }
+
+    @Override
+    public ThirtyDaysViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated without a parent because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(this.context).inflate(R.layout.row_thirty_days, null, false);
+        return new ThirtyDaysViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ThirtyDaysViewHolder holder, int position) {
+        Object obj = this.items.get(position);
+        Exercise exercise = (Exercise) obj;
+        TextView statusText;
+        // A count of zero sets only the status text. The progress ring and its label are written
+        // only when the count is non-zero.
+        if (exercise.getCount() == 0) {
+            statusText = holder.getStatusText();
+            statusText.setText("Not started");
+        } else {
+            statusText = holder.getStatusText();
+            statusText.setText("Completed " + exercise.getCount() + " times");
+            // Progress is measured against 12. For example, a count of 5 fills 5/12 of the ring
+            // and the label reads "5/12".
+            holder.getProgressBar().setProgressMax(12);
+            holder.getProgressBar().setProgress(exercise.getCount());
+            statusText = holder.getProgressText();
+            statusText.setText(String.valueOf(exercise.getCount()) + "/12");
+        }
+        // Only enabled days get the active clock, the ripple and a click handler
+        if (exercise.isEnabled()) {
+            holder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled));
+            holder.getRippleBackground().startRippleAnimation();
+            holder.bindClick(position, this.clickListener);
+        } else {
+            holder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled_disable));
+            holder.getRippleBackground().stopRippleAnimation();
+        }
+        // The first row gets the dotted top line and the last row gets the dotted bottom line.
+        // With a single item only the top line is set, because position 0 takes the first branch.
+        if (position == 0) {
+            holder.getTopLine().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.white_dotted_line));
+        } else if (position == this.items.size() - 1) {
+            holder.getBottomLine().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.white_dotted_line));
+        }
+        statusText = holder.getDayText();
+        statusText.setText(exercise.getName());
+
+        // The row slides in on every bind, and the arrow follows with the delayed variant.
+        AnimationHelper.INSTANCE.slideLeftToRight(this.context, holder.itemView);
+        AnimationHelper.INSTANCE.slideLeftToRightLate(this.context, holder.getArrowImage());
+    }
+
+    /**
+     * Swaps in the new list and redraws every row, since no finer change notice is sent.
+     */
+    public final void updateItems(ArrayList<Exercise> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+}

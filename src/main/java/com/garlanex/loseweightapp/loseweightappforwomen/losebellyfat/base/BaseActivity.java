@@ -1,0 +1,171 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base for screens. It sets up Firebase Analytics in onCreate. On every resume it refreshes the
+ * ad-removal flag and, unless disabled, runs the policy dialogs.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected FirebaseAnalytics firebaseAnalytics;
+
+    /**
+     * Defaults to true. Subclasses call setPolicyCheckEnabled(false) to skip the dialogs in
+     * onResume.
+     */
+    private boolean policyCheckEnabled = true;
+
+    protected final void setPolicyCheckEnabled(boolean enabled) {
+        this.policyCheckEnabled = enabled;
+    }
+
+    protected final void showToast(String message, boolean showLong) {
+        Intrinsics.checkNotNullParameter(message, "message");
+
+        Context context = this;
+        Toast.makeText(context, message, 0).show();
+    }
+
+
+    // Default-argument bridge for showToast
+    public static void showToast$default(BaseActivity activity, String message, boolean showLong, int mask, Object obj) {
+        // A non-null last argument marks a super call, which this default-argument bridge does not
+        // handle.
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showToast");
+        }
+        // Bit 2 of mask means showLong was left out, so it falls back to false.
+        if ((mask & 2) != 0) {
+            showLong = false;
+        }
+
+        activity.showToast(message, showLong);
+    }
+
+
+    protected final FirebaseAnalytics getFirebaseAnalytics() {
+
+        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+        // The field is set only in onCreate. Reading it earlier throws
+        // UninitializedPropertyAccessException instead of returning null.
+        if (firebaseAnalytics == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+        }
+        return firebaseAnalytics;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAnalytics.getInstance(this)");
+        this.firebaseAnalytics = instance;
+    }
+
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Read on every resume, so a purchase recorded while this screen was paused takes effect
+        // on return.
+        AdHelper.controller.setAdsRemoved(MyApp.getPrefs(this).getBoolean("PURCHASED_REMOVE_AD"));
+        if (this.policyCheckEnabled) {
+            this.checkPolicies();
+        }
+    }
+
+    /**
+     * The privacy policy comes first, then the workout warning, and declining either finishes the
+     * activity. Because onResume calls this each time, a dialog keeps coming back until its flag
+     * is true.
+     */
+    protected final void checkPolicies() {
+        if (!MyApp.getPrefs(this.getApplicationContext()).getBoolean("PRIVACY_POLICY_ACCEPTED")) {
+            DialogUtils.INSTANCE.showPrivacyPolicyDialog(this, new DialogUtils.PrivacyPolicyListener() {
+                @Override
+                public void onDecline() {
+                    BaseActivity.this.finish();
+                }
+
+                @Override
+                public void onAccept() {
+                    if (!MyApp.getPrefs(BaseActivity.this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
+                        DialogUtils.INSTANCE.showWorkoutWarningDialog(BaseActivity.this, new DialogUtils.PrivacyPolicyListener() {
+                            @Override
+                            public void onDecline() {
+                                // Storing false leaves the warning pending, so it shows again on
+                                // the next check.
+                                MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
+                                BaseActivity.this.finish();
+                            }
+
+                            @Override
+                            public void onAccept() {
+                                MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+                            }
+                        });
+                    }
+
+                }
+            });
+        } else if (!MyApp.getPrefs(this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
+            DialogUtils.INSTANCE.showWorkoutWarningDialog(this, new DialogUtils.PrivacyPolicyListener() {
+                @Override
+                public void onDecline() {
+                    MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
+                    BaseActivity.this.finish();
+                }
+
+                @Override
+                public void onAccept() {
+                    MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Shows the privacy policy dialog regardless of the stored flag. The workout warning follows
+     * only if it has not been accepted yet.
+     */
+    protected final void showWarningDialog() {
+        DialogUtils.INSTANCE.showPrivacyPolicyDialog(this, new DialogUtils.PrivacyPolicyListener() {
+            @Override
+            public void onDecline() {
+                BaseActivity.this.finish();
+            }
+
+            @Override
+            public void onAccept() {
+                if (!MyApp.getPrefs(BaseActivity.this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
+                    DialogUtils.INSTANCE.showWorkoutWarningDialog(BaseActivity.this, new DialogUtils.PrivacyPolicyListener() {
+                        @Override
+                        public void onDecline() {
+                            MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
+                            BaseActivity.this.finish();
+                        }
+
+                        @Override
+                        public void onAccept() {
+                            MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+                        }
+                    });
+                }
+
+            }
+        });
+    }
+}

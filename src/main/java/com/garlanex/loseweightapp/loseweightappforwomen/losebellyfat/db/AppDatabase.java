@@ -1,0 +1,71 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+/**
+ * Room database with one DAO per table, shared as a single instance through getInstance.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+
+    public abstract PlanDao getPlanDao();
+
+    public abstract ExerciseDao getExerciseDao();
+
+    public abstract StepDao getStepDao();
+
+    public abstract RecordDao2 getRecordDao2();
+
+    public abstract TrainingPlanDao getTrainingPlanDao();
+
+    public abstract ExerciseDao2 getExerciseDao2();
+
+    public abstract WeightDao getWeightDao();
+
+    public abstract GoalDao getGoalDao();
+
+    public abstract RecordDao getRecordDao();
+
+    public abstract CaloriesDao getCaloriesDao();
+
+    public abstract WorkoutDao getWorkoutDao();
+
+    public abstract DaysDao getDaysDao();
+
+    public void clearData() {
+        instance.clearAllTables();
+    }
+
+    private static AppDatabase instance;
+
+    private static AppDatabase buildDatabase(Context context) {
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(
+                context,
+                AppDatabase.class,
+                "fitness_app.db"
+        );
+
+        // Lets DAO calls run on the main thread instead of Room throwing IllegalStateException.
+        builder.allowMainThreadQueries();
+
+
+        return builder.build();
+    }
+    public static AppDatabase getInstance(Context context) {
+        // If building fails, the error is logged and null is returned. The next call tries to
+        // build again.
+        if (instance == null) {
+            try {
+                instance = buildDatabase(context);
+            } catch (Exception e) {
+                Log.e("",e.getLocalizedMessage());
+            }
+        }
+        return instance;
+
+    }
+
+}

@@ -1,0 +1,261 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
+
+import android.database.Cursor;
+
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.SessionRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DAO for SessionRecord rows in the sleep_model table. The record's code field is written to and
+ * read from the id column.
+ */
+public final class SleepDao implements com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.ExerciseDao {
+  private final b.q.f_2 __db;
+
+  private final b.q.c_2<SessionRecord> __insertionAdapterOfSessionRecord;
+
+  private final b.q.b_2<SessionRecord> __deletionAdapterOfSessionRecord;
+
+  public SleepDao(b.q.f_2 __db) {
+    this.__db = __db;
+    // Only this adapter and the deletion adapter are kept in fields. insert() and delete() go
+    // through them.
+    this.__insertionAdapterOfSessionRecord = new b.q.c_2<SessionRecord>(__db) {
+      @Override
+      public String d() {
+        // With OR IGNORE, inserting a row whose id already exists leaves the stored row as it is
+        // and raises no error. nullif turns a code of 0 into NULL, so 0 is never stored as an id.
+        return "INSERT OR IGNORE INTO `sleep_model`(`id`,`start`,`end`,`timestamp`,`date`,`notes`,`total`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(b.r.a.f_2 stmt, SessionRecord value) {
+        // Bind positions are 1-based and must follow the column order in d(): id, start, end,
+        // timestamp, date, notes, total.
+        stmt.bindLong(1, value.getCode());
+        // A null string is bound as SQL NULL explicitly rather than passed to bindString.
+        if (value.getStart() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getStart());
+        }
+        if (value.getEnd() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getEnd());
+        }
+        if (value.getTimestamp() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getTimestamp());
+        }
+        if (value.getDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDate());
+        }
+        if (value.getNotes() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getNotes());
+        }
+        stmt.bindLong(7, value.getTotal());
+      }
+    };
+    new b.q.c_2<SessionRecord>(__db) {
+      @Override
+      public String d() {
+        return "INSERT OR REPLACE INTO `sleep_model`(`id`,`start`,`end`,`timestamp`,`date`,`notes`,`total`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(b.r.a.f_2 stmt, SessionRecord value) {
+        stmt.bindLong(1, value.getCode());
+        if (value.getStart() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getStart());
+        }
+        if (value.getEnd() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getEnd());
+        }
+        if (value.getTimestamp() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getTimestamp());
+        }
+        if (value.getDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDate());
+        }
+        if (value.getNotes() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getNotes());
+        }
+        stmt.bindLong(7, value.getTotal());
+      }
+    };
+    this.__deletionAdapterOfSessionRecord = new b.q.b_2<SessionRecord>(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM `sleep_model` WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(b.r.a.f_2 stmt, SessionRecord value) {
+        // Only the key is bound, so a code with no matching row deletes nothing.
+        stmt.bindLong(1, value.getCode());
+      }
+    };
+    new b.q.b_2<SessionRecord>(__db) {
+      @Override
+      public String d() {
+        return "UPDATE OR ABORT `sleep_model` SET `id` = ?,`start` = ?,`end` = ?,`timestamp` = ?,`date` = ?,`notes` = ?,`total` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(b.r.a.f_2 stmt, SessionRecord value) {
+        stmt.bindLong(1, value.getCode());
+        if (value.getStart() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getStart());
+        }
+        if (value.getEnd() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getEnd());
+        }
+        if (value.getTimestamp() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getTimestamp());
+        }
+        if (value.getDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDate());
+        }
+        if (value.getNotes() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getNotes());
+        }
+        stmt.bindLong(7, value.getTotal());
+        // The id is bound twice: at position 1 for SET and at position 8 for the WHERE match. The
+        // row keeps its key, so code 7 rewrites the row with id 7.
+        stmt.bindLong(8, value.getCode());
+      }
+    };
+  }
+
+  @Override
+  public List<SessionRecord> getAll() {
+    final String _sql = "SELECT * FROM sleep_model";
+    final b.q.i _statement = b.q.i.h(_sql, 0);
+    final Cursor _cursor = __db.p(_statement);
+    try {
+      // Column positions are resolved by name once, before the loop. getColumnIndexOrThrow fails
+      // at once if the table lacks a column.
+      final int _cursorIndexOfCode = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfStart = _cursor.getColumnIndexOrThrow("start");
+      final int _cursorIndexOfEnd = _cursor.getColumnIndexOrThrow("end");
+      final int _cursorIndexOfTimestamp = _cursor.getColumnIndexOrThrow("timestamp");
+      final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
+      final int _cursorIndexOfNotes = _cursor.getColumnIndexOrThrow("notes");
+      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("total");
+      // An empty table yields an empty list, never null. getCount only presizes the list.
+      final List<SessionRecord> _result = new ArrayList<SessionRecord>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SessionRecord _item;
+        _item = new SessionRecord();
+        _item.setCode(_cursor.getInt(_cursorIndexOfCode));
+        _item.setStart(_cursor.getString(_cursorIndexOfStart));
+        _item.setEnd(_cursor.getString(_cursorIndexOfEnd));
+        _item.setTimestamp(_cursor.getString(_cursorIndexOfTimestamp));
+        _item.setDate(_cursor.getString(_cursorIndexOfDate));
+        _item.setNotes(_cursor.getString(_cursorIndexOfNotes));
+        _item.setTotal(_cursor.getInt(_cursorIndexOfTotal));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Closing the cursor and releasing the statement happen in finally, so both run even if
+      // mapping a row throws.
+      _cursor.close();
+      _statement.m();
+    }
+  }
+
+  @Override
+  public List<SessionRecord> getByCategory(String category) {
+    // The argument is matched against the date column with LIKE, so % and _ in it act as
+    // wildcards. A null argument binds NULL, which matches no row.
+    final String _sql = "SELECT * FROM sleep_model WHERE date LIKE ?";
+    final b.q.i _statement = b.q.i.h(_sql, 1);
+    int _argIndex = 1;
+    if (category == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, category);
+    }
+    final Cursor _cursor = __db.p(_statement);
+    try {
+      final int _cursorIndexOfCode = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfStart = _cursor.getColumnIndexOrThrow("start");
+      final int _cursorIndexOfEnd = _cursor.getColumnIndexOrThrow("end");
+      final int _cursorIndexOfTimestamp = _cursor.getColumnIndexOrThrow("timestamp");
+      final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
+      final int _cursorIndexOfNotes = _cursor.getColumnIndexOrThrow("notes");
+      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("total");
+      final List<SessionRecord> _result = new ArrayList<SessionRecord>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SessionRecord _item;
+        _item = new SessionRecord();
+        _item.setCode(_cursor.getInt(_cursorIndexOfCode));
+        _item.setStart(_cursor.getString(_cursorIndexOfStart));
+        _item.setEnd(_cursor.getString(_cursorIndexOfEnd));
+        _item.setTimestamp(_cursor.getString(_cursorIndexOfTimestamp));
+        _item.setDate(_cursor.getString(_cursorIndexOfDate));
+        _item.setNotes(_cursor.getString(_cursorIndexOfNotes));
+        _item.setTotal(_cursor.getInt(_cursorIndexOfTotal));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.m();
+    }
+  }
+
+  @Override
+  public void insert(SessionRecord item) {
+    // r() is reached only when the adapter call returns normally, while g() in finally runs either
+    // way. Keep r() after the write and g() last.
+    __db.b();
+    try {
+      __insertionAdapterOfSessionRecord.i(item);
+      __db.r();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public void delete(SessionRecord item) {
+    __db.b();
+    try {
+      // The ordering is the same as in insert: r() runs only after the delete returns normally.
+      __deletionAdapterOfSessionRecord.h(item);
+      __db.r();
+    } finally {
+      __db.g();
+    }
+  }
+}

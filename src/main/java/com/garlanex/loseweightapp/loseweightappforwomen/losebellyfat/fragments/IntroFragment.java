@@ -1,0 +1,102 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Note;
+import com.garlanex.wefit.R;
+
+import java.util.HashMap;
+
+/**
+ * Shows a Note's header and body passed in through its arguments. Build it with
+ * Companion.newInstance so the "data" key matches.
+ */
+public final class IntroFragment extends Fragment {
+
+	public static final Factory Companion = new Factory();
+
+	private HashMap viewCache;
+	private View mView;
+
+	public void clearViewCache() {
+		HashMap cache = this.viewCache;
+		if (cache != null) {
+			cache.clear();
+		}
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View inflated = inflater.inflate(R.layout.fragment_intro_1, container, false);
+		mView = inflated;
+		Bundle arguments = this.getArguments();
+		if (arguments != null) {
+			Note model;
+			// A missing or null note leaves both texts empty, since setText(null) shows nothing.
+			model = (Note) arguments.getParcelable("data");
+
+			View view = this.mView;
+
+			TextView header_tv = (TextView) view.findViewById(ViewIds.header_tv);
+			header_tv.setText(model != null ? model.getHeader() : null);
+
+			view = this.mView;
+
+			TextView body_tv = (TextView) view.findViewById(ViewIds.body_tv);
+
+			body_tv.setText(model != null ? model.getBody() : null);
+
+		}
+
+		View root = this.mView;
+
+		((ImageView) root.findViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View v) {
+				// Throws if the fragment is no longer attached to an activity when the close icon
+				// is tapped.
+				FragmentActivity activity = getActivity();
+				if (activity == null) {
+					throw new NullPointerException();
+				}
+				activity.onBackPressed();
+			}
+		});
+
+		View view = mView;
+
+		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.clearViewCache();
+	}
+
+	public static final class Factory {
+
+		public final IntroFragment newInstance(Note tipModel) {
+			Bundle b = new Bundle();
+			// This is the same key read in onCreateView. A null note is stored fine and yields
+			// blank texts.
+			b.putParcelable("data", tipModel);
+			IntroFragment intro1Fragment = new IntroFragment();
+			intro1Fragment.setArguments(b);
+			return intro1Fragment;
+		}
+
+		private Factory() {
+		}
+	}
+}

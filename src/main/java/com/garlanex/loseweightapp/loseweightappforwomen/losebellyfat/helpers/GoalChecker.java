@@ -1,0 +1,95 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers;
+
+import android.content.Context;
+
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.GoalRecord;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.MeasurementRecord;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.SessionRecord;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Marks today's goal completed once today's sleep, step and calorie totals all reach that goal's
+ * targets.
+ */
+public final class GoalChecker {
+
+    /**
+     * Singleton instancing
+     */
+    public static final GoalChecker INSTANCE = new GoalChecker();
+
+    private GoalChecker() {
+    }
+
+    /**
+     * Update goal status
+     */
+    public final Object updateGoalStatus(Context context, Continuation<? super Unit> continuation) {
+        AppDatabase db = AppDatabase.getInstance(context);
+        Collection goals = db.goalDao().findAllByDate(DateUtils.INSTANCE.getCurrentDate());
+        // With no goal stored for today, nothing is read or written.
+        if (!goals.isEmpty()) {
+            // Called only after the list shows that at least one goal exists for today.
+            GoalRecord goal = db.goalDao().findByDate(
+                    DateUtils.INSTANCE.getCurrentDate());
+            List<SessionRecord> sleeps = db.sleepDao().findAllByDate(
+                    DateUtils.INSTANCE.getCurrentDate());
+            // Sum of getTotal over today's sleep sessions; an empty list leaves 0.
+            int totalSleepTime = 0;
+            if (!sleeps.isEmpty()) {
+                Iterator it = sleeps.iterator();
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sleeps, 10));
+                while (it.hasNext()) {
+                    totalSleepTime += ((SessionRecord) it.next()).getTotal();
+                    arrayList.add(Unit.INSTANCE);
+                }
+            }
+            List<MeasurementRecord> steps = db.measurementDao().findAllByDate(
+                    DateUtils.INSTANCE.getCurrentDate());
+            // Sum of getValue over today's measurement records; an empty list leaves 0.
+            int totalSteps = 0;
+            if (!steps.isEmpty()) {
+                Iterator it = steps.iterator();
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
+                while (it.hasNext()) {
+                    totalSteps += ((MeasurementRecord) it.next()).getValue();
+                    arrayList.add(Unit.INSTANCE);
+                }
+            }
+            List<LogEntry> calories = db.getCaloriesDao().findAllByDate(
+                    DateUtils.INSTANCE.getCurrentDate());
+            // A double, so fractional calorie values are not truncated while summing.
+            double totalCalories = 0;
+            if (!calories.isEmpty()) {
+                Iterator it = calories.iterator();
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(calories, 10));
+                while (it.hasNext()) {
+                    totalCalories += ((LogEntry) it.next()).getValue();
+                    arrayList.add(Unit.INSTANCE);
+                }
+            }
+            // All three targets must be met: steps against getProgress, sleep against getHeight,
+            // calories against getWeight. For example, 8000 steps against a target of 10000 keeps
+            // the goal open even when sleep and calories are met.
+            if (!goal.isCompleted() && totalSteps >= goal.getProgress() &&
+                    totalSleepTime >= goal.getHeight() &&
+                    totalCalories >= goal.getWeight()) {
+                // Written only when the goal turns completed, so repeated calls do not rewrite a
+                // goal that is already done.
+                goal.setCompleted(true);
+                db.goalDao().update(goal);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+/**
+ * Counts step-counter sensor events and reports the running count to a single listener.
+ */
+public final class StepCounter implements SensorEventListener {
+
+    public interface StepsListener {
+        void onStepsChanged(long steps);
+    }
+
+    /**
+     * Singleton instancing
+     */
+    public static final StepCounter INSTANCE = new StepCounter();
+    /**
+     * Static, so every caller shares the same count and listener; the count starts at 0 in each
+     * process.
+     */
+    private static long stepCount;
+    private static StepsListener listener;
+
+    private StepCounter() {
+    }
+
+    /**
+     * Register steps
+     */
+    public final void register(Context context, StepsListener iStepsListener) {
+        // A new registration replaces the previous listener.
+        listener = iStepsListener;
+        Object service = context.getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensorManager = (SensorManager) service;
+        // getDefaultSensor returns null on a device without a step counter sensor.
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
+                SensorManager.SENSOR_DELAY_FASTEST);
+    }
+
+    /**
+     * Sensor event listener
+     */
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    /**
+     * Sensor changes listener
+     */
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        Sensor sensor = event.sensor;
+        float[] values = event.values;
+        float value = values.length > 0 ? values[0] : 0;
+        if (sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
+            // Each event adds exactly one to the count; the sensor reading does not change it.
+            stepCount += 1;
+            StepsListener stepsListener = listener;
+            if (stepsListener != null)
+                stepsListener.onStepsChanged(stepCount);
+        }
+    }
+}

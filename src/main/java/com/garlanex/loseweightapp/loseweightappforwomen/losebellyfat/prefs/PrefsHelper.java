@@ -1,0 +1,92 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Wraps the default SharedPreferences. Writes reject a null key; reads do not check it.
+ */
+public class PrefsHelper {
+
+    private SharedPreferences SP;
+
+    public PrefsHelper(Context context) {
+        SP = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public void requireKey(String key) {
+        if (key == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public void requireValue(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public boolean getBoolean(String key) {
+        boolean value = SP.getBoolean(key, false);
+        return value;
+    }
+
+    // Doubles are stored as strings; unparsable values fall back to the default
+    public double getDouble(String key, double defaultValue) {
+        // A stored 62.5 comes back from the text "62.5". Only NumberFormatException is caught, so
+        // a key holding a non-string type still throws.
+        String value = getString(key);
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public int getInt(String key) {
+        int value = SP.getInt(key, 0);
+        return value;
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return SP.getLong(key, defaultValue);
+    }
+
+    public String getString(String key) {
+        return SP.getString(key, "");
+    }
+
+    /**
+     * apply() updates memory at once and writes to disk in the background, so a read right after
+     * sees the new value.
+     */
+    public void putBoolean2(String key, boolean value) {
+        requireKey(key);
+        SP.edit().putBoolean(key, value).apply();
+    }
+
+    public void putDouble(String key, double value) {
+        requireKey(key);
+        String v = String.valueOf(value);
+        putString2(key, v);
+    }
+
+    public void putInt2(String key, int value) {
+        requireKey(key);
+        SP.edit().putInt(key, value).apply();
+    }
+
+    public void putLong2(String key, long value) {
+        requireKey(key);
+        SP.edit().putLong(key, value).apply();
+    }
+
+
+    public void putString2(String key, String value) {
+        requireKey(key);
+        requireValue(value);
+        SP.edit().putString(key, value).apply();
+    }
+
+}
