@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.ExerciseSelectAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.PlanListAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
@@ -29,9 +28,10 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.Ana
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.UserStatus
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.MyPlanModel
-import com.garlanex.young.girl.workouts.home.free.fitnessworkout.models.StepsModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Session as MyPlanModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel as StepsModel
 import com.garlanex.wefit.R
+import com.garlanex.wefit.R.id as ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ class AddMyPlansActivity : BaseActivity() {
         // The list is emptied first, then replaced by the stored plans once the IO load returns.
         plansList.clear()
         GlobalScope.launch(Dispatchers.IO) {
-            plansList = AppDatabase.getInstance(this@AddMyPlansActivity).myPlanDao().getAll() as ArrayList<MyPlanModel>
+            plansList = AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().getAll() as ArrayList<MyPlanModel>
             withContext(Dispatchers.Main) {
                 adapter.items = plansList
                 updateEmptyView()
@@ -151,24 +151,25 @@ class AddMyPlansActivity : BaseActivity() {
                 val type: String = if (typeSwitch.isChecked) UserStatus.QUARANTINE.label else UserStatus.REGULAR.label
                 mBottomSheetInfoDialog.dismiss()
                 val plan = MyPlanModel(
-                    name = nameEt.text.toString(), workouts = workoutCount, isFavorite = favCb.isChecked, notes = notesEt.text.toString(), type = type, date = DateUtils.getCurrentDate()
+                    0, nameEt.text.toString(), workoutCount, favCb.isChecked, notesEt.text.toString(), type, DateUtils.getCurrentDate()
 
                 )
                 GlobalScope.launch(Dispatchers.IO) {
-                    AppDatabase.getInstance(this@AddMyPlansActivity).myPlanDao().insert(plan)
+                    AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().insert(plan)
                     // The new plan's id is taken from the last row getAll() returns, so this
                     // relies on getAll() listing the newest plan last, after the insert above has
                     // finished.
-                    val lastId: Int = AppDatabase.getInstance(this@AddMyPlansActivity).myPlanDao().getAll().last().id
+                    val lastId: Int = AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().getAll().last().id
                     val selectedSteps = stepsList.filter { it.selected }
                     // attach the selected steps to the plan that was just stored
                     selectedSteps.map {
+                        it.id = 0
                         it.planId = lastId
                         it.repeats = 0
                     }
                     // Steps are inserted only after planId is set, so each stored row points at
                     // the plan saved above.
-                    AppDatabase.getInstance(this@AddMyPlansActivity).stepDao().insertAll(selectedSteps)
+                    AppDatabase.getInstance(this@AddMyPlansActivity).getStepDao().insertAll(selectedSteps)
                     refreshMyPlans()
                     withContext(Dispatchers.Main) {
                         refreshSteps()
@@ -199,7 +200,7 @@ class AddMyPlansActivity : BaseActivity() {
         GlobalScope.launch(Dispatchers.IO) {
             // stepsList is replaced here, so the adapter built with the old empty list gets the
             // loaded list reassigned on Main.
-            stepsList = (AppDatabase.getInstance(this@AddMyPlansActivity).stepDao().getDefaultSteps() as ArrayList<StepsModel>)
+            stepsList = (AppDatabase.getInstance(this@AddMyPlansActivity).getStepDao().getDefaultSteps() as ArrayList<StepsModel>)
             // Every default step starts with repeats = 0 for a new plan.
             stepsList.map {
                 it.repeats = 0
@@ -212,11 +213,11 @@ class AddMyPlansActivity : BaseActivity() {
 
     private fun setupRV() {
         adapter = PlanListAdapter(plansList, this, object : PlanListAdapter.OnPlanClickListener {
-            override fun rootClick(adapterPosition: Int) {
+            override fun onPlanSelected(adapterPosition: Int) {
                 onStepSelected(adapterPosition)
                 GlobalScope.launch(Dispatchers.IO) {
                     // Looks up the stored steps of the plan at the clicked grid position.
-                    val steps = AppDatabase.getInstance(this@AddMyPlansActivity).stepDao().getStepsByPlanId(plansList[adapterPosition].id)
+                    val steps = AppDatabase.getInstance(this@AddMyPlansActivity).getStepDao().getStepsByPlanId(plansList[adapterPosition].id)
                     withContext(Dispatchers.Main) {
                         DialogUtils.showWorkoutDifficultyDialog(this@AddMyPlansActivity, steps as ArrayList<StepsModel>, object: DialogUtils.WorkoutListener {
                             override fun onWorkoutsChosen(list: ArrayList<StepsModel>) {
@@ -227,16 +228,16 @@ class AddMyPlansActivity : BaseActivity() {
                 }
             }
 
-            override fun onDelete(adapterPosition: Int) {
+            override fun onPlanDeleted(adapterPosition: Int) {
                 DialogUtils.showYesNoDialog(this@AddMyPlansActivity, object: DialogUtils.YesNoListener {
-                    override fun onNo() {
+                    override fun onPositive() {
                     }
 
-                    override fun onYes() {
+                    override fun onNegative() {
                         GlobalScope.launch(Dispatchers.IO) {
                             // The plan is removed from the database first; the in-memory list and
                             // adapter follow on Main at the same position.
-                            AppDatabase.getInstance(this@AddMyPlansActivity).myPlanDao().delete(plansList.get(adapterPosition))
+                            AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().delete(plansList.get(adapterPosition))
                             withContext(Dispatchers.Main) {
                                 plansList.removeAt(adapterPosition)
                                 adapter.items = plansList
@@ -292,7 +293,7 @@ class AddMyPlansActivity : BaseActivity() {
 
     private fun refreshMyPlans() {
         GlobalScope.launch(Dispatchers.IO) {
-            plansList = AppDatabase.getInstance(this@AddMyPlansActivity).myPlanDao().getAll() as ArrayList<MyPlanModel>
+            plansList = AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().getAll() as ArrayList<MyPlanModel>
             withContext(Dispatchers.Main) {
                 adapter.items = plansList
             }

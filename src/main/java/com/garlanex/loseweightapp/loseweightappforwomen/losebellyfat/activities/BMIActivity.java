@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger;
@@ -46,9 +45,9 @@ public final class BMIActivity extends BaseActivity {
 
     private void showSnackbar(String message) {
         // The container view must be a LinearLayout, or this cast throws.
-        Snackbar snackbar = Snackbar.make((LinearLayout) getViewById(ViewIds.container), message, Snackbar.LENGTH_LONG);
-        snackbar.B().setBackgroundResource(R.color.colorRed);
-        snackbar.N();
+        Snackbar snackbar = Snackbar.make((LinearLayout) getViewById(R.id.container), message, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundResource(R.color.colorRed);
+        snackbar.show();
     }
 
     /**
@@ -84,11 +83,11 @@ public final class BMIActivity extends BaseActivity {
         setContentView(R.layout.activity_bmi);
         AnalyticsLogger.INSTANCE.logScreenStarted(getFirebaseAnalytics(), this.tag);
         AnalyticsLogger.INSTANCE.logSleepAdded(getFirebaseAnalytics(), this.tag);
-        ((ExtendedFloatingActionButton) getViewById(ViewIds.calculateBtn)).setOnClickListener(new View.OnClickListener() {
+        ((ExtendedFloatingActionButton) getViewById(R.id.calculateBtn)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) BMIActivity.this.getViewById(ViewIds.heightEDTX);
+                EditText editText = (EditText) BMIActivity.this.getViewById(R.id.heightEDTX);
                 Editable text = editText.getText();
                 boolean filled = true;
                 // Height is checked first, so an empty height returns before the weight field is
@@ -97,7 +96,7 @@ public final class BMIActivity extends BaseActivity {
                     BMIActivity.showMessage(BMIActivity.this, "Please fill all fields!");
                     return;
                 }
-                EditText editText2 = (EditText) BMIActivity.this.getViewById(ViewIds.weightEDTX);
+                EditText editText2 = (EditText) BMIActivity.this.getViewById(R.id.weightEDTX);
                 Editable text2 = editText2.getText();
                 if (text2.length() <= 0) {
                     filled = false;
@@ -106,9 +105,9 @@ public final class BMIActivity extends BaseActivity {
                     BMIActivity.showMessage(BMIActivity.this, "Please fill all fields!");
                     return;
                 }
-                EditText editText3 = (EditText) BMIActivity.this.getViewById(ViewIds.weightEDTX);
+                EditText editText3 = (EditText) BMIActivity.this.getViewById(R.id.weightEDTX);
                 double weight = Double.parseDouble(editText3.getText().toString());
-                EditText editText4 = (EditText) BMIActivity.this.getViewById(ViewIds.heightEDTX);
+                EditText editText4 = (EditText) BMIActivity.this.getViewById(R.id.heightEDTX);
                 // height is entered in feet; convert to centimetres, then metres
                 double heightCm = Double.parseDouble(editText4.getText().toString()) * 30.48d;
                 double heightMeters = heightCm / 100;
@@ -125,14 +124,14 @@ public final class BMIActivity extends BaseActivity {
             }
         });
 
-        ((CardView) getViewById(ViewIds.back_cv)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) getViewById(R.id.back_cv)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
-        AdHelper.controller.loadAdmobBanner((AdView) getViewById(ViewIds.adView));
+        AdHelper.controller.loadAdmobBanner((AdView) getViewById(R.id.adView));
 
         AdHelper.controller.showInterstitial();
     }

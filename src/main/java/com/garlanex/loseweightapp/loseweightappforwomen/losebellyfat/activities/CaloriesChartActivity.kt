@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.android.gms.ads.AdView
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
@@ -27,6 +27,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// The calories_model table's DAO.
+private fun AppDatabase.caloriesDao() = getCaloriesDao()
 
 class CaloriesChartActivity : BaseActivity() {
     private val screenName = "CaloriesChartActivity"
@@ -93,10 +96,10 @@ class CaloriesChartActivity : BaseActivity() {
 
             val set = BarDataSet(data, "Calories")
 
-            findViewById<BarChart>(ViewIds.chart).f(1000)
+            findViewById<BarChart>(ViewIds.chart).animateY(1000)
 
             val barData = BarData(set)
-            set.setColors(*ColorTemplate.c)
+            set.setColors(*ColorTemplate.PASTEL_COLORS)
             findViewById<BarChart>(ViewIds.chart).data = barData
             findViewById<BarChart>(ViewIds.chart).description.isEnabled = false
         }
@@ -139,7 +142,7 @@ class CaloriesChartActivity : BaseActivity() {
     override fun onDestroy() {
         // findViewById returns null when the layout has no such view, so the call runs only if it
         // exists.
-        if(  findViewById<AdView>(ViewIds.adView) != null) findViewById<AdView>(ViewIds.adView).a()
+        if(  findViewById<AdView>(ViewIds.adView) != null) findViewById<AdView>(ViewIds.adView).destroy()
         super.onDestroy()
     }
 

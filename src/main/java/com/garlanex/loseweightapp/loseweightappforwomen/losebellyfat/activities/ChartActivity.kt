@@ -18,6 +18,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.Ala
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BodyPart
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutType
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.ItemCollection
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserProfile
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Workout
 import com.garlanex.wefit.R
 import kotlinx.android.synthetic.main.activity_chart.*
@@ -25,6 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// A training plan's key (tpid), under which plan_model holds its workouts.
+private fun UserProfile.getIds() = title
 
 /**
  * Shows one pie chart per difficulty level in a list. chartDataList and labelList are parallel:
@@ -50,29 +54,29 @@ class ChartActivity : BaseActivity() {
         // Looks up the exercise ids stored for this level's type label, then fetches the workouts
         // with those ids. The same two-step lookup repeats for every body part and level.
         val chestWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.CHEST_BEGINNER.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.CHEST_BEGINNER.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val absWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.ABS_BEGINNER.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.ABS_BEGINNER.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val armsWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.ARM_BEGINNER.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.ARM_BEGINNER.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val shouldersWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.SHOULDER_BEGINNER.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.SHOULDER_BEGINNER.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val legsWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.LEGS_BEGINNER.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.LEGS_BEGINNER.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
 
         val helper = AlarmConstants.helper
@@ -124,7 +128,7 @@ class ChartActivity : BaseActivity() {
         val data = PieData(dataset)
         // Requires at least one chest workout for this level. An empty result throws
         // IndexOutOfBoundsException and ends the whole background load.
-        labelList.add(chestWorkouts[0].videoUrl)
+        labelList.add(chestWorkouts[0].tip)
     }
 
     /**
@@ -133,29 +137,29 @@ class ChartActivity : BaseActivity() {
      */
     private fun loadIntermediateCharts() {
         val chestWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.CHEST_INTERMEDIATE.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.CHEST_INTERMEDIATE.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val absWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.ABS_INTERMEDIATE.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.ABS_INTERMEDIATE.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val armsWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.ARM_INTERMEDIATE.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.ARM_INTERMEDIATE.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val shouldersWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.SHOULDER_INTERMEDIATE.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.SHOULDER_INTERMEDIATE.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val legsWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.LEGS_INTERMEDIATE.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.LEGS_INTERMEDIATE.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
 
         val helper = AlarmConstants.helper
@@ -196,7 +200,7 @@ class ChartActivity : BaseActivity() {
         dataset.colors = colors.toList()
         val data = PieData(dataset)
         // Requires a non-empty chest list, as in the beginner loader.
-        labelList.add(chestWorkouts[0].videoUrl)
+        labelList.add(chestWorkouts[0].tip)
 
         var itemCollectionList = ItemCollection().apply {
             items = entries
@@ -210,29 +214,29 @@ class ChartActivity : BaseActivity() {
      */
     private fun loadAdvancedCharts() {
         val chestWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.CHEST_ADVANCED.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.CHEST_ADVANCED.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val absWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.ABS_ADVANCED.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.ABS_ADVANCED.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val armsWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.ARM_ADVANCED.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.ARM_ADVANCED.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val shouldersWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.SHOULDER_ADVANCED.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.SHOULDER_ADVANCED.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val legsWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.LEGS_ADVANCED.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.LEGS_ADVANCED.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
 
         val helper = AlarmConstants.helper
@@ -278,7 +282,7 @@ class ChartActivity : BaseActivity() {
 
         chartDataList.add(itemCollectionList)
         // Requires a non-empty chest list, as in the beginner loader.
-        labelList.add(chestWorkouts[0].videoUrl)
+        labelList.add(chestWorkouts[0].tip)
     }
 
     /**
@@ -287,29 +291,29 @@ class ChartActivity : BaseActivity() {
      */
     private fun loadBeastCharts() {
         val chestWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.CHEST_BEAST.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.CHEST_BEAST.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val absWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.ABS_BEAST.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.ABS_BEAST.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val armsWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.ARM_BEAST.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.ARM_BEAST.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val shouldersWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.SHOULDER_BEAST.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.SHOULDER_BEAST.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
         val legsWorkouts =
-            AppDatabase.getInstance(this@ChartActivity).exerciseDao.findByType(WorkoutType.LEGS_BEAST.label)
+            AppDatabase.getInstance(this@ChartActivity).trainingPlanDao.findByType(WorkoutType.LEGS_BEAST.label)
                 .getIds().let {
-                    AppDatabase.getInstance(this@ChartActivity).workoutDao.getWorkouts(it)
+                    AppDatabase.getInstance(this@ChartActivity).planDao.getByTpid(it)
                 }
 
         val helper = AlarmConstants.helper
@@ -356,7 +360,7 @@ class ChartActivity : BaseActivity() {
 
         chartDataList.add(itemCollectionList)
         // Requires a non-empty chest list, as in the beginner loader.
-        labelList.add(chestWorkouts[0].videoUrl)
+        labelList.add(chestWorkouts[0].tip)
     }
 
     /**
@@ -371,7 +375,7 @@ class ChartActivity : BaseActivity() {
             title =  "Monthly Chart"
         }
 
-        AdHelper.controller.showInterstitialAd()
+        AdHelper.controller.showInterstitial()
     }
 
     /**
@@ -438,7 +442,7 @@ class ChartActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         // show interstitial ad
-        AdHelper.controller.showInterstitialAd()
+        AdHelper.controller.showInterstitial()
 
         finish()
     }

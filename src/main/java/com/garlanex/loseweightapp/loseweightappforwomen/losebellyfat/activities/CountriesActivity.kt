@@ -16,7 +16,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseAc
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.CountriesLoader
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.CountryModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.NameCode as CountryModel
 import com.garlanex.wefit.R
 import kotlinx.android.synthetic.main.choose_country_dialog.*
 import kotlinx.coroutines.Dispatchers
@@ -75,8 +75,8 @@ class CountriesActivity : BaseActivity() {
                 GlobalScope.launch(Dispatchers.Main) {
                     // Both preferences are written before the topic subscription and finish(), so
                     // the choice is stored even if the subscription fails.
-                    MyApp.getPrefs(this@CountriesActivity).saveString("COUNTRY_NAME", countryModel.name)
-                    MyApp.getPrefs(this@CountriesActivity).saveString("COUNTRY_CODE", countryModel.code)
+                    MyApp.getInstance(this@CountriesActivity).putString("COUNTRY_NAME", countryModel.name)
+                    MyApp.getInstance(this@CountriesActivity).putString("COUNTRY_CODE", countryModel.code)
                     // The topic name is the country code, so each country gets its own push topic.
                     FirebaseMessaging.getInstance().subscribeToTopic(countryModel.code)
                     finish()

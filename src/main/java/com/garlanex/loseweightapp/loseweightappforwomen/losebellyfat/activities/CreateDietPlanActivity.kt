@@ -68,7 +68,7 @@ class CreateDietPlanActivity : BaseActivity() {
                         } else {
                             // The entry is removed from the list only after the write, so a
                             // duplicate stays editable.
-                            database?.workoutDao?.update(dietModel)
+                            database?.workoutDao?.insert(dietModel)
                             withContext(Dispatchers.Main){
                                 Toast.makeText(
                                     this@CreateDietPlanActivity,
@@ -83,7 +83,7 @@ class CreateDietPlanActivity : BaseActivity() {
 
                         }
                     } else {
-                        database?.workoutDao?.update(dietModel)
+                        database?.workoutDao?.insert(dietModel)
                         withContext(Dispatchers.Main){
                             Toast.makeText(
                                 this@CreateDietPlanActivity,

@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.DayAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.DaysModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.ExerciseInfo as DaysModel
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserProfile
 import com.garlanex.wefit.R
 import kotlinx.coroutines.Dispatchers
@@ -270,17 +270,20 @@ class DaysActivity : BaseActivity() {
         var counter = 0
 
         for (day in daysList) {
-            val allWorkouts = AppDatabase.getInstance(this).getActionsDao().getByName(day.name)
+            val allWorkouts = AppDatabase.getInstance(this).getPlanDao().getByDayId(day.name)
             for (action in allWorkouts) {
                 assigned += action.sortOrder
                 counter++
             }
         }
 
+        // loadDays runs on the IO dispatcher, and views may only be changed on the main thread.
+        runOnUiThread {
         if (counter == assigned) {
             tickView.visibility = View.VISIBLE
         } else {
             tickView.visibility = View.GONE
+        }
         }
     }
 

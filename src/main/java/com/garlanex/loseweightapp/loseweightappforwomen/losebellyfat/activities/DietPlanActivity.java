@@ -13,7 +13,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.gms.ads.AdView;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger;
@@ -31,18 +30,18 @@ public final class DietPlanActivity extends BaseActivity {
      */
     private final void setupActionBar() {
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.r(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.s(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
         ActionBar supportActionBar3 = getSupportActionBar();
-        supportActionBar3.u(getString(R.string._7_day_diet_plan));
-        AdHelper.controller.loadAdmobBanner((AdView) getViewById(ViewIds.adView));
+        supportActionBar3.setTitle(getString(R.string._7_day_diet_plan));
+        AdHelper.controller.loadAdmobBanner((AdView) getViewById(R.id.adView));
 
 
         AdHelper.AdController adController = AdHelper.controller;
         LayoutInflater layoutInflater = getLayoutInflater();
-        FrameLayout frameLayout = (FrameLayout) getViewById(ViewIds.ad_frame);
-        LinearLayout linearLayout = (LinearLayout) getViewById(ViewIds.ad_root);
+        FrameLayout frameLayout = (FrameLayout) getViewById(R.id.ad_frame);
+        LinearLayout linearLayout = (LinearLayout) getViewById(R.id.ad_root);
         adController.loadNativeAd(this, layoutInflater, frameLayout, linearLayout);
 
         // An interstitial is requested every time this screen is created, and again on back.
@@ -50,7 +49,7 @@ public final class DietPlanActivity extends BaseActivity {
     }
 
     private final void setupCreateButton() {
-        ((AppCompatButton) getViewById(ViewIds.create_btn)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) getViewById(R.id.create_btn)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {

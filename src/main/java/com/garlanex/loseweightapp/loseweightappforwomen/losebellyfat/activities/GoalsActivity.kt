@@ -21,6 +21,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+private fun AppDatabase.goalDao() = getGoalDao()
+
 class GoalsActivity : BaseActivity() {
 
     private lateinit var adapter: GoalAdapter
@@ -60,7 +62,7 @@ class GoalsActivity : BaseActivity() {
         // range selection click
         range_tv.setOnClickListener {
             DialogUtils.showChooseRangeDialog(this@GoalsActivity, object : DialogUtils.RangeListener {
-                override fun onChange(range: Int) {
+                override fun onRangeChosen(range: Int) {
                     // clear list
                     goalsList.clear()
                     // load local db
@@ -133,7 +135,7 @@ class GoalsActivity : BaseActivity() {
                         val items =
                             AppDatabase.getInstance(this@GoalsActivity).goalDao().getByGoalDate(goalModel.getGoalDate())
                         if (items.isNotEmpty()) {
-                            showToast("Goal for this date already exists!")
+                            withContext(Dispatchers.Main) { showToast("Goal for this date already exists!") }
                             return@launch
                         }
                         // insert record
@@ -153,13 +155,13 @@ class GoalsActivity : BaseActivity() {
     private fun setupRV() {
         // The adapter holds goalsList itself, so every later change to that list reaches it.
         adapter = GoalAdapter(goalsList, this, object : GoalAdapter.GoalItemListener {
-            override fun onDelete(position: Int) {
+            override fun onDeleteClick(position: Int) {
                 DialogUtils.showYesNoDialog(this@GoalsActivity, object : DialogUtils.YesNoListener {
-                    override fun onNo() {
+                    override fun onPositive() {
 
                     }
 
-                    override fun onYes() {
+                    override fun onNegative() {
                         GlobalScope.launch(Dispatchers.IO) {
                             // The position is read when the user confirms, and the database row is
                             // deleted before the item is taken out of the list on the main thread.

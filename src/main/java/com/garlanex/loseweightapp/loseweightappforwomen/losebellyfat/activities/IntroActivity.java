@@ -12,7 +12,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.Wor
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Note;
 import com.garlanex.wefit.R;
 
-import f.n.k;
+import kotlin.collections.CollectionsKt;
 
 public final class IntroActivity extends AppIntro {
     @Override
@@ -29,7 +29,7 @@ public final class IntroActivity extends AppIntro {
         super.onCreate(bundle);
         // Adds one slide per nutrition tip, in the order given. With no tips the intro has no
         // slides.
-        for (Note note : k.b(WorkoutData.getNutritionTips())) {
+        for (Note note : CollectionsKt.toList(WorkoutData.getNutritionTips())) {
             addSlide(IntroFragment.Companion.newInstance(note));
         }
         setBarColor(ContextCompat.getColor(this, R.color.colorPrimary));

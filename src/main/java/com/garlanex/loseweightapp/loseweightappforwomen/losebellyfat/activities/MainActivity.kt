@@ -59,6 +59,7 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
         setContentView(R.layout.activity_main)
         setupPurchasedDialog()
         navigation!!.setOnNavigationItemSelectedListener(this)
+        nav_view.setNavigationItemSelectedListener { onNavigationItemSelected(it) }
         // Home is shown on every onCreate, including recreation, replacing any fragment restored
         // from saved state.
         navigateTo(R.id.navigation_home)
@@ -146,7 +147,7 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
     private fun challengeFriend() {
         val main: CoroutineScope = GlobalScope
         main.launch(Dispatchers.Default) {
-            val listData = AppDatabase.getInstance(this@MainActivity).caloriesDao().all
+            val listData = AppDatabase.getInstance(this@MainActivity).getCaloriesDao().all
             withContext(Dispatchers.Main) {
                 var duration = 0
                 var cal = 0.0
@@ -160,7 +161,7 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
                     }
                 }
                 val msg =
-                    "Can you beat my score ?\n\n" + "My workouts- " + duration + "\n" + "Burned calories- " + cal + "\n\n Install this app and beat my score!\n\n" + "http://play.google.com/store/apps/details?tpid=" + packageName
+                    "Can you beat my score ?\n\n" + "My workouts- " + duration + "\n" + "Burned calories- " + cal + "\n\n Install this app and beat my score!\n\n" + "http://play.google.com/store/apps/details?id=" + packageName
                 val i = Intent()
                 i.action =
                     "android.intent.action.SEND"
@@ -234,7 +235,7 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
         val main: CoroutineScope = GlobalScope
         main.launch(Dispatchers.Default) {
             var cal = 0.0
-            val listData = AppDatabase.getInstance(this@MainActivity).caloriesDao().all
+            val listData = AppDatabase.getInstance(this@MainActivity).getCaloriesDao().all
             var duration = 0
             // Same rule as challengeFriend: entries with value 0 or below add neither calories nor
             // duration. Here the sum runs off the main thread, and only the share intent is built
@@ -247,7 +248,7 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
             }
             withContext(Dispatchers.Main) {
                 val msg =
-                    getString(R.string.app_name) + "\n" + "My workouts- " + duration + "\n" + "Burned calories- " + cal + "\n\n" + "I challenge you to pass my score!\n\n" + "http://play.google.com/store/apps/details?tpid=" + packageName
+                    getString(R.string.app_name) + "\n" + "My workouts- " + duration + "\n" + "Burned calories- " + cal + "\n\n" + "I challenge you to pass my score!\n\n" + "http://play.google.com/store/apps/details?id=" + packageName
                 val i = Intent()
                 i.action =
                     "android.intent.action.SEND"
@@ -470,7 +471,7 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
      * on home.
      */
     fun navigateTo(pos: Int) {
-        var fragment: BaseFragment<*>? = null
+        var fragment: BaseFragment? = null
         when (pos) {
             R.id.nav_goals -> {
                 fragment = HomeFragment()

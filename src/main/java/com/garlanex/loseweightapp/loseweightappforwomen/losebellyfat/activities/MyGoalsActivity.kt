@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.AvatarAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.MyGoalAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
@@ -34,6 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+private fun AppDatabase.getDaoY() = getGoalDao()
 
 class MyGoalsActivity : BaseActivity() {
 
@@ -103,7 +105,7 @@ class MyGoalsActivity : BaseActivity() {
 
         rangeTv.setOnClickListener {
             DialogUtils.showChooseRangeDialog(this, object : DialogUtils.RangeListener {
-                override fun onChange(range: Int) {
+                override fun onRangeChosen(range: Int) {
 
                     goals.clear()
                     GlobalScope.launch(Dispatchers.IO) {
@@ -315,7 +317,7 @@ class MyGoalsActivity : BaseActivity() {
                 // One goal per goalDate: a second save for a date that already has a record is
                 // reported and not inserted.
                 if (existingRecord.isNotEmpty()) {
-                    showToast("Goal for this date already exists!")
+                    withContext(Dispatchers.Main) { showToast("Goal for this date already exists!") }
                 } else {
 
                     AppDatabase.getInstance(this@MyGoalsActivity).getDaoY().insert(goal)
@@ -421,10 +423,10 @@ class MyGoalsActivity : BaseActivity() {
         // --- Delete Button Handler ---
         sheetView.findViewById<Button>(ViewIds.delete_btn).setOnClickListener {
             DialogUtils.showYesNoDialog(this@MyGoalsActivity, object : DialogUtils.YesNoListener {
-                override fun onNo() {
+                override fun onPositive() {
                 }
 
-                override fun onYes() {
+                override fun onNegative() {
 
 
                     GlobalScope.launch(Dispatchers.IO) {

@@ -91,7 +91,7 @@ class PlanActivity : BaseActivity() {
         // The adapter is only refreshed back on Main, after the rows for daysModel.name have been
         // added.
         GlobalScope.launch(Dispatchers.IO) {
-            items.addAll(AppDatabase.getInstance(this@PlanActivity).workoutDao().getByName(daysModel.name))
+            items.addAll(AppDatabase.getInstance(this@PlanActivity).getPlanDao().getByDayId(daysModel.name))
             withContext(Dispatchers.Main) {
                 adapter.refresh()
             }
@@ -246,37 +246,37 @@ class PlanActivity : BaseActivity() {
         // An out-of-range index leaves the dialog showing whatever it held before.
         if (position > -1 && position < items.size) {
 
-            // The image is chosen by category and then by level. A category matching none of these
+            // The image is chosen by body part (videoUrl) and then by level. A value matching none of these
             // branches keeps the image already in the view.
             when {
-                items[position].category == BodyPart.CHEST.label -> {
+                items[position].videoUrl == BodyPart.CHEST.label -> {
                     Glide.with(this@PlanActivity)
-                        .load(AlarmConstants.BodyPartImages.chestImage(items[position].level))
+                        .load(AlarmConstants.helper.getPushDrawable(items[position].level))
                         .into(dialog.img_dialog)
                 }
-                items[position].category == BodyPart.ABS.label -> {
+                items[position].videoUrl == BodyPart.ABS.label -> {
                     Glide.with(this@PlanActivity)
-                        .load(AlarmConstants.BodyPartImages.absImage(items[position].level))
+                        .load(AlarmConstants.helper.getWarmupDrawable(items[position].level))
                         .into(dialog.img_dialog)
                 }
-                items[position].category == BodyPart.ARMS.label -> {
+                items[position].videoUrl == BodyPart.ARMS.label -> {
                     Glide.with(this@PlanActivity)
-                        .load(AlarmConstants.BodyPartImages.armsImage(items[position].level))
+                        .load(AlarmConstants.helper.getJumpDrawable(items[position].level))
                         .into(dialog.img_dialog)
                 }
-                items[position].category == BodyPart.SHOULDER.label -> {
+                items[position].videoUrl == BodyPart.SHOULDER.label -> {
                     Glide.with(this@PlanActivity)
-                        .load(AlarmConstants.BodyPartImages.shoulderImage(items[position].level))
+                        .load(AlarmConstants.helper.getElbowDrawable(items[position].level))
                         .into(dialog.img_dialog)
                 }
-                items[position].category == BodyPart.LEGS.label -> {
+                items[position].videoUrl == BodyPart.LEGS.label -> {
                     Glide.with(this@PlanActivity)
-                        .load(AlarmConstants.BodyPartImages.legsImage(items[position].level))
+                        .load(AlarmConstants.helper.getSquatDrawable(items[position].level))
                         .into(dialog.img_dialog)
                 }
             }
 
-            dialog.plan_name_tv.text = items[position].title
+            dialog.plan_name_tv.text = items[position].imagePath
             // The description line shows the workout's equipment field.
             dialog.description.text = items[position].equipment
 
@@ -316,9 +316,10 @@ class PlanActivity : BaseActivity() {
                     // the new state when it is refreshed.
                     GlobalScope.launch(Dispatchers.IO) {
 
+                        // PlanDao.delete runs the UPDATE keyed on pid, so only the favourite changes.
                         AppDatabase.getInstance(
                             this@PlanActivity
-                        ).workoutDao().update(workout)
+                        ).getPlanDao().delete(workout)
 
                         withContext(Dispatchers.Main) {
                             dialog.dismiss()
@@ -358,7 +359,7 @@ class PlanActivity : BaseActivity() {
                     workout.favorite = Workout.YesNo.NO.value
 
                     GlobalScope.launch(Dispatchers.IO) {
-                        AppDatabase.getInstance(this@PlanActivity).workoutDao().update(workout)
+                        AppDatabase.getInstance(this@PlanActivity).getPlanDao().delete(workout)
 
                         withContext(Dispatchers.Main) {
                             dialog.dismiss()

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
@@ -123,7 +123,7 @@ class PlanDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Log screen start to analytics
-        AnalyticsLogger.logScreenStarted(mFirebaseAnalytics, TAG)
+        AnalyticsLogger.logScreenStarted(firebaseAnalytics, TAG)
 
         // Player to play intermittent tick sound
         mediaPlayer = MediaPlayer.create(applicationContext, R.raw.tick)
@@ -214,8 +214,9 @@ class PlanDetailActivity : BaseActivity() {
 
         findViewById<View>(ViewIds.next_iv).setOnClickListener { v ->
 
-            // Next exercise is the last one
-            if (currentIndex + 1 == exercises.size - 1) {
+            // This exercise is the last one
+            if (currentIndex + 1 == exercises.size) {
+                countDownTimer.cancel()
                 cancelTickCallback()
                 congratulateUser()
             } else if (countDownTimer == null) {
@@ -272,7 +273,7 @@ class PlanDetailActivity : BaseActivity() {
             for (workout in exercises) {
                 // The set keeps each category once, and the joined string follows HashSet
                 // iteration order, not the order of the exercises.
-                bodyPartsSet.add(workout.category)
+                bodyPartsSet.add(workout.videoUrl)
                 totalReps += workout.reps.toDouble()
             }
             // Calories are total reps times DEFAULT_CALORIES, e.g. reps 10, 15 and 20 at 0.3 give
@@ -283,15 +284,15 @@ class PlanDetailActivity : BaseActivity() {
             val logEntry = LogEntry(
                 0,
                 caloriesBurned,
-                DateUtils.currentTime,
-                DateUtils.currentDate,
+                DateUtils.getCurrentDateTimeWithAmPm(),
+                DateUtils.getCurrentDate(),
                 bodyPartsSet.joinToString("-"),
                 exercises.size
             )
             // Save in db
             AppDatabase
                 .getInstance(this@PlanDetailActivity)
-                .caloriesDao()
+                .getCaloriesDao()
                 .insert(logEntry)
 
             // Save as completed
@@ -300,7 +301,7 @@ class PlanDetailActivity : BaseActivity() {
                 // Save in db
                 AppDatabase
                     .getInstance(this@PlanDetailActivity)
-                    .exerciseDao()
+                    .getRecordDao2()
                     .insert(stats!!)
             }
 
@@ -334,7 +335,7 @@ class PlanDetailActivity : BaseActivity() {
 
             // Save in db the current exercise
             val exercise = exercises[currentIndex]
-            exercise.position = 1
+            exercise.sortOrder = 1
             exercise.weight = exercise.reps * MyApp.getInstance(this@PlanDetailActivity)
                 .getDouble("DEFAULT_CALORIES", 0.0)
             // elapsedSeconds still holds the count from the exercise that just ended;
@@ -342,20 +343,21 @@ class PlanDetailActivity : BaseActivity() {
             exercise.timestamp = exercise.timestamp + elapsedSeconds
             AppDatabase
                 .getInstance(this@PlanDetailActivity)
-                .workoutDao()
-                .insert(exercise)
+                .getPlanDao()
+                // PlanDao.delete runs the UPDATE keyed on pid; the seeded row is rewritten.
+                .delete(exercise)
 
             // Find the goal we are taking and set progress
             val exerciseGoal = AppDatabase
                 .getInstance(this@PlanDetailActivity)
-                .goalDao()
-                .getByGoal(exercise.goal)
+                .getTrainingPlanDao()
+                .findByType(exercise.instructions)
 
             // Find all workouts by this goal title
             val list = AppDatabase
                 .getInstance(this@PlanDetailActivity)
-                .workoutDao()
-                .getByTitle(exerciseGoal.title)
+                .getPlanDao()
+                .getByTpid(exerciseGoal.title)
 
             // See total workouts duration
             val duration =
@@ -370,21 +372,21 @@ class PlanDetailActivity : BaseActivity() {
             // Update in db
             AppDatabase
                 .getInstance(this@PlanDetailActivity)
-                .goalDao()
+                .getTrainingPlanDao()
                 .update(exerciseGoal)
 
             // Mark this day as completed
             daysModel.position = 1
             AppDatabase
                 .getInstance(this@PlanDetailActivity)
-                .daysDao()
+                .getDaysDao()
                 .insert(daysModel)
         }
     }
 
     // Set the image of the exercise
     private fun showExerciseImage() {
-        val bodyPart = exercises[currentIndex].category
+        val bodyPart = exercises[currentIndex].videoUrl
         if (bodyPart == BodyPart.CHEST.label) {
             Glide.with(applicationContext)
                 .asGif()
@@ -429,12 +431,12 @@ class PlanDetailActivity : BaseActivity() {
         }
 
         findViewById<TextView>(ViewIds.name_tv).text =
-            "${exercises[currentIndex].title} x${exercises[currentIndex].reps}"
+            "${exercises[currentIndex].imagePath} x${exercises[currentIndex].reps}"
     }
 
     // Show the current exercise and the next one on the rest screen
     private fun showNextExercisePreview() {
-        val bodyPart = exercises[currentIndex].category
+        val bodyPart = exercises[currentIndex].videoUrl
 
         // Rest screen left side
         if (bodyPart == BodyPart.CHEST.label) {
@@ -486,7 +488,7 @@ class PlanDetailActivity : BaseActivity() {
 
         // Next area
         if (currentIndex < exercises.size - 1) {
-            val nextBodyPart = exercises[currentIndex + 1].category
+            val nextBodyPart = exercises[currentIndex + 1].videoUrl
             if (nextBodyPart == BodyPart.CHEST.label) {
                 Glide.with(this)
                     .asGif()
@@ -534,7 +536,7 @@ class PlanDetailActivity : BaseActivity() {
                     .into(findViewById<ImageView>(ViewIds.skip_workout_next_iv))
             }
             findViewById<TextView>(ViewIds.skip_workout_name_tv).text =
-                exercises[currentIndex + 1].title
+                exercises[currentIndex + 1].imagePath
             findViewById<TextView>(ViewIds.skip_workout_count_tv).text =
                 "x " + exercises[currentIndex + 1].reps
             findViewById<View>(ViewIds.skip_bottom_fl).visibility = View.VISIBLE
@@ -616,7 +618,7 @@ class PlanDetailActivity : BaseActivity() {
         dialog.findViewById<AppCompatButton>(ViewIds.dialog_done_btn).setOnClickListener {
             // let's show chart dialog first than exit.
             GlobalScope.launch(Dispatchers.IO) {
-                val listLG = AppDatabase.getInstance(this@PlanDetailActivity).caloriesDao().all
+                val listLG = AppDatabase.getInstance(this@PlanDetailActivity).getCaloriesDao().all
                 withContext(Dispatchers.Main) {
                     // Exactly one log entry means the one just inserted in congratulateUser is the
                     // only one, so the chart offer appears only after the first completed workout.
@@ -810,3 +812,6 @@ class PlanDetailActivity : BaseActivity() {
         }
     }
 }
+
+// circularprogressbar 3.x has the colour as a Kotlin property only, so its setter cannot be called by name.
+private fun CircularProgressBar.setProgressBarColor(color: Int) { progressBarColor = color }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger;
 import com.garlanex.wefit.R;
@@ -28,11 +27,11 @@ public final class PrivacyActivity extends BaseActivity {
 
     private final void setupActionBar() {
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.r(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.s(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
         ActionBar supportActionBar3 = getSupportActionBar();
-        supportActionBar3.u("Privacy Policy");
+        supportActionBar3.setTitle("Privacy Policy");
     }
 
     public View getViewById(int viewId) {
@@ -59,27 +58,27 @@ public final class PrivacyActivity extends BaseActivity {
         AnalyticsLogger.INSTANCE.logScreenStarted(getFirebaseAnalytics(), this.tag);
         setContentView(R.layout.activity_privacy);
         setupActionBar();
-        CheckBox checkBox = (CheckBox) getViewById(ViewIds.accept_cb);
+        CheckBox checkBox = (CheckBox) getViewById(R.id.accept_cb);
         // The saved consent is applied before the listener is attached, so restoring it neither
         // saves again nor shows the toast.
-        checkBox.setChecked(MyApp.a(getApplicationContext()).c("PRIVACY_POLICY_ACCEPTED"));
-        ((CheckBox) getViewById(ViewIds.accept_cb)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkBox.setChecked(MyApp.getInstance(getApplicationContext()).getBoolean("PRIVACY_POLICY_ACCEPTED"));
+        ((CheckBox) getViewById(R.id.accept_cb)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 // Every toggle is saved. Checking closes the screen at once without calling
                 // setResult, while unchecking keeps it open.
-                MyApp.a(PrivacyActivity.this.getApplicationContext()).h("PRIVACY_POLICY_ACCEPTED", z);
+                MyApp.getInstance(PrivacyActivity.this.getApplicationContext()).putBoolean("PRIVACY_POLICY_ACCEPTED", z);
                 Toast.makeText(PrivacyActivity.this, "Your consent is saved successfully!", Toast.LENGTH_LONG).show();
                 if (z) {
                     PrivacyActivity.this.finish();
                 }
             }
         });
-        ((ScrollView) getViewById(ViewIds.scroll)).post(new Runnable() {
+        ((ScrollView) getViewById(R.id.scroll)).post(new Runnable() {
             @Override
             public final void run() {
                 // scroll to the bottom of the policy
-                ((ScrollView) PrivacyActivity.this.getViewById(ViewIds.scroll)).fullScroll(130);
+                ((ScrollView) PrivacyActivity.this.getViewById(R.id.scroll)).fullScroll(130);
             }
         });
     }

@@ -22,10 +22,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.wefit.R;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
-import com.garlanex.wefit.R;
 
 import java.util.HashMap;
 
@@ -54,17 +53,17 @@ public final class SigninActivity extends BaseActivity {
         if (supportActionBar == null) {
             throw null;
         } else {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar1 = this.getSupportActionBar();
             if (supportActionBar1 == null) {
                 throw null;
             } else {
-                supportActionBar1.s(true);
+                supportActionBar1.setDisplayShowHomeEnabled(true);
                 ActionBar supportActionBar2 = this.getSupportActionBar();
                 if (supportActionBar2 == null) {
                     throw null;
                 } else {
-                    supportActionBar2.u(this.getString(R.string.sign_in));
+                    supportActionBar2.setTitle(this.getString(R.string.sign_in));
                 }
             }
         }
@@ -76,40 +75,40 @@ public final class SigninActivity extends BaseActivity {
      */
     private final void setupListeners() {
         AdHelper.AdController controller = AdHelper.controller;
-        AdView adView = (AdView) this.findView(ViewIds.adView);
+        AdView adView = (AdView) this.findView(R.id.adView);
         controller.loadAdmobBanner(adView);
-        ((AppCompatButton) this.findView(ViewIds.signin_btn)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) this.findView(R.id.signin_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Nothing is sent and no spinner is shown unless both fields pass validation.
                 if (SigninActivity.this.validateInput()) {
-                    CardView loadingBar = (CardView) SigninActivity.this.findView(ViewIds.loading_bar);
+                    CardView loadingBar = (CardView) SigninActivity.this.findView(R.id.loading_bar);
                     // 0 is View.VISIBLE; the loading card stays up until the completion callback
                     // hides it.
                     loadingBar.setVisibility(0);
                     FirebaseAuth auth = SigninActivity.getAuth(SigninActivity.this);
-                    EditText input = (EditText) SigninActivity.this.findView(ViewIds.input_email);
+                    EditText input = (EditText) SigninActivity.this.findView(R.id.input_email);
                     String email = input.getText().toString();
-                    input = (EditText) SigninActivity.this.findView(ViewIds.input_password);
-                    auth.g(email, input.getText().toString()).addOnCompleteListener(SigninActivity.this, new OnCompleteListener<Object>() {
+                    input = (EditText) SigninActivity.this.findView(R.id.input_password);
+                    auth.signInWithEmailAndPassword(email, input.getText().toString()).addOnCompleteListener(SigninActivity.this, new OnCompleteListener<Object>() {
                         @Override
                         public final void onComplete(Task<Object> task) {
-                            if (task.q()) {
+                            if (task.isSuccessful()) {
                                 Log.d("", "createUserWithEmail:success");
                                 FirebaseUser newInterval = SigninActivity.getAuth(SigninActivity.this).getCurrentUser();
                                 // FULL_NAME is written here without the null check that
                                 // SignupActivity applies.
-                                MyApp.getPrefs(SigninActivity.this).putString("EMAIL", newInterval.u());
-                                MyApp.getPrefs(SigninActivity.this).putString("UID", newInterval.E());
-                                MyApp.getPrefs(SigninActivity.this).putString("FULL_NAME", newInterval.n());
+                                MyApp.getInstance(SigninActivity.this).putString("EMAIL", newInterval.getEmail());
+                                MyApp.getInstance(SigninActivity.this).putString("UID", newInterval.getUid());
+                                MyApp.getInstance(SigninActivity.this).putString("FULL_NAME", newInterval.getDisplayName());
                                 Toast.makeText(SigninActivity.this.getApplicationContext(), "Signed up successfully!", 0).show();
-                                CardView loadingBar = (CardView) SigninActivity.this.findView(ViewIds.loading_bar);
+                                CardView loadingBar = (CardView) SigninActivity.this.findView(R.id.loading_bar);
                                 // 8 is View.GONE; the card is hidden before the next screen opens.
                                 loadingBar.setVisibility(8);
-                                TaskStackBuilder stackBuilder = TaskStackBuilder.j(SigninActivity.this);
-                                stackBuilder.c(new Intent(SigninActivity.this, MainActivity.class));
-                                stackBuilder.c(new Intent(SigninActivity.this, ProfileActivity.class));
-                                stackBuilder.l();
+                                TaskStackBuilder stackBuilder = TaskStackBuilder.create(SigninActivity.this);
+                                stackBuilder.addNextIntent(new Intent(SigninActivity.this, MainActivity.class));
+                                stackBuilder.addNextIntent(new Intent(SigninActivity.this, ProfileActivity.class));
+                                stackBuilder.startActivities();
                             } else {
                                 Log.w("", "createUserWithEmail:failure", task.getException());
                                 Context context = SigninActivity.this.getApplicationContext();
@@ -122,9 +121,9 @@ public final class SigninActivity extends BaseActivity {
                                 Toast.makeText(context, exception.getLocalizedMessage(), 0).show();
                                 // Only EMAIL and UID are cleared; FULL_NAME keeps any earlier
                                 // value.
-                                MyApp.getPrefs(SigninActivity.this).putString("EMAIL", "");
-                                MyApp.getPrefs(SigninActivity.this).putString("UID", "");
-                                FrameLayout loadingBar = (CardView) SigninActivity.this.findView(ViewIds.loading_bar);
+                                MyApp.getInstance(SigninActivity.this).putString("EMAIL", "");
+                                MyApp.getInstance(SigninActivity.this).putString("UID", "");
+                                FrameLayout loadingBar = (CardView) SigninActivity.this.findView(R.id.loading_bar);
                                 loadingBar.setVisibility(8);
                             }
 
@@ -134,19 +133,19 @@ public final class SigninActivity extends BaseActivity {
 
             }
         });
-        ((TextView) this.findView(ViewIds.create_tv)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.findView(R.id.create_tv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TaskStackBuilder stackBuilder = TaskStackBuilder.j(SigninActivity.this);
-                stackBuilder.c(new Intent(SigninActivity.this, MainActivity.class));
-                stackBuilder.c(new Intent(SigninActivity.this, SignupActivity.class));
-                stackBuilder.l();
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(SigninActivity.this);
+                stackBuilder.addNextIntent(new Intent(SigninActivity.this, MainActivity.class));
+                stackBuilder.addNextIntent(new Intent(SigninActivity.this, SignupActivity.class));
+                stackBuilder.startActivities();
             }
         });
-        ((TextView) this.findView(ViewIds.reset_tv)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.findView(R.id.reset_tv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText input = (EditText) SigninActivity.this.findView(ViewIds.input_email);
+                EditText input = (EditText) SigninActivity.this.findView(R.id.input_email);
                 String email = input.getText().toString();
                 boolean notEmpty;
                 // The reset request goes out only for a non-empty email. No format check is made,
@@ -159,11 +158,11 @@ public final class SigninActivity extends BaseActivity {
 
                 if (notEmpty) {
                     FirebaseAuth instance = FirebaseAuth.getInstance();
-                    instance.d(email).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    instance.sendPasswordResetEmail(email).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public final void onComplete(Task<Void> task) {
                             Toast toast;
-                            if (task.q()) {
+                            if (task.isSuccessful()) {
                                 toast = Toast.makeText(SigninActivity.this.getApplicationContext(), "Email sent.Please check your email.", 0);
                             } else {
                                 Context context = SigninActivity.this.getApplicationContext();
@@ -186,32 +185,32 @@ public final class SigninActivity extends BaseActivity {
      * show at once, and a passing field has its error cleared.
      */
     public final boolean validateInput() {
-        EditText emailInput = (EditText) this.findView(ViewIds.input_email);
+        EditText emailInput = (EditText) this.findView(R.id.input_email);
         CharSequence email = emailInput.getText().toString();
-        EditText input = (EditText) this.findView(ViewIds.input_password);
+        EditText input = (EditText) this.findView(R.id.input_password);
         String password = input.getText().toString();
         CharSequence error;
         boolean valid = false;
         if (email.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             error = null;
-            input = (EditText) this.findView(ViewIds.input_email);
+            input = (EditText) this.findView(R.id.input_email);
             input.setError(error);
             valid = true;
         } else {
             error = "enter a valid email address";
-            input = (EditText) this.findView(ViewIds.input_email);
+            input = (EditText) this.findView(R.id.input_email);
             input.setError(error);
         }
 
         // A short password sets the result back to false even when the email passed.
         if (password.length() == 0 || password.length() < 4) {
             error = "password is too short";
-            input = (EditText) this.findView(ViewIds.input_password);
+            input = (EditText) this.findView(R.id.input_password);
             input.setError(error);
             valid = false;
         } else {
             error = null;
-            input = (EditText) this.findView(ViewIds.input_password);
+            input = (EditText) this.findView(R.id.input_password);
             input.setError(error);
         }
 

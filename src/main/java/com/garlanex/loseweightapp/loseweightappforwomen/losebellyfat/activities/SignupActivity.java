@@ -22,10 +22,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.wefit.R;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
-import com.garlanex.wefit.R;
 
 import java.util.HashMap;
 
@@ -49,17 +48,17 @@ public final class SignupActivity extends BaseActivity {
         if (supportActionBar == null) {
             throw null;
         } else {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar1 = this.getSupportActionBar();
             if (supportActionBar1 == null) {
                 throw null;
             } else {
-                supportActionBar1.s(true);
+                supportActionBar1.setDisplayShowHomeEnabled(true);
                 ActionBar supportActionBar2 = this.getSupportActionBar();
                 if (supportActionBar2 == null) {
                     throw null;
                 } else {
-                    supportActionBar2.u(this.getString(R.string.sign_up));
+                    supportActionBar2.setTitle(this.getString(R.string.sign_up));
                 }
             }
         }
@@ -67,39 +66,39 @@ public final class SignupActivity extends BaseActivity {
 
     private final void setupListeners() {
         AdHelper.AdController controller = AdHelper.controller;
-        AdView adView = (AdView) this.findView(ViewIds.adView);
+        AdView adView = (AdView) this.findView(R.id.adView);
         controller.loadAdmobBanner(adView);
-        AppCompatButton signupButton = (AppCompatButton) this.findView(ViewIds.signup_btn);
+        AppCompatButton signupButton = (AppCompatButton) this.findView(R.id.signup_btn);
         signupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // No request is made and no spinner is shown unless both fields pass validation.
                 if (SignupActivity.this.validateInput()) {
-                    CardView loadingBar = (CardView) SignupActivity.this.findView(ViewIds.loading_bar);
+                    CardView loadingBar = (CardView) SignupActivity.this.findView(R.id.loading_bar);
                     loadingBar.setVisibility(0);
                     FirebaseAuth auth = SignupActivity.getAuth(SignupActivity.this);
-                    EditText input = (EditText) SignupActivity.this.findView(ViewIds.input_email);
+                    EditText input = (EditText) SignupActivity.this.findView(R.id.input_email);
                     String email = input.getText().toString();
-                    input = (EditText) SignupActivity.this.findView(ViewIds.input_password);
-                    auth.a(email, input.getText().toString()).addOnCompleteListener(SignupActivity.this, new OnCompleteListener<Object>() {
+                    input = (EditText) SignupActivity.this.findView(R.id.input_password);
+                    auth.createUserWithEmailAndPassword(email, input.getText().toString()).addOnCompleteListener(SignupActivity.this, new OnCompleteListener<Object>() {
                         @Override
                         public final void onComplete(Task<Object> task) {
-                            if (task.q()) {
+                            if (task.isSuccessful()) {
                                 Log.d("", "createUserWithEmail:success");
                                 FirebaseUser newInterval = SignupActivity.getAuth(SignupActivity.this).getCurrentUser();
-                                MyApp.getPrefs(SignupActivity.this).putString("EMAIL", newInterval.u());
-                                MyApp.getPrefs(SignupActivity.this).putString("UID", newInterval.E());
+                                MyApp.getInstance(SignupActivity.this).putString("EMAIL", newInterval.getEmail());
+                                MyApp.getInstance(SignupActivity.this).putString("UID", newInterval.getUid());
                                 // FULL_NAME is written only when n() is non-null, so a null value
                                 // leaves any stored name in place.
-                                if (newInterval.n() != null) {
-                                    MyApp.getPrefs(SignupActivity.this).putString("FULL_NAME", newInterval.n());
+                                if (newInterval.getDisplayName() != null) {
+                                    MyApp.getInstance(SignupActivity.this).putString("FULL_NAME", newInterval.getDisplayName());
                                 }
 
                                 Toast.makeText(SignupActivity.this.getApplicationContext(), "Signed up successfully!", 0).show();
-                                TaskStackBuilder stackBuilder = TaskStackBuilder.j(SignupActivity.this);
-                                stackBuilder.c(new Intent(SignupActivity.this, MainActivity.class));
-                                stackBuilder.c(new Intent(SignupActivity.this, ProfileActivity.class));
-                                stackBuilder.l();
+                                TaskStackBuilder stackBuilder = TaskStackBuilder.create(SignupActivity.this);
+                                stackBuilder.addNextIntent(new Intent(SignupActivity.this, MainActivity.class));
+                                stackBuilder.addNextIntent(new Intent(SignupActivity.this, ProfileActivity.class));
+                                stackBuilder.startActivities();
                             } else {
                                 Log.w("", "createUserWithEmail:failure", task.getException());
                                 Context context = SignupActivity.this.getApplicationContext();
@@ -109,13 +108,13 @@ public final class SignupActivity extends BaseActivity {
                                 Toast.makeText(context, exception != null ? exception.getLocalizedMessage() : null, 0).show();
                                 // Only EMAIL and UID are cleared; FULL_NAME keeps any earlier
                                 // value.
-                                MyApp.getPrefs(SignupActivity.this).putString("EMAIL", "");
-                                MyApp.getPrefs(SignupActivity.this).putString("UID", "");
+                                MyApp.getInstance(SignupActivity.this).putString("EMAIL", "");
+                                MyApp.getInstance(SignupActivity.this).putString("UID", "");
                             }
 
                             // Runs after both branches, so the loading card (8 is View.GONE) is
                             // hidden on success and failure alike.
-                            FrameLayout loadingBar = (CardView) SignupActivity.this.findView(ViewIds.loading_bar);
+                            FrameLayout loadingBar = (CardView) SignupActivity.this.findView(R.id.loading_bar);
                             loadingBar.setVisibility(8);
                         }
                     });
@@ -123,14 +122,14 @@ public final class SignupActivity extends BaseActivity {
 
             }
         });
-        TextView signinText = (TextView) this.findView(ViewIds.signin_tv);
+        TextView signinText = (TextView) this.findView(R.id.signin_tv);
         signinText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TaskStackBuilder stackBuilder = TaskStackBuilder.j(SignupActivity.this);
-                stackBuilder.c(new Intent(SignupActivity.this, MainActivity.class));
-                stackBuilder.c(new Intent(SignupActivity.this, SigninActivity.class));
-                stackBuilder.l();
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(SignupActivity.this);
+                stackBuilder.addNextIntent(new Intent(SignupActivity.this, MainActivity.class));
+                stackBuilder.addNextIntent(new Intent(SignupActivity.this, SigninActivity.class));
+                stackBuilder.startActivities();
             }
         });
     }
@@ -141,32 +140,32 @@ public final class SignupActivity extends BaseActivity {
      * cleared.
      */
     public final boolean validateInput() {
-        EditText emailInput = (EditText) this.findView(ViewIds.input_email);
+        EditText emailInput = (EditText) this.findView(R.id.input_email);
         CharSequence email = emailInput.getText().toString();
-        EditText input = (EditText) this.findView(ViewIds.input_password);
+        EditText input = (EditText) this.findView(R.id.input_password);
         String password = input.getText().toString();
         CharSequence error;
         boolean valid = false;
         if (email.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             error = null;
-            input = (EditText) this.findView(ViewIds.input_email);
+            input = (EditText) this.findView(R.id.input_email);
             input.setError(error);
             valid = true;
         } else {
             error = "enter a valid email address";
-            input = (EditText) this.findView(ViewIds.input_email);
+            input = (EditText) this.findView(R.id.input_email);
             input.setError(error);
         }
 
         // A short password sets the result back to false even when the email passed.
         if (password.length() == 0 || password.length() < 4) {
             error = "password is too short";
-            input = (EditText) this.findView(ViewIds.input_password);
+            input = (EditText) this.findView(R.id.input_password);
             input.setError(error);
             valid = false;
         } else {
             error = null;
-            input = (EditText) this.findView(ViewIds.input_password);
+            input = (EditText) this.findView(R.id.input_password);
             input.setError(error);
         }
 

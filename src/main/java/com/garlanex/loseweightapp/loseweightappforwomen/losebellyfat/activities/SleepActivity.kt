@@ -23,7 +23,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.Ana
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.SleepModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.SessionRecord as SleepModel
 import com.garlanex.wefit.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,6 +33,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// The sleep_model table's DAO.
+private fun AppDatabase.sleepDao() = exerciseDao
 
 /**
  * The lint warning is suppressed because the adapter is refreshed through setItems rather than
@@ -51,11 +54,11 @@ class SleepActivity : BaseActivity() {
      */
     private fun setupRV() {
         adapter = SleepAdapter(sleepList, this, object : SleepAdapter.SleepItemClickListener {
-            override fun onDelete(position: Int) {
+            override fun onDeleteClick(position: Int) {
                 DialogUtils.showYesNoDialog(this@SleepActivity, object : DialogUtils.YesNoListener {
-                    override fun onNo() {}
+                    override fun onPositive() {}
 
-                    override fun onYes() {
+                    override fun onNegative() {
                         GlobalScope.launch(Dispatchers.IO) {
                             // The row is removed from the database first; the list and adapter
                             // change only after the write, on the main thread.

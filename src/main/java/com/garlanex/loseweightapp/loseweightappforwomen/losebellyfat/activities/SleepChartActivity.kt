@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.android.gms.ads.AdView
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
@@ -25,6 +25,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// The sleep_model table's DAO.
+private fun AppDatabase.sleepDao() = exerciseDao
 
 /**
  * Shows the first rows of the sleep table as a bar chart, loaded on each resume or when a range is
@@ -76,9 +79,9 @@ class SleepChartActivity : BaseActivity() {
             }
             val set1 = BarDataSet(yValues, "Sleeping Hours")
             findViewById<BarChart>(ViewIds.chart)
-                .f(1000)
+                .animateY(1000)
             val barData = BarData(set1)
-            set1.setColors(*ColorTemplate.c)
+            set1.setColors(*ColorTemplate.PASTEL_COLORS)
             findViewById<BarChart>(ViewIds.chart).data = barData
             findViewById<BarChart>(ViewIds.chart).description.isEnabled = false
         }
@@ -124,7 +127,7 @@ class SleepChartActivity : BaseActivity() {
 
     override fun onDestroy() {
         val adView = findViewById<AdView?>(ViewIds.adView)
-        adView?.a()
+        adView?.destroy()
         super.onDestroy()
     }
 

@@ -25,7 +25,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exerc
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserProfile
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Workout
 import com.garlanex.wefit.R
-import core.fitness.shared.data.local.db.model.step.entity.StepModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel
 import java.util.Random
 import kotlinx.android.synthetic.main.activity_splash.*
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +112,7 @@ class SplashActivity : BaseActivity() {
         GlobalScope.launch(Dispatchers.IO) {
 
             val stepModels = AppDatabase.getInstance(this@SplashActivity)
-                .stepDao().getDefaultSteps()
+                .getStepDao().getDefaultSteps()
 
             // First launch (or incomplete data): store default settings and seed the database
             if (stepModels.size < 25) {
@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity() {
                 // finishes, the count check stays under 25, so an interrupted run repeats the
                 // whole seeding on the next launch.
                 AppDatabase.getInstance(this@SplashActivity)
-                    .stepDao().insertAll(WorkoutProvider.getExercises())
+                    .getStepDao().insertAll(WorkoutProvider.getExercises())
             }
             // Handler() with no arguments binds to the calling thread's Looper, so the navigation
             // must be posted from Main and not from the IO coroutine above.
@@ -175,8 +175,8 @@ class SplashActivity : BaseActivity() {
      * days and workouts in turn.
      */
     private fun seedDatabase() {
-        AlarmConstants.helper.setDefaultAlarms(this)
-        AlarmConstants.helper.scheduleAlarms(this)
+        AlarmConstants.helper.scheduleAlarm8(this)
+        AlarmConstants.helper.scheduleAlarm22(this)
         var i = 0
         while (i < planLevelCount) {
             val planItem = createPlanItem(i)
@@ -218,7 +218,7 @@ class SplashActivity : BaseActivity() {
                 tip
             )
         }
-        AppDatabase.getInstance(this).daysDao().insertAll(exerciseList)
+        AppDatabase.getInstance(this).getDaysDao().insertAll(exerciseList)
     }
 
     /**
@@ -261,19 +261,19 @@ class SplashActivity : BaseActivity() {
             workout.category = planItemName
             workoutList.add(workout)
         }
-        AppDatabase.getInstance(this).workoutDao().insertAll(workoutList)
+        AppDatabase.getInstance(this).getPlanDao().insertAll(workoutList)
     }
 
     private fun pickExerciseInfo(index: String, details: List<StepModel>): StepModel {
-        // Only positions 0..4 map to entries of details, so details must hold at least five
-        // entries. Any higher position, such as the sixth exercise when exerciseCount is 6, gets a
-        // StepModel of zeros and empty strings.
+        // Positions 0..5 map to entries of details, so details must hold at least six entries.
+        // Any higher position gets a StepModel of zeros and empty strings.
         return when (index.toInt()) {
             0 -> details[0]
             1 -> details[1]
             2 -> details[2]
             3 -> details[3]
             4 -> details[4]
+            5 -> details[5]
             else -> StepModel(0, 0, 0, "", "", "")
         }
     }
@@ -291,7 +291,7 @@ class SplashActivity : BaseActivity() {
         planItem.streak = 0
         planItem.points = 0
         planItem.completed = level
-        planItem.active = false
+        planItem.isActive = false
         when (level) {
             0 -> {
                 planItem.subtitle = WorkoutType.CHEST_BEGINNER.label
@@ -456,7 +456,7 @@ class SplashActivity : BaseActivity() {
         }
         // The profile is inserted before its days, and its title (the index as a string) is what
         // insertDaysForPlan parses back.
-        AppDatabase.getInstance(this).userProfileDao().insertAll(planItem)
+        AppDatabase.getInstance(this).getTrainingPlanDao().insert(planItem)
         insertDaysForPlan(
             planItem.title,
             planItem.notes,

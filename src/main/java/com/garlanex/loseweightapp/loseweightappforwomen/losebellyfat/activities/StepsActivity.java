@@ -15,12 +15,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.ExerciseAdapter;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
@@ -30,10 +30,10 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.Bod
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exercise;
 import com.garlanex.wefit.R;
 
-import workout.model.StepModel;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel;
 
-import f.s.c.d_2;
-import f.s.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public final class StepsActivity extends BaseActivity {
         // STEPS is required. Without it onCreate ends with an exception before any view is set.
         ArrayList<StepModel> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("STEPS");
         if (parcelableArrayListExtra == null) {
-            f_2.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.steps = parcelableArrayListExtra;
@@ -116,13 +116,13 @@ public final class StepsActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        f_2.f(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
         getMenuInflater().inflate(R.menu.plan, menu);
         return true;
     }
 
     private final void setupActions() {
-        ((ExtendedFloatingActionButton) _$_findCachedViewById(ViewIds.start_btn)).setOnClickListener(new View.OnClickListener() {
+        ((ExtendedFloatingActionButton) _$_findCachedViewById(R.id.start_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(StepsActivity.this, StepsDetailActivity.class);
@@ -133,7 +133,7 @@ public final class StepsActivity extends BaseActivity {
             }
         });
         // Every time this screen opens it requests a banner and an interstitial.
-        AdHelper.controller.loadAdmobBanner((AdView) _$_findCachedViewById(ViewIds.adView));
+        AdHelper.controller.loadAdmobBanner((AdView) _$_findCachedViewById(R.id.adView));
         AdHelper.controller.showInterstitial();
     }
 
@@ -148,12 +148,12 @@ public final class StepsActivity extends BaseActivity {
                 stepsActivity.showPlanDialog(stepsActivity.getPosition());
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.plan_rv);
-        f_2.b(recyclerView, "plan_rv");
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.plan_rv);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "plan_rv");
         // 1 is the vertical orientation, and the list is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.plan_rv);
-        f_2.b(recyclerView2, "plan_rv");
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.plan_rv);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "plan_rv");
         ExerciseAdapter exerciseAdapter = this.adapter;
         if (exerciseAdapter != null) {
             recyclerView2.setAdapter(exerciseAdapter);
@@ -161,20 +161,20 @@ public final class StepsActivity extends BaseActivity {
             if (exerciseAdapter2 != null) {
                 exerciseAdapter2.setItems(this.steps);
             } else {
-                f_2.p("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            f_2.p("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     private final void setupToolbar() {
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.title_tv);
-        f_2.b(textView, "title_tv");
+        TextView textView = (TextView) _$_findCachedViewById(R.id.title_tv);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "title_tv");
         textView.setText("Workouts");
-        ((CardView) _$_findCachedViewById(ViewIds.back_cv)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) _$_findCachedViewById(R.id.back_cv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 StepsActivity.this.onBackPressed();
@@ -192,14 +192,14 @@ public final class StepsActivity extends BaseActivity {
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_plan_info_dialog);
-        AppCompatButton appCompatButton = (AppCompatButton) dialog.findViewById(ViewIds.add_fav);
-        f_2.b(appCompatButton, "dialog.add_fav");
+        AppCompatButton appCompatButton = (AppCompatButton) dialog.findViewById(R.id.add_fav);
+        Intrinsics.checkExpressionValueIsNotNull(appCompatButton, "dialog.add_fav");
         // 8 hides the favourite button and removes it from the layout.
         appCompatButton.setVisibility(8);
         populateDialog(dialog, i);
         this.position = i;
         // Steps back to the previous step while one exists
-        ((ImageView) dialog.findViewById(ViewIds.prev_img)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) dialog.findViewById(R.id.prev_img)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 int previous = StepsActivity.this.getPosition() - 1;
@@ -214,7 +214,7 @@ public final class StepsActivity extends BaseActivity {
             }
         });
         // Steps forward to the next step while one exists
-        ((ImageView) dialog.findViewById(ViewIds.next_img)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) dialog.findViewById(R.id.next_img)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 int next = StepsActivity.this.getPosition() + 1;
@@ -228,7 +228,7 @@ public final class StepsActivity extends BaseActivity {
                 }
             }
         });
-        ((ImageView) dialog.findViewById(ViewIds.play_img)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) dialog.findViewById(R.id.play_img)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Closes the dialog before leaving, so it is not left over this activity when the
@@ -249,32 +249,32 @@ public final class StepsActivity extends BaseActivity {
         if (i > -1) {
             ArrayList<StepModel> arrayList = this.steps;
             if (i < arrayList.size()) {
-                if (f_2.a(arrayList.get(i).getBodyPart(), BodyPart.CHEST.getLabel())) {
-                    i l = c_2.u(this).l();
-                    l.q(AlarmConstants.helper.getChestImage(this.steps.get(i).getId()));
-                    l.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
-                } else if (f_2.a(this.steps.get(i).getBodyPart(), BodyPart.ABS.getLabel())) {
-                    i l2 = c_2.u(this).l();
-                    l2.q(AlarmConstants.helper.getAbsImage(this.steps.get(i).getId()));
-                    l2.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
-                } else if (f_2.a(this.steps.get(i).getBodyPart(), BodyPart.ARMS.getLabel())) {
-                    i l3 = c_2.u(this).l();
-                    l3.q(AlarmConstants.helper.getArmsImage(this.steps.get(i).getId()));
-                    l3.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
-                } else if (f_2.a(this.steps.get(i).getBodyPart(), BodyPart.SHOULDER.getLabel())) {
-                    i l4 = c_2.u(this).l();
-                    l4.q(AlarmConstants.helper.getShoulderImage(this.steps.get(i).getId()));
-                    l4.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
-                } else if (f_2.a(this.steps.get(i).getBodyPart(), BodyPart.LEGS.getLabel())) {
-                    i l5 = c_2.u(this).l();
-                    l5.q(AlarmConstants.helper.getLegsImage(this.steps.get(i).getId()));
-                    l5.o((ImageView) dialog.findViewById(ViewIds.img_dialog));
+                if (Intrinsics.areEqual(arrayList.get(i).getBodyPart(), BodyPart.CHEST.getLabel())) {
+                    RequestBuilder<GifDrawable> l = Glide.with(this).asGif();
+                    l.load(AlarmConstants.helper.getPushDrawable(this.steps.get(i).getId()));
+                    l.into((ImageView) dialog.findViewById(R.id.img_dialog));
+                } else if (Intrinsics.areEqual(this.steps.get(i).getBodyPart(), BodyPart.ABS.getLabel())) {
+                    RequestBuilder<GifDrawable> l2 = Glide.with(this).asGif();
+                    l2.load(AlarmConstants.helper.getWarmupDrawable(this.steps.get(i).getId()));
+                    l2.into((ImageView) dialog.findViewById(R.id.img_dialog));
+                } else if (Intrinsics.areEqual(this.steps.get(i).getBodyPart(), BodyPart.ARMS.getLabel())) {
+                    RequestBuilder<GifDrawable> l3 = Glide.with(this).asGif();
+                    l3.load(AlarmConstants.helper.getJumpDrawable(this.steps.get(i).getId()));
+                    l3.into((ImageView) dialog.findViewById(R.id.img_dialog));
+                } else if (Intrinsics.areEqual(this.steps.get(i).getBodyPart(), BodyPart.SHOULDER.getLabel())) {
+                    RequestBuilder<GifDrawable> l4 = Glide.with(this).asGif();
+                    l4.load(AlarmConstants.helper.getElbowDrawable(this.steps.get(i).getId()));
+                    l4.into((ImageView) dialog.findViewById(R.id.img_dialog));
+                } else if (Intrinsics.areEqual(this.steps.get(i).getBodyPart(), BodyPart.LEGS.getLabel())) {
+                    RequestBuilder<GifDrawable> l5 = Glide.with(this).asGif();
+                    l5.load(AlarmConstants.helper.getSquatDrawable(this.steps.get(i).getId()));
+                    l5.into((ImageView) dialog.findViewById(R.id.img_dialog));
                 }
-                TextView textView = (TextView) dialog.findViewById(ViewIds.plan_name_tv);
-                f_2.b(textView, "dialog.plan_name_tv");
+                TextView textView = (TextView) dialog.findViewById(R.id.plan_name_tv);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "dialog.plan_name_tv");
                 textView.setText(this.steps.get(i).getName());
-                TextView textView2 = (TextView) dialog.findViewById(ViewIds.description);
-                f_2.b(textView2, "dialog.description");
+                TextView textView2 = (TextView) dialog.findViewById(R.id.description);
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "dialog.description");
                 textView2.setText(this.steps.get(i).getDescription());
             }
         }
@@ -289,7 +289,7 @@ public final class StepsActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        f_2.f(menuItem, "item");
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_ad) {
             showAd();
@@ -303,7 +303,12 @@ public final class StepsActivity extends BaseActivity {
     }
 
     private final void showAd() {
-        showRewardedAd();
+        showWarningDialog();
+    }
+
+    // The same entry point as a static method, the form the Kotlin callers use.
+    public static void start(Context context, ArrayList<StepModel> arrayList, Exercise exercise) {
+        Companion.start(context, arrayList, exercise);
     }
 
     /**
@@ -316,17 +321,17 @@ public final class StepsActivity extends BaseActivity {
         }
 
         public final void start(Context context, ArrayList<StepModel> arrayList, Exercise exercise) {
-            f_2.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // The list must not be null, because onCreate cannot run without STEPS. The exercise
             // may be null.
-            f_2.f(arrayList, "list");
+            Intrinsics.checkParameterIsNotNull(arrayList, "list");
             Intent intent = new Intent(context, StepsActivity.class);
             intent.putParcelableArrayListExtra("STEPS", arrayList);
             intent.putExtra("THIRTY_DAY", exercise);
             context.startActivity(intent);
         }
 
-        public StepsLauncher(d_2 marker) {
+        public StepsLauncher(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
@@ -39,6 +38,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exerc
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel
 import com.garlanex.wefit.R
+import com.garlanex.wefit.R.id as ViewIds
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -98,12 +98,12 @@ class StepsDetailActivity : BaseActivity() {
         // DEFAULT_REST is stored in seconds and converted to milliseconds for the rest
         // CountDownTimer, e.g. 15 becomes 15000 ms. It is read before super.onCreate, ahead of any
         // timer use.
-        restMillis = MyApp.prefs(this).getInt("DEFAULT_REST") * secondMillis
+        restMillis = MyApp.getInstance(this).getInt("DEFAULT_REST") * secondMillis
         super.onCreate(savedInstanceState)
         AnalyticsLogger.logScreenStarted(firebaseAnalytics, TAG)
         mediaPlayer = MediaPlayer.create(applicationContext, R.raw.tick)
 
-        soundEnabled = MyApp.prefs(this).getBoolean("SOUND")
+        soundEnabled = MyApp.getInstance(this).getBoolean("SOUND")
         tts = TextToSpeech(
             applicationContext
         ) { status ->
@@ -151,7 +151,7 @@ class StepsDetailActivity : BaseActivity() {
             }
             val logEntry = LogEntry(
                 0,
-                burned * MyApp.prefs(this@StepsDetailActivity)
+                burned * MyApp.getInstance(this@StepsDetailActivity)
                     .getDouble("DEFAULT_CALORIES", 0.0),
                 DateUtils.getCurrentDateTimeWithAmPm(),
                 DateUtils.getCurrentDate(),
@@ -159,13 +159,13 @@ class StepsDetailActivity : BaseActivity() {
                 steps.size
             )
 
-            AppDatabase.getInstance(this@StepsDetailActivity).caloriesDao().insert(logEntry)
+            AppDatabase.getInstance(this@StepsDetailActivity).getCaloriesDao().insert(logEntry)
             if (exercise != null) {
                 exercise?.let {
                     // Completing the workout bumps the exercise's count by one before writing it
                     // back.
                     it.count = it.count + 1
-                    AppDatabase.getInstance(this@StepsDetailActivity).thirtyDayDao().insert(it)
+                    AppDatabase.getInstance(this@StepsDetailActivity).getRecordDao2().insert(it)
                 }
             }
             // Dialog and speech must run on the main thread after the database writes finish on
@@ -302,27 +302,27 @@ class StepsDetailActivity : BaseActivity() {
             when (currentStep.bodyPart) {
                 BodyPart.CHEST.label -> Glide.with(applicationContext).asGif()
                     .load(
-                        AlarmConstants.helper.chestImageRes(currentStep.imageId)
+                        AlarmConstants.helper.getPushDrawable(currentStep.imageId)
                     )
                     .into(mainImageView as ImageView)
                 BodyPart.ABS.label -> Glide.with(applicationContext).asGif()
                     .load(
-                        AlarmConstants.helper.absImageRes(currentStep.imageId)
+                        AlarmConstants.helper.getWarmupDrawable(currentStep.imageId)
                     )
                     .into(mainImageView as ImageView)
                 BodyPart.ARMS.label -> Glide.with(applicationContext).asGif()
                     .load(
-                        AlarmConstants.helper.armsImageRes(currentStep.imageId)
+                        AlarmConstants.helper.getJumpDrawable(currentStep.imageId)
                     )
                     .into(mainImageView as ImageView)
                 BodyPart.SHOULDER.label -> Glide.with(applicationContext).asGif()
                     .load(
-                        AlarmConstants.helper.shoulderImageRes(currentStep.imageId)
+                        AlarmConstants.helper.getElbowDrawable(currentStep.imageId)
                     )
                     .into(mainImageView as ImageView)
                 BodyPart.LEGS.label -> Glide.with(applicationContext).asGif()
                     .load(
-                        AlarmConstants.helper.legsImageRes(currentStep.imageId)
+                        AlarmConstants.helper.getSquatDrawable(currentStep.imageId)
                     )
                     .into(mainImageView as ImageView)
             }
@@ -345,27 +345,27 @@ class StepsDetailActivity : BaseActivity() {
                     when (currentStep.bodyPart) {
                         BodyPart.CHEST.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.chestImageRes(currentStep.imageId)
+                                AlarmConstants.helper.getPushDrawable(currentStep.imageId)
                             )
                             .into(this as ImageView)
                         BodyPart.ABS.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.absImageRes(currentStep.imageId)
+                                AlarmConstants.helper.getWarmupDrawable(currentStep.imageId)
                             )
                             .into(this as ImageView)
                         BodyPart.ARMS.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.armsImageRes(currentStep.imageId)
+                                AlarmConstants.helper.getJumpDrawable(currentStep.imageId)
                             )
                             .into(this as ImageView)
                         BodyPart.SHOULDER.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.shoulderImageRes(currentStep.imageId)
+                                AlarmConstants.helper.getElbowDrawable(currentStep.imageId)
                             )
                             .into(this as ImageView)
                         BodyPart.LEGS.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.legsImageRes(currentStep.imageId)
+                                AlarmConstants.helper.getSquatDrawable(currentStep.imageId)
                             )
                             .into(this as ImageView)
                     }
@@ -380,27 +380,27 @@ class StepsDetailActivity : BaseActivity() {
                     when (nextStep.bodyPart) {
                         BodyPart.CHEST.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.chestImageRes(nextStep.imageId)
+                                AlarmConstants.helper.getPushDrawable(nextStep.imageId)
                             )
                             .into(this)
                         BodyPart.ABS.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.absImageRes(nextStep.imageId)
+                                AlarmConstants.helper.getWarmupDrawable(nextStep.imageId)
                             )
                             .into(this)
                         BodyPart.ARMS.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.armsImageRes(nextStep.imageId)
+                                AlarmConstants.helper.getJumpDrawable(nextStep.imageId)
                             )
                             .into(this)
                         BodyPart.SHOULDER.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.shoulderImageRes(nextStep.imageId)
+                                AlarmConstants.helper.getElbowDrawable(nextStep.imageId)
                             )
                             .into(this)
                         BodyPart.LEGS.label -> Glide.with(this@StepsDetailActivity).asGif()
                             .load(
-                                AlarmConstants.helper.legsImageRes(nextStep.imageId)
+                                AlarmConstants.helper.getSquatDrawable(nextStep.imageId)
                             )
                             .into(this)
                     }
@@ -516,7 +516,7 @@ class StepsDetailActivity : BaseActivity() {
 
         doneBtn.setOnClickListener {
             GlobalScope.launch(Dispatchers.IO) {
-                val all = AppDatabase.getInstance(this@StepsDetailActivity).caloriesDao().all
+                val all = AppDatabase.getInstance(this@StepsDetailActivity).getCaloriesDao().all
                 withContext(Dispatchers.Main) {
                     // A single stored calorie entry means this is the first logged workout, so the
                     // chart is offered. Otherwise the activity just closes.

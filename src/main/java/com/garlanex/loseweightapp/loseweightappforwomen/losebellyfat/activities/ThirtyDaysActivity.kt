@@ -9,13 +9,13 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
-import androidx.core.app.o
+import androidx.core.app.TaskStackBuilder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.ads.AdView
 import com.garlanex.wefit.R
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.SecondaryDietAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.ThirtyDaysAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
@@ -23,9 +23,9 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatab
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.DietModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.WorkoutItem as DietModel
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exercise
-import workout.steps.model.StepModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -57,7 +57,7 @@ class ThirtyDaysActivity : BaseActivity() {
 
         // Day 1 is enabled only here, so once any day has a count, day 1 stays disabled.
         if (allIncomplete) {
-            days[0].enabled = true
+            days[0].isEnabled = true
             return
         }
 
@@ -66,15 +66,15 @@ class ThirtyDaysActivity : BaseActivity() {
         for (position in 0 until days.size) {
             if (position == 0) {
                 if (days[1].count < days[0].count) {
-                    days[1].enabled = true
+                    days[1].isEnabled = true
                 }
             } else if (position == 29) {
                 if (days[29].count < days[28].count) {
-                    days[29].enabled = true
+                    days[29].isEnabled = true
                 }
             } else if (position in 1..28) {
                 if (days[position + 1].count < days[position].count) {
-                    days[position + 1].enabled = true
+                    days[position + 1].isEnabled = true
                 }
             }
         }
@@ -85,13 +85,13 @@ class ThirtyDaysActivity : BaseActivity() {
             // getItems runs on every resume, so the list is emptied first to avoid appending a
             // second copy of the rows.
             days.clear()
-            val dayList = AppDatabase.getInstance(this@ThirtyDaysActivity).dayDao().getAll()
+            val dayList = AppDatabase.getInstance(this@ThirtyDaysActivity).getRecordDao2().getAll()
             if (dayList.isNotEmpty()) {
                 days.addAll(dayList)
                 for (day in days) {
                     // Stored flags are cleared first because unlockNextDay only ever sets flags to
                     // true. Without this, days unlocked in an earlier load would stay enabled.
-                    day.enabled = false
+                    day.isEnabled = false
                 }
                 unlockNextDay()
                 withContext(Dispatchers.Main) {
@@ -101,17 +101,17 @@ class ThirtyDaysActivity : BaseActivity() {
                 // On first run, 30 days with ids 1 to 30 and count 0 are seeded and stored. Later
                 // loads then take the branch above.
                 for (position in 1..30) {
-                    days.add(Exercise(position, "Day $position", 0))
+                    days.add(Exercise(position, "Day $position", 0, false))
                 }
                 // The stored row keeps this flag, but every later load resets and recomputes it.
-                days[0].enabled = true
-                AppDatabase.getInstance(this@ThirtyDaysActivity).dayDao().insertAll(days)
+                days[0].isEnabled = true
+                AppDatabase.getInstance(this@ThirtyDaysActivity).getRecordDao2().insertAll(days)
                 withContext(Dispatchers.Main) {
                     adapter.updateItems(days)
                 }
             }
 
-            val dietList = AppDatabase.getInstance(this@ThirtyDaysActivity).dietDao().getAll()
+            val dietList = AppDatabase.getInstance(this@ThirtyDaysActivity).getWorkoutDao().getAll()
             dietItems = dietList as ArrayList<DietModel>
             withContext(Dispatchers.Main) {
                 dietAdapter.setItems(dietItems)
@@ -131,7 +131,7 @@ class ThirtyDaysActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.diet_rv).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         dietAdapter = SecondaryDietAdapter(dietItems, this, object : SecondaryDietAdapter.SecondaryClickListener {
-            override fun onRootClick(position: Int) {
+            override fun onItemClick(position: Int) {
                 DialogUtils.showDietPlanDialog(
                     this@ThirtyDaysActivity, dietItems[position],
                     object : DialogUtils.CloseListener {
@@ -139,7 +139,7 @@ class ThirtyDaysActivity : BaseActivity() {
                             GlobalScope.launch(Dispatchers.IO) {
                                 // The plans are re-read from the database after the dialog closes,
                                 // so the list shows what is stored.
-                                dietItems = AppDatabase.getInstance(this@ThirtyDaysActivity).dietDao().getAll() as ArrayList<DietModel>
+                                dietItems = AppDatabase.getInstance(this@ThirtyDaysActivity).getWorkoutDao().getAll() as ArrayList<DietModel>
                                 withContext(Dispatchers.Main) {
                                     dietAdapter.setItems(dietItems)
                                 }
@@ -218,7 +218,7 @@ class ThirtyDaysActivity : BaseActivity() {
             setupAds()
             setupTitle()
         } catch (e: Exception) {
-            o.j(applicationContext).c(Intent(applicationContext, MainActivity::class.java)).l()
+            TaskStackBuilder.create(applicationContext).addNextIntent(Intent(applicationContext, MainActivity::class.java)).startActivities()
         }
     }
 

@@ -7,16 +7,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.o;
+import androidx.core.app.TaskStackBuilder;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
 import com.garlanex.wefit.R;
 
-import f.s.c.f_2;
-import f.x.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -35,37 +34,37 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     private final void setupButtons() {
-        ((ExtendedFloatingActionButton) _$_findCachedViewById(ViewIds.name_btn)).setOnClickListener(new View.OnClickListener() {
+        ((ExtendedFloatingActionButton) _$_findCachedViewById(R.id.name_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) UserInfoActivity.this._$_findCachedViewById(ViewIds.name_et);
-                f_2.b(editText, "name_et");
+                EditText editText = (EditText) UserInfoActivity.this._$_findCachedViewById(R.id.name_et);
+                Intrinsics.checkNotNullExpressionValue(editText, "name_et");
                 // An empty field only shows a long toast and stores nothing. Whitespace-only input
                 // passes this check.
                 if (editText.getText().toString().length() == 0) {
                     Toast.makeText(UserInfoActivity.this, "Please enter your name to continue", 1).show();
                     return;
                 }
-                EditText editText2 = (EditText) UserInfoActivity.this._$_findCachedViewById(ViewIds.name_et);
-                f_2.b(editText2, "name_et");
+                EditText editText2 = (EditText) UserInfoActivity.this._$_findCachedViewById(R.id.name_et);
+                Intrinsics.checkNotNullExpressionValue(editText2, "name_et");
                 // Only the first word of the entered name is stored
-                MyApp.getPrefs(UserInfoActivity.this).putString("NAME", (String) d_2.G(editText2.getText().toString(), new String[]{" "}, false, 0, 6, null).get(0));
+                MyApp.getInstance(UserInfoActivity.this).putString("NAME", StringsKt.split(editText2.getText().toString(), new String[]{" "}, false, 0).get(0));
                 // Built from the application context. The same stack is built for both continue
                 // and skip.
-                o stackBuilder = o.j(UserInfoActivity.this.getApplicationContext());
-                stackBuilder.c(new Intent(UserInfoActivity.this.getApplicationContext(), MainActivity.class));
-                stackBuilder.l();
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(UserInfoActivity.this.getApplicationContext());
+                stackBuilder.addNextIntent(new Intent(UserInfoActivity.this.getApplicationContext(), MainActivity.class));
+                stackBuilder.startActivities();
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds.skip_tv)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.skip_tv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Skipping stores an empty string, not leaving the key unset, so later reads can
                 // tell that this screen was completed.
-                MyApp.getPrefs(UserInfoActivity.this).putString("NAME", "");
-                o stackBuilder = o.j(UserInfoActivity.this.getApplicationContext());
-                stackBuilder.c(new Intent(UserInfoActivity.this.getApplicationContext(), MainActivity.class));
-                stackBuilder.l();
+                MyApp.getInstance(UserInfoActivity.this).putString("NAME", "");
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(UserInfoActivity.this.getApplicationContext());
+                stackBuilder.addNextIntent(new Intent(UserInfoActivity.this.getApplicationContext(), MainActivity.class));
+                stackBuilder.startActivities();
             }
         });
     }

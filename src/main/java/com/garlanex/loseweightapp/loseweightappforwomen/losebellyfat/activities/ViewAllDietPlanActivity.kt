@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.DietSecondaryAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
@@ -25,12 +25,14 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdH
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.DietModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.WorkoutItem as DietModel
 import com.garlanex.wefit.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+private fun AppDatabase.dietDao() = getWorkoutDao()
 
 class ViewAllDietPlanActivity : BaseActivity() {
 
@@ -74,7 +76,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
         // Starts with the current items, which are empty until loadDietPlans fills them in
         // onResume.
         adapter = DietSecondaryAdapter(items, this, object : DietSecondaryAdapter.DietItemListener {
-            override fun onRoot(position: Int) {
+            override fun onItemClick(position: Int) {
                 val item = items[position]
                 item.let {
                     DialogUtils.showDietPlanDialog(
@@ -99,7 +101,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
 
             // The database row is deleted using items[position] before removeAt runs on the main
             // thread, so both act on the same entry before later entries shift down.
-            override fun onDelete(position: Int) {
+            override fun onDeleteClick(position: Int) {
                 GlobalScope.launch(Dispatchers.IO) {
                     database?.dietDao()?.delete(items[position])
                     withContext(Dispatchers.Main) {
@@ -117,7 +119,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
 
             // Flips completed on the shared list entry and writes that same object back; a second
             // tap restores the old value.
-            override fun onBookmark(position: Int) {
+            override fun onBookmarkClick(position: Int) {
                 GlobalScope.launch(Dispatchers.IO) {
                     items[position].completed = !items[position].completed
                     database?.dietDao()?.insert(items[position])
@@ -239,7 +241,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
 
         // Dropdown choices for the day field come from WorkoutData.weekDays; picking one fills the
         // text that is saved.
-        val adapter = ArrayAdapter(this, R.layout.material_dropdown_row, WorkoutData.weekDays)
+        val adapter = ArrayAdapter(this, R.layout.material_dropdown_row, WorkoutData.getWeekDays())
         daysIl.editText?.let {
             (it as? AutoCompleteTextView)?.let {
                 it.setAdapter(adapter)
@@ -250,7 +252,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
         }
 
         // Dropdown choices for the plan type come from WorkoutData.mealNames.
-        val sbAdapter = ArrayAdapter(this, R.layout.material_dropdown_row, WorkoutData.mealNames)
+        val sbAdapter = ArrayAdapter(this, R.layout.material_dropdown_row, WorkoutData.getMealNames())
         spIl.editText?.let {
             (it as? AutoCompleteTextView)?.let {
                 it.setAdapter(sbAdapter)
@@ -322,7 +324,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
                     } else {
 
                         // Save Diet Plan
-                        database?.dietDao()?.update(item)
+                        database?.dietDao()?.insert(item)
 
                         withContext(Dispatchers.Main) {
                             Toast.makeText(
@@ -336,7 +338,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
                     }
                 }
                     ?: kotlin.run {
-                        database?.dietDao()?.update(item)
+                        database?.dietDao()?.insert(item)
 
                         Toast.makeText(
                             this@ViewAllDietPlanActivity,

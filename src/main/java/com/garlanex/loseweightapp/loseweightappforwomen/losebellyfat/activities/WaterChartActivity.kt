@@ -14,8 +14,9 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.android.gms.ads.AdView
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.ExerciseDao2
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger
@@ -26,6 +27,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// The water_model table's DAO and its rows.
+private fun AppDatabase.waterRecordDao() = exerciseDao2
+private fun ExerciseDao2.getAllRecords() = all
 
 class WaterChartActivity : BaseActivity() {
     private val TAG = "WaterChartActivity"
@@ -109,9 +114,9 @@ class WaterChartActivity : BaseActivity() {
 
             val set1 = BarDataSet(yVals, "No. of glasses of water")
             val chart = findViewById<BarChart>(ViewIds.chart)
-            chart.f(1000)
+            chart.animateY(1000)
             val data = BarData(set1)
-            set1.setColors(*ColorTemplate.c)
+            set1.setColors(*ColorTemplate.PASTEL_COLORS)
             chart.setData(data)
             chart.description.isEnabled = false
         }

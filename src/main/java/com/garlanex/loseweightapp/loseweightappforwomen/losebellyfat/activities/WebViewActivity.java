@@ -7,12 +7,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.google.android.gms.ads.AdView;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.wefit.R;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
-import com.garlanex.wefit.R;
 
-import f.s.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -24,32 +23,32 @@ public final class WebViewActivity extends BaseActivity {
     private HashMap _$_findViewCache;
 
     @Override
-    public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
-        super.onCreate(bundle, persistableBundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.activity_webview);
         // TITLE is required. A missing extra throws before the action bar or the page is set up.
         String stringExtra = getIntent().getStringExtra("TITLE");
         if (stringExtra == null) {
-            f_2.l();
+            Intrinsics.throwNpe();
             throw null;
         }
-        f_2.b(stringExtra, "intent.getStringExtra(Constants.TITLE)!!");
+        Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(Constants.TITLE)!!");
         configureActionBar(stringExtra);
-        WebView webView = (WebView) _$_findCachedViewById(ViewIds.webview);
+        WebView webView = (WebView) _$_findCachedViewById(R.id.webview);
         // URL is required too, and the page load starts here.
         String stringExtra2 = getIntent().getStringExtra("URL");
         if (stringExtra2 == null) {
-            f_2.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         webView.loadUrl(stringExtra2);
-        WebView webView2 = (WebView) _$_findCachedViewById(ViewIds.webview);
-        f_2.b(webView2, "webview");
+        WebView webView2 = (WebView) _$_findCachedViewById(R.id.webview);
+        Intrinsics.checkNotNullExpressionValue(webView2, "webview");
         WebSettings settings = webView2.getSettings();
-        f_2.b(settings, "webview.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webview.settings");
         // Set after loadUrl, so it applies to the WebView from this point on.
         settings.setJavaScriptEnabled(true);
-        AdHelper.controller.loadAdmobBanner((AdView) _$_findCachedViewById(ViewIds.adView));
+        AdHelper.controller.loadAdmobBanner((AdView) _$_findCachedViewById(R.id.adView));
         // Every time this screen opens it requests a banner and an interstitial.
         AdHelper.controller.showInterstitial();
     }
@@ -69,24 +68,24 @@ public final class WebViewActivity extends BaseActivity {
 
     private final void configureActionBar(String str) {
         // Requires an action bar. Each of the three lookups throws if none is present.
-        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar == null) {
-            f_2.l();
+            Intrinsics.throwNpe();
             throw null;
         }
-        supportActionBar.r(true);
-        androidx.appcompat.app.a supportActionBar2 = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 == null) {
-            f_2.l();
+            Intrinsics.throwNpe();
             throw null;
         }
-        supportActionBar2.s(true);
-        androidx.appcompat.app.a supportActionBar3 = getSupportActionBar();
+        supportActionBar2.setDisplayShowHomeEnabled(true);
+        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            f_2.b(supportActionBar3, "supportActionBar!!");
-            supportActionBar3.u(str);
+            Intrinsics.checkNotNullExpressionValue(supportActionBar3, "supportActionBar!!");
+            supportActionBar3.setTitle(str);
         } else {
-            f_2.l();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

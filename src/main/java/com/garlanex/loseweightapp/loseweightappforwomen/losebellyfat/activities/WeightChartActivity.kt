@@ -9,7 +9,8 @@ import androidx.cardview.widget.CardView
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
+import com.github.mikephil.charting.utils.ColorTemplate
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
@@ -22,6 +23,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// The weight_model table's DAO.
+private fun AppDatabase.measurementDao() = weightDao
 
 class WeightChartActivity : BaseActivity() {
 
@@ -82,9 +86,9 @@ class WeightChartActivity : BaseActivity() {
 
 
       val set = BarDataSet(yValues, "Body Weight (kg or lbs)")
-      chart.f(1000)
+      chart.animateY(1000)
       val data = BarData(set)
-      set.setColors(*c.c.a.a.k.a.c)
+      set.setColors(*ColorTemplate.PASTEL_COLORS)
       chart.data = data
       chart.description.setEnabled(false)
   }
@@ -127,7 +131,7 @@ class WeightChartActivity : BaseActivity() {
 
   override fun onDestroy() {
     if (adView != null) {
-      adView!!.a()
+      adView!!.destroy()
     }
     super.onDestroy()
   }

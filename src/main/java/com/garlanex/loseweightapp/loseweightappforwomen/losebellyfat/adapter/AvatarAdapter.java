@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DrawableHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.CounterState;
@@ -94,10 +93,10 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
         public AvatarViewHolder(View mView) {
             super(mView);
             this.mView = mView;
-            this.goalImage = (ImageView) mView.findViewById(ViewIds.goal_img);
-            this.rootCard = (CardView) this.mView.findViewById(ViewIds.root_cv);
+            this.goalImage = (ImageView) mView.findViewById(R.id.goal_img);
+            this.rootCard = (CardView) this.mView.findViewById(R.id.root_cv);
             this.selectedLayout = (LinearLayout) this.mView
-                    .findViewById(ViewIds.selected_ll);
+                    .findViewById(R.id.selected_ll);
         }
 
         public final ImageView getGoalImage() {

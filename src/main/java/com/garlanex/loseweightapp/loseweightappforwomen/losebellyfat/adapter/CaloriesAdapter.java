@@ -9,13 +9,14 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry;
 import com.garlanex.wefit.R;
 
 import java.util.ArrayList;
+
+import kotlin.random.Random;
 
 /**
  * One row per LogEntry. Every text field is set on each bind, so recycled rows never keep text
@@ -62,7 +63,7 @@ public final class CaloriesAdapter extends RecyclerView.Adapter<CaloriesAdapter.
         holder.getLeftLine()
                 .setBackgroundColor(
                         ContextCompat.getColor(this.context,
-                                ((Number) WorkoutData.getColorIds().get(f.t.c_2.b.c(15)))
+                                ((Number) WorkoutData.getColorIds().get(Random.Default.nextInt(15)))
                                         .intValue()));
         holder.bindClickListener(i, this.rootClickListener);
         AnimationHelper animationHelper = AnimationHelper.INSTANCE;
@@ -96,12 +97,12 @@ public final class CaloriesAdapter extends RecyclerView.Adapter<CaloriesAdapter.
         public CaloriesViewHolder(View mView) {
             super(mView);
             this.mView = mView;
-            this.caloriesTv = (TextView) mView.findViewById(ViewIds.calories_tv);
-            this.typeTv = (TextView) this.mView.findViewById(ViewIds.type_tv);
-            this.dateTv = (TextView) this.mView.findViewById(ViewIds.date_tv);
+            this.caloriesTv = (TextView) mView.findViewById(R.id.calories_tv);
+            this.typeTv = (TextView) this.mView.findViewById(R.id.type_tv);
+            this.dateTv = (TextView) this.mView.findViewById(R.id.date_tv);
             // Looked up as a plain View with no cast, so the layout may use any view type for the
             // line.
-            this.leftLine = this.mView.findViewById(ViewIds.left_line);
+            this.leftLine = this.mView.findViewById(R.id.left_line);
         }
 
         public final TextView getCaloriesTv() {

@@ -9,13 +9,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.ItemCollection;
 import com.garlanex.wefit.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * One pie chart per ItemCollection, titled from titles at the same index. Titles must have at
@@ -50,7 +55,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
         Object item = this.items.get(i);
         ItemCollection itemCollection = (ItemCollection) item;
         // Built fresh on each bind, so a recycled chart never keeps the previous row's data set.
-        c.c.a.a.d.s dataSet = new c.c.a.a.d.s(itemCollection.getItems(), "Label");
+        PieDataSet dataSet = new PieDataSet(itemCollection.getItems(), "Label");
         // Each of the first four charts gets its own color palette
         if (i != 0) {
             if (i != 1) {
@@ -58,26 +63,26 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
                     // Positions 0, 1, 2 and 3 take arrays b, e, a and d. From position 4 on, no
                     // branch runs and the data set is used as built.
                     if (i == 3) {
-                        int[] colors = c.c.a.a.k.a.d;
-                        list = f.n.e_2.j(colors);
-                        dataSet.S0(list);
+                        int[] colors = ColorTemplate.COLORFUL_COLORS;
+                        list = ArraysKt.toList(colors);
+                        dataSet.setColors(list);
                     }
                 } else {
-                    int[] colors = c.c.a.a.k.a.a;
-                    list = f.n.e_2.j(colors);
-                    dataSet.S0(list);
+                    int[] colors = ColorTemplate.LIBERTY_COLORS;
+                    list = ArraysKt.toList(colors);
+                    dataSet.setColors(list);
                 }
             } else {
-                int[] colors = c.c.a.a.k.a.e;
-                list = f.n.e_2.j(colors);
-                dataSet.S0(list);
+                int[] colors = ColorTemplate.VORDIPLOM_COLORS;
+                list = ArraysKt.toList(colors);
+                dataSet.setColors(list);
             }
         } else {
-            int[] colors = c.c.a.a.k.a.b;
-            list = f.n.e_2.j(colors);
-            dataSet.S0(list);
+            int[] colors = ColorTemplate.JOYFUL_COLORS;
+            list = ArraysKt.toList(colors);
+            dataSet.setColors(list);
         }
-        c.c.a.a.d.r pieData = new c.c.a.a.d.r(dataSet);
+        PieData pieData = new PieData(dataSet);
         PieChart pieChart = holder.getPieChart();
         pieChart.setData(pieData);
         // The chart does not redraw after setData on its own. invalidate forces it, so the new
@@ -94,7 +99,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
         int i2 = 0;
         while (i2 < size) {
             Object entry = itemCollection.getItems().get(i2);
-            if (((c.c.a.a.d.t) entry).h() == 0.0F) {
+            if (((PieEntry) entry).getValue() == 0.0F) {
                 hasData = false;
                 break;
             }
@@ -146,8 +151,8 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
         public ChartViewHolder(View mView) {
             super(mView);
             this.mView = mView;
-            this.pieChart = (PieChart) mView.findViewById(ViewIds.pie_chart);
-            this.noData = (TextView) this.mView.findViewById(ViewIds.no_data);
+            this.pieChart = (PieChart) mView.findViewById(R.id.pie_chart);
+            this.noData = (TextView) this.mView.findViewById(R.id.no_data);
         }
 
         public final PieChart getPieChart() {

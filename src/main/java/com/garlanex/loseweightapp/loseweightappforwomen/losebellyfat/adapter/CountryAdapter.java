@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
+import com.garlanex.wefit.R;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.NameCode;
-import com.garlanex.wefit.R;
 
 import java.util.ArrayList;
 
@@ -78,7 +77,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
         public CountryViewHolder(View mView) {
             super(mView);
             this.mView = mView;
-            this.nameTv = (TextView) mView.findViewById(ViewIds.name_tv);
+            this.nameTv = (TextView) mView.findViewById(R.id.name_tv);
         }
 
         public final TextView getNameTv() {

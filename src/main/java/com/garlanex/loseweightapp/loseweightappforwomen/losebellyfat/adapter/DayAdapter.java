@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.ExerciseInfo;
 import com.garlanex.wefit.R;
@@ -93,8 +92,8 @@ public final class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHol
         public DayViewHolder(View mView) {
             super(mView);
             this.rootView = mView;
-            this.daysText = (TextView) mView.findViewById(ViewIds.days_tv);
-            this.statusText = (TextView) this.rootView.findViewById(ViewIds.status_tv);
+            this.daysText = (TextView) mView.findViewById(R.id.days_tv);
+            this.statusText = (TextView) this.rootView.findViewById(R.id.status_tv);
         }
 
         public final TextView getDaysText() {

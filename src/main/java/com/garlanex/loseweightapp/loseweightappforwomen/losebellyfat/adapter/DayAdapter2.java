@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fuzzproductions.ratingbar.RatingBar;
 import com.skyfishjy.library.RippleBackground;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
 import com.garlanex.wefit.R;
@@ -52,14 +51,14 @@ public final class DayAdapter2 extends RecyclerView.Adapter<DayAdapter2.DayViewH
             TextView todayTextView = dayViewHolder.getTodayTextView();
             todayTextView.setVisibility(View.VISIBLE);
             dayViewHolder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled));
-            dayViewHolder.getContentBackground().e();
+            dayViewHolder.getContentBackground().startRippleAnimation();
             // Only today's row gets click listeners in this bind; other rows get none here.
             dayViewHolder.bindClickListeners(i, this.clickListener);
         } else {
             TextView todayTextView2 = dayViewHolder.getTodayTextView();
             todayTextView2.setVisibility(View.GONE);
             dayViewHolder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled_disable));
-            dayViewHolder.getContentBackground().f();
+            dayViewHolder.getContentBackground().stopRippleAnimation();
         }
         // In a one-item list, position 0 is also the last, but only the top image is set because
         // the checks are exclusive.
@@ -116,17 +115,17 @@ public final class DayAdapter2 extends RecyclerView.Adapter<DayAdapter2.DayViewH
         public DayViewHolder(View mView) {
             super(mView);
             this.rowView = mView;
-            this.cardView = mView.findViewById(ViewIds.bg);
-            this.dayTextView = this.rowView.findViewById(ViewIds.day_tv);
-            this.levelRatingBar = this.rowView.findViewById(ViewIds.level_rb);
-            this.rootLayout = this.rowView.findViewById(ViewIds.root_fl);
-            this.todayTextView = this.rowView.findViewById(ViewIds.today_tv);
-            this.arrowImage = this.rowView.findViewById(ViewIds.arrow_iv);
-            this.topImage = this.rowView.findViewById(ViewIds.top_view);
-            this.bottomImage = this.rowView.findViewById(ViewIds.bottom_view);
-            this.clockImage = this.rowView.findViewById(ViewIds.clock_iv);
-            this.contentBackground = this.rowView.findViewById(ViewIds.content);
-            this.topTextView = this.rowView.findViewById(ViewIds.top_tv);
+            this.cardView = mView.findViewById(R.id.bg);
+            this.dayTextView = this.rowView.findViewById(R.id.day_tv);
+            this.levelRatingBar = this.rowView.findViewById(R.id.level_rb);
+            this.rootLayout = this.rowView.findViewById(R.id.root_fl);
+            this.todayTextView = this.rowView.findViewById(R.id.today_tv);
+            this.arrowImage = this.rowView.findViewById(R.id.arrow_iv);
+            this.topImage = this.rowView.findViewById(R.id.top_view);
+            this.bottomImage = this.rowView.findViewById(R.id.bottom_view);
+            this.clockImage = this.rowView.findViewById(R.id.clock_iv);
+            this.contentBackground = this.rowView.findViewById(R.id.content);
+            this.topTextView = this.rowView.findViewById(R.id.top_tv);
         }
 
         public final ImageView getArrowImage() {

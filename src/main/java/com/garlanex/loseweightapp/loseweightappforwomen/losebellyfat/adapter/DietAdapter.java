@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.WorkoutItem;
@@ -158,14 +157,14 @@ public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietView
         public DietViewHolder(View mView) {
             super(mView);
             this.rootView = mView;
-            this.nameEditText = (TextInputEditText) mView.findViewById(ViewIds.name_et);
-            this.planEditText = (TextInputEditText) this.rootView.findViewById(ViewIds.plan_et);
-            this.typeAutoComplete = (AutoCompleteTextView) this.rootView.findViewById(ViewIds.type_tv);
-            this.daysAutoComplete = (AutoCompleteTextView) this.rootView.findViewById(ViewIds.days_tv);
-            this.daysLayout = (TextInputLayout) this.rootView.findViewById(ViewIds.days_il);
-            this.typeLayout = (TextInputLayout) this.rootView.findViewById(ViewIds.type_il);
-            this.closeButton = (ImageView) this.rootView.findViewById(ViewIds.close_iv);
-            this.saveButton = (AppCompatButton) this.rootView.findViewById(ViewIds.save_btn);
+            this.nameEditText = (TextInputEditText) mView.findViewById(R.id.name_et);
+            this.planEditText = (TextInputEditText) this.rootView.findViewById(R.id.plan_et);
+            this.typeAutoComplete = (AutoCompleteTextView) this.rootView.findViewById(R.id.type_tv);
+            this.daysAutoComplete = (AutoCompleteTextView) this.rootView.findViewById(R.id.days_tv);
+            this.daysLayout = (TextInputLayout) this.rootView.findViewById(R.id.days_il);
+            this.typeLayout = (TextInputLayout) this.rootView.findViewById(R.id.type_il);
+            this.closeButton = (ImageView) this.rootView.findViewById(R.id.close_iv);
+            this.saveButton = (AppCompatButton) this.rootView.findViewById(R.id.save_btn);
         }
 
         public final ArrayAdapter<String> getDaysAdapter() {

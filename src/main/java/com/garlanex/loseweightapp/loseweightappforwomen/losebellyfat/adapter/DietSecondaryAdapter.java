@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.WorkoutItem;
@@ -137,13 +136,13 @@ public final class DietSecondaryAdapter extends RecyclerView.Adapter<DietSeconda
             super(mView);
             Intrinsics.checkNotNullParameter(mView, "mView");
             this.rootView = mView;
-            nameTv = mView.findViewById(ViewIds.name_tv);
-            planTv = rootView.findViewById(ViewIds.plan_tv);
-            typeTv = rootView.findViewById(ViewIds.type_tv);
-            daysTv = rootView.findViewById(ViewIds.day_tv);
-            leftLine = rootView.findViewById(ViewIds.left_line);
-            deleteIcon = rootView.findViewById(ViewIds.delete);
-            bookmarkIcon = rootView.findViewById(ViewIds.bookmark);
+            nameTv = mView.findViewById(R.id.name_tv);
+            planTv = rootView.findViewById(R.id.plan_tv);
+            typeTv = rootView.findViewById(R.id.type_tv);
+            daysTv = rootView.findViewById(R.id.day_tv);
+            leftLine = rootView.findViewById(R.id.left_line);
+            deleteIcon = rootView.findViewById(R.id.delete);
+            bookmarkIcon = rootView.findViewById(R.id.bookmark);
         }
 
         @NotNull

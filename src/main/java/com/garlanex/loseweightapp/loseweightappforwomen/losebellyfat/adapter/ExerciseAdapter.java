@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AlarmConstants;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BodyPart;
 import com.garlanex.wefit.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import com.fitness.workout.app.data.local.model.exercise.step.StepModel;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -47,25 +49,25 @@ public final class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.
         typeView.setText(stepModel.getType());
         // The animated image is looked up by the body part the exercise belongs to
         if (Objects.equals(stepModel.getType(), BodyPart.CHEST.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getChestImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getPushDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         } else if (Objects.equals(stepModel.getType(), BodyPart.ABS.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getAbsImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getWarmupDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         } else if (Objects.equals(stepModel.getType(), BodyPart.ARMS.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getArmsImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getJumpDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         } else if (Objects.equals(stepModel.getType(), BodyPart.SHOULDER.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getShoulderImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getElbowDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         } else if (Objects.equals(stepModel.getType(), BodyPart.LEGS.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getLegsImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getSquatDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         }
         // Rebound on every bind because holders are recycled. The row listener keeps the position
         // passed here.
@@ -112,13 +114,13 @@ public final class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.
         public ExerciseViewHolder(View mView) {
             super(mView);
             this.rootView = mView;
-            View findViewById = mView.findViewById(ViewIds.name_tv);
+            View findViewById = mView.findViewById(R.id.name_tv);
             this.nameTv = (TextView) findViewById;
-            View findViewById2 = this.rootView.findViewById(ViewIds.count_tv);
+            View findViewById2 = this.rootView.findViewById(R.id.count_tv);
             this.countTv = (TextView) findViewById2;
-            View findViewById3 = this.rootView.findViewById(ViewIds.gif_IV);
+            View findViewById3 = this.rootView.findViewById(R.id.gif_IV);
             this.gifView = (ImageView) findViewById3;
-            View findViewById4 = this.rootView.findViewById(ViewIds.type_tv);
+            View findViewById4 = this.rootView.findViewById(R.id.type_tv);
             this.typeTv = (TextView) findViewById4;
         }
 

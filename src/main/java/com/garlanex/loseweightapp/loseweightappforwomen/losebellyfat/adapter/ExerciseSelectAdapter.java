@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AlarmConstants;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BodyPart;
 import com.garlanex.wefit.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import com.fitness.workout.app.data.local.model.exercise.step.StepModel;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -60,25 +62,25 @@ public final class ExerciseSelectAdapter extends RecyclerView.Adapter<ExerciseSe
         // A type matching no label starts no image request, so a recycled ImageView keeps its
         // earlier image.
         if (Objects.equals(stepModel.getType(), BodyPart.CHEST.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getChestImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getPushDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         } else if (Objects.equals(stepModel.getType(), BodyPart.ABS.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getAbsImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getWarmupDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         } else if (Objects.equals(stepModel.getType(), BodyPart.ARMS.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getArmsImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getJumpDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         } else if (Objects.equals(stepModel.getType(), BodyPart.SHOULDER.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getShoulderImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getElbowDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         } else if (Objects.equals(stepModel.getType(), BodyPart.LEGS.getLabel())) {
-            c.b.a.i request = c.b.a.c_2.t(context).l();
-            request.q(AlarmConstants.BodyPartImages.getLegsImage(stepModel.getImage()));
-            request.o(holder.getGifView());
+            RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+            request.load(AlarmConstants.helper.getSquatDrawable(stepModel.getImage()));
+            request.into(holder.getGifView());
         }
         holder.bindClickListener(i, this.listener);
         // With showSelect false, rows bind without sliding in.
@@ -103,6 +105,15 @@ public final class ExerciseSelectAdapter extends RecyclerView.Adapter<ExerciseSe
         this.listener = rootClickListener;
         // Rows animate by default until setSelectable(false) is called.
         this.showSelect = true;
+    }
+
+    // Getters beside the setters, so Kotlin callers can use the isSelectable and items properties.
+    public final boolean isSelectable() {
+        return this.showSelect;
+    }
+
+    public final ArrayList<StepModel> getItems() {
+        return this.items;
     }
 
     public final void setSelectable(boolean showSelect) {
@@ -135,13 +146,13 @@ public final class ExerciseSelectAdapter extends RecyclerView.Adapter<ExerciseSe
         public ExerciseSelectViewHolder(View mView) {
             super(mView);
             this.rootView = mView;
-            View findViewById = mView.findViewById(ViewIds.name_tv);
+            View findViewById = mView.findViewById(R.id.name_tv);
             this.nameTv = (TextView) findViewById;
-            View findViewById2 = this.rootView.findViewById(ViewIds.gif_IV);
+            View findViewById2 = this.rootView.findViewById(R.id.gif_IV);
             this.gifView = (ImageView) findViewById2;
-            View findViewById3 = this.rootView.findViewById(ViewIds.type_tv);
+            View findViewById3 = this.rootView.findViewById(R.id.type_tv);
             this.typeTv = (TextView) findViewById3;
-            View findViewById4 = this.rootView.findViewById(ViewIds.select_iv);
+            View findViewById4 = this.rootView.findViewById(R.id.select_iv);
             this.selectView = (ImageView) findViewById4;
         }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
@@ -164,16 +163,16 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
             super(mView);
             Intrinsics.checkNotNullParameter(mView, "mView");
             this.rootView = mView;
-            caloriesTv = (TextView) mView.findViewById(ViewIds.calories_tv);
-            sleepTv = this.rootView.findViewById(ViewIds.sleep_tv);
-            waterTv = this.rootView.findViewById(ViewIds.water_tv);
-            statusTv = this.rootView.findViewById(ViewIds.status_tv);
-            dateTv = this.rootView.findViewById(ViewIds.date_tv);
-            leftLine = this.rootView.findViewById(ViewIds.left_line);
-            notesTv = this.rootView.findViewById(ViewIds.notes_tv);
-            deleteIcon = this.rootView.findViewById(ViewIds.delete);
-            statusIcon = this.rootView.findViewById(ViewIds.status_iv);
-            activeRootLayout = this.rootView.findViewById(ViewIds.active_root);
+            caloriesTv = (TextView) mView.findViewById(R.id.calories_tv);
+            sleepTv = this.rootView.findViewById(R.id.sleep_tv);
+            waterTv = this.rootView.findViewById(R.id.water_tv);
+            statusTv = this.rootView.findViewById(R.id.status_tv);
+            dateTv = this.rootView.findViewById(R.id.date_tv);
+            leftLine = this.rootView.findViewById(R.id.left_line);
+            notesTv = this.rootView.findViewById(R.id.notes_tv);
+            deleteIcon = this.rootView.findViewById(R.id.delete);
+            statusIcon = this.rootView.findViewById(R.id.status_iv);
+            activeRootLayout = this.rootView.findViewById(R.id.active_root);
         }
 
         @NotNull

@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skyfishjy.library.RippleBackground;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DrawableHelper;
@@ -70,12 +69,12 @@ public final class MyGoalAdapter extends RecyclerView.Adapter<MyGoalAdapter.MyGo
             ImageView imageView = holder.getActiveIcon();
             Intrinsics.checkNotNullExpressionValue(imageView, "holder.active");
             imageView.setVisibility(View.GONE);
-            holder.getContentRipple().e();
+            holder.getContentRipple().startRippleAnimation();
         } else {
             ImageView imageView = holder.getActiveIcon();
             Intrinsics.checkNotNullExpressionValue(imageView, "holder.active");
             imageView.setVisibility(View.GONE);
-            holder.getContentRipple().f();
+            holder.getContentRipple().stopRippleAnimation();
         }
         // The listener is reset each bind so a recycled tile reports its new position.
         holder.setClickListeners(position, rootClickListener);
@@ -123,11 +122,11 @@ public final class MyGoalAdapter extends RecyclerView.Adapter<MyGoalAdapter.MyGo
             super(mView);
             Intrinsics.checkNotNullParameter(mView, "mView");
             this.rootView = mView;
-            goalImageView = mView.findViewById(ViewIds.goal_img);
-            rootCardView = this.rootView.findViewById(ViewIds.root_cv);
-            nameTv = this.rootView.findViewById(ViewIds.name);
-            activeIcon = this.rootView.findViewById(ViewIds.active);
-            contentRipple = this.rootView.findViewById(ViewIds.content);
+            goalImageView = mView.findViewById(R.id.goal_img);
+            rootCardView = this.rootView.findViewById(R.id.root_cv);
+            nameTv = this.rootView.findViewById(R.id.name);
+            activeIcon = this.rootView.findViewById(R.id.active);
+            contentRipple = this.rootView.findViewById(R.id.content);
         }
 
         @NotNull

@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BodyPart;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutGifs;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AlarmConstants;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Workout;
 import com.garlanex.wefit.R;
 
@@ -72,27 +71,27 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
         // Load the exercise animation that matches the workout's body part
         if (Intrinsics.areEqual(workout.getVideoUrl(), BodyPart.CHEST.getLabel())) {
             // areEqual is null-safe, so a null video URL matches no label. Branches differ only in
-            // the WorkoutGifs getter, and the workout's level picks the animation within that body
+            // the AlarmConstants getter, and the workout's level picks the animation within that body
             // part. When no label matches, no request is made and the image view keeps its
             // previous content.
-            RequestBuilder gifRequest = Glide.with(this.context).l();
-            gifRequest.load(WorkoutGifs.INSTANCE.getChestGif(workout.getLevel()));
+            RequestBuilder gifRequest = Glide.with(this.context).asGif();
+            gifRequest.load(AlarmConstants.helper.getPushDrawable(workout.getLevel()));
             gifRequest.into(planViewHolder.getGifImage());
         } else if (Intrinsics.areEqual(workout.getVideoUrl(), BodyPart.ABS.getLabel())) {
-            RequestBuilder gifRequest = Glide.with(this.context).l();
-            gifRequest.load(WorkoutGifs.INSTANCE.getAbsGif(workout.getLevel()));
+            RequestBuilder gifRequest = Glide.with(this.context).asGif();
+            gifRequest.load(AlarmConstants.helper.getWarmupDrawable(workout.getLevel()));
             gifRequest.into(planViewHolder.getGifImage());
         } else if (Intrinsics.areEqual(workout.getVideoUrl(), BodyPart.ARMS.getLabel())) {
-            RequestBuilder gifRequest = Glide.with(this.context).l();
-            gifRequest.load(WorkoutGifs.INSTANCE.getArmsGif(workout.getLevel()));
+            RequestBuilder gifRequest = Glide.with(this.context).asGif();
+            gifRequest.load(AlarmConstants.helper.getJumpDrawable(workout.getLevel()));
             gifRequest.into(planViewHolder.getGifImage());
         } else if (Intrinsics.areEqual(workout.getVideoUrl(), BodyPart.SHOULDER.getLabel())) {
-            RequestBuilder gifRequest = Glide.with(this.context).l();
-            gifRequest.load(WorkoutGifs.INSTANCE.getShoulderGif(workout.getLevel()));
+            RequestBuilder gifRequest = Glide.with(this.context).asGif();
+            gifRequest.load(AlarmConstants.helper.getElbowDrawable(workout.getLevel()));
             gifRequest.into(planViewHolder.getGifImage());
         } else if (Intrinsics.areEqual(workout.getVideoUrl(), BodyPart.LEGS.getLabel())) {
-            RequestBuilder gifRequest = Glide.with(this.context).l();
-            gifRequest.load(WorkoutGifs.INSTANCE.getLegsGif(workout.getLevel()));
+            RequestBuilder gifRequest = Glide.with(this.context).asGif();
+            gifRequest.load(AlarmConstants.helper.getSquatDrawable(workout.getLevel()));
             gifRequest.into(planViewHolder.getGifImage());
         }
         // The position is captured at bind time, so after the list changes the row reports its new
@@ -110,6 +109,11 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
         // With no parent passed, the root layout params from the XML are not applied to the row.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.row_plan, null, false);
         return new PlanViewHolder(inflate);
+    }
+
+    /** Redraws the rows after the shared list has changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     public interface PlanClickListener {
@@ -131,12 +135,12 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
         public PlanViewHolder(View mView) {
             super(mView);
             this.rowView = mView;
-            this.nameTextView = mView.findViewById(ViewIds.name_tv);
-            this.countTextView = this.rowView.findViewById(ViewIds.count_tv);
-            this.gifImage = this.rowView.findViewById(ViewIds.gif_IV);
-            this.typeTextView = this.rowView.findViewById(ViewIds.type_tv);
-            this.tickImage = this.rowView.findViewById(ViewIds.tick_iv);
-            this.bookmarkImage = this.rowView.findViewById(ViewIds.bookmark_iv);
+            this.nameTextView = mView.findViewById(R.id.name_tv);
+            this.countTextView = this.rowView.findViewById(R.id.count_tv);
+            this.gifImage = this.rowView.findViewById(R.id.gif_IV);
+            this.typeTextView = this.rowView.findViewById(R.id.type_tv);
+            this.tickImage = this.rowView.findViewById(R.id.tick_iv);
+            this.bookmarkImage = this.rowView.findViewById(R.id.bookmark_iv);
         }
 
         public final ImageView getBookmarkImage() {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.ColorHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Session;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.wefit.R;
 
 import java.util.ArrayList;
@@ -54,6 +53,11 @@ public final class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return (position % 2 == 0) ? 0 : 1;
     }
 
+    // Getter beside setItems, so Kotlin callers can use the items property.
+    public final ArrayList<Session> getItems() {
+        return this.items;
+    }
+
     public final void setItems(ArrayList<Session> newItems) {
         this.items = newItems;
         // Full refresh: every visible row is rebound, so each one also draws a new random card
@@ -83,7 +87,7 @@ public final class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // nextInt(8) yields an index from 0 to 7. A new index is drawn on every bind, so a
             // row's card color can change when it scrolls back into view.
-            Integer vc = ColorHelper.INSTANCE.getColorForIndex(context, Random.Default.nextInt(8));
+            Integer vc = ColorHelper.INSTANCE.getIndexedColor(context, Random.Default.nextInt(8));
             mHolder.getCardView().setCardBackgroundColor(vc);
             // The listeners capture this bind-time position and are replaced on every bind.
             mHolder.bindListeners(position, clickListener);
@@ -100,7 +104,7 @@ public final class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mHolder.getBookmarkView().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unbookmark));
             }
 
-            Integer vc = ColorHelper.INSTANCE.getColorForIndex(context, Random.Default.nextInt(8));
+            Integer vc = ColorHelper.INSTANCE.getIndexedColor(context, Random.Default.nextInt(8));
             mHolder.getCardView().setCardBackgroundColor(vc);
             mHolder.bindListeners(position, clickListener);
         }
@@ -149,15 +153,15 @@ public final class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public PlanViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.nameView = view.findViewById(ViewIds.name_tv);
-            this.countView = this.rootView.findViewById(ViewIds.count_tv);
-            this.notesView = this.rootView.findViewById(ViewIds.notes_tv);
-            this.deleteView = this.rootView.findViewById(ViewIds.delete);
-            this.bookmarkView = this.rootView.findViewById(ViewIds.bookmark_iv);
-            this.typeView = this.rootView.findViewById(ViewIds.tye_tv);
-            this.cardView = this.rootView.findViewById(ViewIds.root_cv);
-            this.timeView = this.rootView.findViewById(ViewIds.time_tv);
-            this.startButton = this.rootView.findViewById(ViewIds.start_btn);
+            this.nameView = view.findViewById(R.id.name_tv);
+            this.countView = this.rootView.findViewById(R.id.count_tv);
+            this.notesView = this.rootView.findViewById(R.id.notes_tv);
+            this.deleteView = this.rootView.findViewById(R.id.delete);
+            this.bookmarkView = this.rootView.findViewById(R.id.bookmark_iv);
+            this.typeView = this.rootView.findViewById(R.id.tye_tv);
+            this.cardView = this.rootView.findViewById(R.id.root_cv);
+            this.timeView = this.rootView.findViewById(R.id.time_tv);
+            this.startButton = this.rootView.findViewById(R.id.start_btn);
         }
 
         public final ImageView getBookmarkView() {
@@ -217,14 +221,14 @@ public final class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public PlanNewViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.nameView = view.findViewById(ViewIds.name_tv);
-            this.countView = this.rootView.findViewById(ViewIds.count_tv);
-            this.notesView = this.rootView.findViewById(ViewIds.notes_tv);
-            this.deleteView = this.rootView.findViewById(ViewIds.delete);
-            this.bookmarkView = this.rootView.findViewById(ViewIds.bookmark_iv);
-            this.typeView = this.rootView.findViewById(ViewIds.tye_tv);
-            this.cardView = this.rootView.findViewById(ViewIds.root_cv);
-            this.startButton = this.rootView.findViewById(ViewIds.start_btn);
+            this.nameView = view.findViewById(R.id.name_tv);
+            this.countView = this.rootView.findViewById(R.id.count_tv);
+            this.notesView = this.rootView.findViewById(R.id.notes_tv);
+            this.deleteView = this.rootView.findViewById(R.id.delete);
+            this.bookmarkView = this.rootView.findViewById(R.id.bookmark_iv);
+            this.typeView = this.rootView.findViewById(R.id.tye_tv);
+            this.cardView = this.rootView.findViewById(R.id.root_cv);
+            this.startButton = this.rootView.findViewById(R.id.start_btn);
         }
 
         public final ImageView getBookmarkView() {

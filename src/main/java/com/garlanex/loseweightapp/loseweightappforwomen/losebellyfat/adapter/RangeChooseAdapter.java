@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.NamedToggle;
 import com.garlanex.wefit.R;
 
@@ -74,7 +73,7 @@ public final class RangeChooseAdapter extends RecyclerView.Adapter<RangeChooseAd
         public RangeViewHolder(View mView) {
             super(mView);
             this.rowView = mView;
-            this.typeCheckBox = (CheckBox) mView.findViewById(ViewIds.type_cb);
+            this.typeCheckBox = (CheckBox) mView.findViewById(R.id.type_cb);
         }
 
         public final CheckBox getTypeCheckBox() {

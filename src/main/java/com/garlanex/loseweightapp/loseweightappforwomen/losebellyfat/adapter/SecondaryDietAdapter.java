@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.WorkoutItem;
@@ -105,11 +104,11 @@ public final class SecondaryDietAdapter extends RecyclerView.Adapter<SecondaryDi
         public SecondaryViewHolder(View mView) {
             super(mView);
             this.rootView = mView;
-            this.nameText = (TextView) mView.findViewById(ViewIds.name_tv);
-            this.typeText = (TextView) this.rootView.findViewById(ViewIds.type_tv);
-            this.dayText = (TextView) this.rootView.findViewById(ViewIds.day_tv);
-            this.leftLine = this.rootView.findViewById(ViewIds.left_line);
-            this.bookmarkIcon = (ImageView) this.rootView.findViewById(ViewIds.bookmark);
+            this.nameText = (TextView) mView.findViewById(R.id.name_tv);
+            this.typeText = (TextView) this.rootView.findViewById(R.id.type_tv);
+            this.dayText = (TextView) this.rootView.findViewById(R.id.day_tv);
+            this.leftLine = this.rootView.findViewById(R.id.left_line);
+            this.bookmarkIcon = (ImageView) this.rootView.findViewById(R.id.bookmark);
         }
 
         public final ImageView getBookmarkIcon() {

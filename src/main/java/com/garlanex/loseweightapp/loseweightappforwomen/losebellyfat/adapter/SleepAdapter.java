@@ -7,15 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.SessionRecord;
 import com.garlanex.wefit.R;
 
 import java.util.ArrayList;
+
+import kotlin.random.Random;
 
 /**
  * Lists SessionRecord rows and reports delete taps by adapter position. The list is kept by
@@ -51,7 +53,7 @@ public final class SleepAdapter extends RecyclerView.Adapter<SleepAdapter.SleepV
         View leftLineView = holder.getLeftLineView();
         // The line colour comes from WorkoutData's colour list and is resolved against the
         // adapter's context.
-        leftLineView.setBackgroundColor(b.g.e.a.d(context, ((Number) WorkoutData.getColorIds().get(f.t.c_2.b.c(15))).intValue()));
+        leftLineView.setBackgroundColor(ContextCompat.getColor(context, ((Number) WorkoutData.getColorIds().get(Random.Default.nextInt(15))).intValue()));
         // Rebound on every bind because holders are recycled. The listener keeps the position
         // passed here.
         holder.bindDeleteListener(i, this.listener);
@@ -113,19 +115,19 @@ public final class SleepAdapter extends RecyclerView.Adapter<SleepAdapter.SleepV
         public SleepViewHolder(View mView) {
             super(mView);
             this.rootView = mView;
-            View findViewById = mView.findViewById(ViewIds.from_tv);
+            View findViewById = mView.findViewById(R.id.from_tv);
             this.fromTv = (TextView) findViewById;
-            View findViewById2 = this.rootView.findViewById(ViewIds.to_tv);
+            View findViewById2 = this.rootView.findViewById(R.id.to_tv);
             this.toTv = (TextView) findViewById2;
-            View findViewById3 = this.rootView.findViewById(ViewIds.total_tv);
+            View findViewById3 = this.rootView.findViewById(R.id.total_tv);
             this.totalTv = (TextView) findViewById3;
-            View findViewById4 = this.rootView.findViewById(ViewIds.date_tv);
+            View findViewById4 = this.rootView.findViewById(R.id.date_tv);
             this.dateTv = (TextView) findViewById4;
-            View findViewById5 = this.rootView.findViewById(ViewIds.left_line);
+            View findViewById5 = this.rootView.findViewById(R.id.left_line);
             this.leftLine = findViewById5;
-            View findViewById6 = this.rootView.findViewById(ViewIds.notes_tv);
+            View findViewById6 = this.rootView.findViewById(R.id.notes_tv);
             this.notesTv = (TextView) findViewById6;
-            View findViewById7 = this.rootView.findViewById(ViewIds.delete);
+            View findViewById7 = this.rootView.findViewById(R.id.delete);
             this.deleteButton = (ImageView) findViewById7;
         }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Session;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.wefit.R;
 
 import java.util.ArrayList;
@@ -53,9 +52,9 @@ public final class SmallPlanListAdapter extends RecyclerView.Adapter<SmallPlanLi
         // get throws IndexOutOfBoundsException. A new color is drawn on every bind.
         holder.getLeftLineView().setBackgroundColor(ContextCompat.getColor(this.context, WorkoutData.getColorIds().get(Random.Default.nextInt(15)).intValue()));
         // Both animations run on every bind, including rebinds caused by scrolling or setItems.
-        AnimationHelper.INSTANCE.animateLeftLine(this.context, holder.getLeftLineView());
+        AnimationHelper.INSTANCE.slideLeftToRightLate(this.context, holder.getLeftLineView());
         holder.bindListeners(position, this.clickListener);
-        AnimationHelper.INSTANCE.animateItem(this.context, holder.itemView);
+        AnimationHelper.INSTANCE.slideLeftToRight(this.context, holder.itemView);
     }
 
     @Override
@@ -85,10 +84,10 @@ public final class SmallPlanListAdapter extends RecyclerView.Adapter<SmallPlanLi
         public SmallPlanViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            this.nameView = itemView.findViewById(ViewIds.name_tv);
-            this.countView = this.rootView.findViewById(ViewIds.count_tv);
-            this.typeView = this.rootView.findViewById(ViewIds.tye_tv);
-            this.leftLineView = this.rootView.findViewById(ViewIds.left_line);
+            this.nameView = itemView.findViewById(R.id.name_tv);
+            this.countView = this.rootView.findViewById(R.id.count_tv);
+            this.typeView = this.rootView.findViewById(R.id.tye_tv);
+            this.leftLineView = this.rootView.findViewById(R.id.left_line);
         }
 
         public final TextView getCountView() {

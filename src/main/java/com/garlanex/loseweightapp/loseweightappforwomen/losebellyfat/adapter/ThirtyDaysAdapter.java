@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.skyfishjy.library.RippleBackground;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exercise;
 import com.garlanex.wefit.R;
@@ -63,16 +62,16 @@ public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdap
         public ThirtyDaysViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.dayText = (TextView) view.findViewById(ViewIds.day_tv);
-            this.rootLayout = (LinearLayout) this.rootView.findViewById(ViewIds.root_fl);
-            this.statusText = (TextView) this.rootView.findViewById(ViewIds.status_tv);
-            this.arrowImage = (ImageView) this.rootView.findViewById(ViewIds.arrow_iv);
-            this.progressBar = (CircularProgressBar) this.rootView.findViewById(ViewIds.progress);
-            this.progressText = (TextView) this.rootView.findViewById(ViewIds.progress_text);
-            this.topLine = (ImageView) this.rootView.findViewById(ViewIds.top_view);
-            this.bottomLine = (ImageView) this.rootView.findViewById(ViewIds.bottom_view);
-            this.clockImage = (ImageView) this.rootView.findViewById(ViewIds.clock_iv);
-            this.rippleBackground = (RippleBackground) this.rootView.findViewById(ViewIds.content);
+            this.dayText = (TextView) view.findViewById(R.id.day_tv);
+            this.rootLayout = (LinearLayout) this.rootView.findViewById(R.id.root_fl);
+            this.statusText = (TextView) this.rootView.findViewById(R.id.status_tv);
+            this.arrowImage = (ImageView) this.rootView.findViewById(R.id.arrow_iv);
+            this.progressBar = (CircularProgressBar) this.rootView.findViewById(R.id.progress);
+            this.progressText = (TextView) this.rootView.findViewById(R.id.progress_text);
+            this.topLine = (ImageView) this.rootView.findViewById(R.id.top_view);
+            this.bottomLine = (ImageView) this.rootView.findViewById(R.id.bottom_view);
+            this.clockImage = (ImageView) this.rootView.findViewById(R.id.clock_iv);
+            this.rippleBackground = (RippleBackground) this.rootView.findViewById(R.id.content);
         }
 
         public final ImageView getArrowImage() {

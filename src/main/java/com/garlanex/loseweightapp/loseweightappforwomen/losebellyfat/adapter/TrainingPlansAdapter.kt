@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fuzzproductions.ratingbar.RatingBar
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutLevel
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.YesNo
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.DaysModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.ExerciseInfo as DaysModel
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserProfile
 import com.garlanex.wefit.R
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class TrainingPlansAdapter(
         GlobalScope.launch(Dispatchers.IO) {
             var daysList: ArrayList<DaysModel> = AppDatabase.getInstance(context)
                 .getDaysDao()
-                .getDaysByTitle(rowItem.title) as ArrayList<DaysModel>
+                .getByTpid(rowItem.title) as ArrayList<DaysModel>
             withContext(Dispatchers.Main) {
                 holder.dayTV.text = rowItem.subtitle
                 // The click reports the position captured at bind time.

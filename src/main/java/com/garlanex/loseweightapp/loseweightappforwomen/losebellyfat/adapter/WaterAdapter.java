@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.MeasurementRecord;
@@ -57,11 +56,11 @@ public final class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.WaterV
         public WaterViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.waterText = (TextView) view.findViewById(ViewIds.water_tv);
-            this.notesText = (TextView) this.rootView.findViewById(ViewIds.notes_tv);
-            this.lineView = this.rootView.findViewById(ViewIds.line);
-            this.dateText = (TextView) this.rootView.findViewById(ViewIds.date_tv);
-            this.deleteButton = (ImageView) this.rootView.findViewById(ViewIds.delete);
+            this.waterText = (TextView) view.findViewById(R.id.water_tv);
+            this.notesText = (TextView) this.rootView.findViewById(R.id.notes_tv);
+            this.lineView = this.rootView.findViewById(R.id.line);
+            this.dateText = (TextView) this.rootView.findViewById(R.id.date_tv);
+            this.deleteButton = (ImageView) this.rootView.findViewById(R.id.delete);
         }
 
         public final TextView getDateText() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Measurement;
@@ -57,11 +56,11 @@ public final class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.Weig
         public WeightViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.weightText = (TextView) view.findViewById(ViewIds.weight_tv);
-            this.notesText = (TextView) this.rootView.findViewById(ViewIds.notes_tv);
-            this.lineView = this.rootView.findViewById(ViewIds.line);
-            this.dateText = (TextView) this.rootView.findViewById(ViewIds.date_tv);
-            this.deleteButton = (ImageView) this.rootView.findViewById(ViewIds.delete);
+            this.weightText = (TextView) view.findViewById(R.id.weight_tv);
+            this.notesText = (TextView) this.rootView.findViewById(R.id.notes_tv);
+            this.lineView = this.rootView.findViewById(R.id.line);
+            this.dateText = (TextView) this.rootView.findViewById(R.id.date_tv);
+            this.deleteButton = (ImageView) this.rootView.findViewById(R.id.delete);
         }
 
         public final TextView getDateText() {

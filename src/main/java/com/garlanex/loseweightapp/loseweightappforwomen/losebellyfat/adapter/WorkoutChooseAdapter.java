@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.NamedToggle;
 import com.garlanex.wefit.R;
@@ -43,7 +42,7 @@ public final class WorkoutChooseAdapter extends RecyclerView.Adapter<WorkoutChoo
         public WorkoutChooseViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.checkBox = (CheckBox) view.findViewById(ViewIds.type_cb);
+            this.checkBox = (CheckBox) view.findViewById(R.id.type_cb);
         }
 
         public final CheckBox getCheckBox() {

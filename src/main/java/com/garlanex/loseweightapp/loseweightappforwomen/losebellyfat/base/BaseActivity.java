@@ -37,6 +37,10 @@ public class BaseActivity extends AppCompatActivity {
         Toast.makeText(context, message, 0).show();
     }
 
+    protected final void showToast(String message) {
+        showToast(message, false);
+    }
+
 
     // Default-argument bridge for showToast
     public static void showToast$default(BaseActivity activity, String message, boolean showLong, int mask, Object obj) {
@@ -80,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Read on every resume, so a purchase recorded while this screen was paused takes effect
         // on return.
-        AdHelper.controller.setAdsRemoved(MyApp.getPrefs(this).getBoolean("PURCHASED_REMOVE_AD"));
+        AdHelper.controller.setAdsRemoved(MyApp.getInstance(this).getBoolean("PURCHASED_REMOVE_AD"));
         if (this.policyCheckEnabled) {
             this.checkPolicies();
         }
@@ -92,7 +96,7 @@ public class BaseActivity extends AppCompatActivity {
      * is true.
      */
     protected final void checkPolicies() {
-        if (!MyApp.getPrefs(this.getApplicationContext()).getBoolean("PRIVACY_POLICY_ACCEPTED")) {
+        if (!MyApp.getInstance(this.getApplicationContext()).getBoolean("PRIVACY_POLICY_ACCEPTED")) {
             DialogUtils.INSTANCE.showPrivacyPolicyDialog(this, new DialogUtils.PrivacyPolicyListener() {
                 @Override
                 public void onDecline() {
@@ -101,36 +105,36 @@ public class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void onAccept() {
-                    if (!MyApp.getPrefs(BaseActivity.this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
+                    if (!MyApp.getInstance(BaseActivity.this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
                         DialogUtils.INSTANCE.showWorkoutWarningDialog(BaseActivity.this, new DialogUtils.PrivacyPolicyListener() {
                             @Override
                             public void onDecline() {
                                 // Storing false leaves the warning pending, so it shows again on
                                 // the next check.
-                                MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
+                                MyApp.getInstance(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
                                 BaseActivity.this.finish();
                             }
 
                             @Override
                             public void onAccept() {
-                                MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+                                MyApp.getInstance(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
                             }
                         });
                     }
 
                 }
             });
-        } else if (!MyApp.getPrefs(this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
+        } else if (!MyApp.getInstance(this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
             DialogUtils.INSTANCE.showWorkoutWarningDialog(this, new DialogUtils.PrivacyPolicyListener() {
                 @Override
                 public void onDecline() {
-                    MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
+                    MyApp.getInstance(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
                     BaseActivity.this.finish();
                 }
 
                 @Override
                 public void onAccept() {
-                    MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+                    MyApp.getInstance(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
                 }
             });
         }
@@ -150,17 +154,17 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onAccept() {
-                if (!MyApp.getPrefs(BaseActivity.this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
+                if (!MyApp.getInstance(BaseActivity.this.getApplicationContext()).getBoolean("WORKOUT_WARNING_ACCEPTED")) {
                     DialogUtils.INSTANCE.showWorkoutWarningDialog(BaseActivity.this, new DialogUtils.PrivacyPolicyListener() {
                         @Override
                         public void onDecline() {
-                            MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
+                            MyApp.getInstance(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", false);
                             BaseActivity.this.finish();
                         }
 
                         @Override
                         public void onAccept() {
-                            MyApp.getPrefs(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+                            MyApp.getInstance(BaseActivity.this.getApplicationContext()).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
                         }
                     });
                 }

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public abstract class BaseFragment extends Fragment {
     private FirebaseAnalytics analytics;
 
-    public abstract void onViewReleased();
+    public void onViewReleased() {}
 
 
     /**

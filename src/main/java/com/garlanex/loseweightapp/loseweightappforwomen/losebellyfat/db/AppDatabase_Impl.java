@@ -1,5 +1,13 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -142,11 +150,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Deletes every row of every table, then checkpoints the WAL and vacuums when possible.
   @Override
-  public void c() {
-    super.a();
-    final b.r.a.b_2 _db = super.i().b();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.b();
+      super.beginTransaction();
       // These deletes leave SQLite's sqlite_sequence table untouched, so AUTOINCREMENT tables keep
       // counting from their old highest id after being emptied. No table declares a foreign key,
       // since every foreign-key set in the schema check is empty, so the order of these statements
@@ -163,13 +171,13 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `sleep_model`");
       _db.execSQL("DELETE FROM `goal_model`");
       _db.execSQL("DELETE FROM `thirty_day_model`");
-      super.r();
+      super.setTransactionSuccessful();
     } finally {
       // This finally block runs even when one of the DELETE statements throws, so the checkpoint
       // and the VACUUM attempt still happen. The exception still propagates afterwards unless
       // something in this block throws first.
-      super.g();
-      _db.C("PRAGMA wal_checkpoint(FULL)").close();
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside a transaction, so it is skipped whenever the connection still
       // reports one open.
       if (!_db.inTransaction()) {
@@ -179,17 +187,17 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected b.q.d_2 e() {
+  protected InvalidationTracker createInvalidationTracker() {
     // This lists the same twelve tables as the CREATE, DROP and DELETE statements. A table added
     // to one of those lists has to be added to all four.
-    return new b.q.d_2(this, "training_plan_model","plan_model","days_model","diet_model","step_model","my_plan_model","weight_model","water_model","calories_model","sleep_model","goal_model","thirty_day_model");
+    return new InvalidationTracker(this, "training_plan_model","plan_model","days_model","diet_model","step_model","my_plan_model","weight_model","water_model","calories_model","sleep_model","goal_model","thirty_day_model");
   }
 
   @Override
-  protected b.r.a.c_2 f(b.q.a config) {
-    final b.q.h_2 _openHelper = new b.q.h_2(config, new b.q.h_2.a(3) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(b.r.a.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Column names, types, NOT NULL flags and primary keys in these statements must match the
         // layout the schema check builds for the same table, or that check throws. For example,
         // progress is REAL here but INTEGER in plan_model, and kcal is INTEGER here but REAL in
@@ -219,7 +227,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void b(b.r.a.b_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // room_master_table is not dropped here. After a drop followed by the create step, its one
         // row is overwritten in place rather than added a second time.
         _db.execSQL("DROP TABLE IF EXISTS `training_plan_model`");
@@ -237,56 +245,56 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void c(b.r.a.b_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // g may be null, in which case no callback runs. The size is read once, so callbacks added
         // while the loop runs are not visited.
-        if (AppDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            ((b.q.f_2.b_2) AppDatabase_Impl.this.g.get(_i)).a(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(b.r.a.b_2 _db) {
-        AppDatabase_Impl.this.a_4 = _db;
-        AppDatabase_Impl.this.m(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         // Same null and fixed-size handling as the create-step loop. These callbacks run only
         // after the field above is set and m has been called.
-        if (AppDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            ((b.q.f_2.b_2) AppDatabase_Impl.this.g.get(_i)).b(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       // Checks every table's schema against the layout its entity expects.
       @Override
-      protected void e(b.r.a.b_2 _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Each map is sized to its table's column count, e.g. 16 here and 18 for plan_model. The
         // third argument is true for every column, matching NOT NULL on every column in the CREATE
         // statements. The fourth is 1 only for the column declared PRIMARY KEY.
-        final HashMap<String, b.q.l.a.a_2> _columnsTrainingPlanModel = new HashMap<String, b.q.l.a.a_2>(16);
-        _columnsTrainingPlanModel.put("tpid", new b.q.l.a.a_2("tpid", "TEXT", true, 1));
-        _columnsTrainingPlanModel.put("name", new b.q.l.a.a_2("name", "TEXT", true, 0));
-        _columnsTrainingPlanModel.put("progress", new b.q.l.a.a_2("progress", "REAL", true, 0));
-        _columnsTrainingPlanModel.put("total", new b.q.l.a.a_2("total", "INTEGER", true, 0));
-        _columnsTrainingPlanModel.put("started", new b.q.l.a.a_2("started", "INTEGER", true, 0));
-        _columnsTrainingPlanModel.put("bg", new b.q.l.a.a_2("bg", "INTEGER", true, 0));
-        _columnsTrainingPlanModel.put("time", new b.q.l.a.a_2("time", "INTEGER", true, 0));
-        _columnsTrainingPlanModel.put("kcal", new b.q.l.a.a_2("kcal", "INTEGER", true, 0));
-        _columnsTrainingPlanModel.put("type", new b.q.l.a.a_2("type", "TEXT", true, 0));
-        _columnsTrainingPlanModel.put("level", new b.q.l.a.a_2("level", "TEXT", true, 0));
-        _columnsTrainingPlanModel.put("superType", new b.q.l.a.a_2("superType", "TEXT", true, 0));
-        _columnsTrainingPlanModel.put("free", new b.q.l.a.a_2("free", "INTEGER", true, 0));
-        _columnsTrainingPlanModel.put("monthid", new b.q.l.a.a_2("monthid", "TEXT", true, 0));
-        _columnsTrainingPlanModel.put("workouts", new b.q.l.a.a_2("workouts", "INTEGER", true, 0));
-        _columnsTrainingPlanModel.put("my_plan", new b.q.l.a.a_2("my_plan", "INTEGER", true, 0));
-        _columnsTrainingPlanModel.put("day", new b.q.l.a.a_2("day", "TEXT", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysTrainingPlanModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesTrainingPlanModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoTrainingPlanModel = new b.q.l.a("training_plan_model", _columnsTrainingPlanModel, _foreignKeysTrainingPlanModel, _indicesTrainingPlanModel);
-        final b.q.l.a _existingTrainingPlanModel = b.q.l.a.a(_db, "training_plan_model");
+        final HashMap<String, TableInfo.Column> _columnsTrainingPlanModel = new HashMap<String, TableInfo.Column>(16);
+        _columnsTrainingPlanModel.put("tpid", new TableInfo.Column("tpid", "TEXT", true, 1));
+        _columnsTrainingPlanModel.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsTrainingPlanModel.put("progress", new TableInfo.Column("progress", "REAL", true, 0));
+        _columnsTrainingPlanModel.put("total", new TableInfo.Column("total", "INTEGER", true, 0));
+        _columnsTrainingPlanModel.put("started", new TableInfo.Column("started", "INTEGER", true, 0));
+        _columnsTrainingPlanModel.put("bg", new TableInfo.Column("bg", "INTEGER", true, 0));
+        _columnsTrainingPlanModel.put("time", new TableInfo.Column("time", "INTEGER", true, 0));
+        _columnsTrainingPlanModel.put("kcal", new TableInfo.Column("kcal", "INTEGER", true, 0));
+        _columnsTrainingPlanModel.put("type", new TableInfo.Column("type", "TEXT", true, 0));
+        _columnsTrainingPlanModel.put("level", new TableInfo.Column("level", "TEXT", true, 0));
+        _columnsTrainingPlanModel.put("superType", new TableInfo.Column("superType", "TEXT", true, 0));
+        _columnsTrainingPlanModel.put("free", new TableInfo.Column("free", "INTEGER", true, 0));
+        _columnsTrainingPlanModel.put("monthid", new TableInfo.Column("monthid", "TEXT", true, 0));
+        _columnsTrainingPlanModel.put("workouts", new TableInfo.Column("workouts", "INTEGER", true, 0));
+        _columnsTrainingPlanModel.put("my_plan", new TableInfo.Column("my_plan", "INTEGER", true, 0));
+        _columnsTrainingPlanModel.put("day", new TableInfo.Column("day", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTrainingPlanModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTrainingPlanModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTrainingPlanModel = new TableInfo("training_plan_model", _columnsTrainingPlanModel, _foreignKeysTrainingPlanModel, _indicesTrainingPlanModel);
+        final TableInfo _existingTrainingPlanModel = TableInfo.read(_db, "training_plan_model");
         // The first table whose layout differs stops the check with an exception carrying both
         // layouts. Tables after it are not examined.
         if (! _infoTrainingPlanModel.equals(_existingTrainingPlanModel)) {
@@ -294,191 +302,191 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoTrainingPlanModel + "\n"
                   + " Found:\n" + _existingTrainingPlanModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsPlanModel = new HashMap<String, b.q.l.a.a_2>(18);
-        _columnsPlanModel.put("pid", new b.q.l.a.a_2("pid", "TEXT", true, 1));
-        _columnsPlanModel.put("tpid", new b.q.l.a.a_2("tpid", "TEXT", true, 0));
-        _columnsPlanModel.put("name", new b.q.l.a.a_2("name", "TEXT", true, 0));
-        _columnsPlanModel.put("progress", new b.q.l.a.a_2("progress", "INTEGER", true, 0));
-        _columnsPlanModel.put("total", new b.q.l.a.a_2("total", "INTEGER", true, 0));
-        _columnsPlanModel.put("selected", new b.q.l.a.a_2("selected", "INTEGER", true, 0));
-        _columnsPlanModel.put("favourite", new b.q.l.a.a_2("favourite", "INTEGER", true, 0));
-        _columnsPlanModel.put("step", new b.q.l.a.a_2("step", "INTEGER", true, 0));
-        _columnsPlanModel.put("count", new b.q.l.a.a_2("count", "INTEGER", true, 0));
-        _columnsPlanModel.put("detail", new b.q.l.a.a_2("detail", "TEXT", true, 0));
-        _columnsPlanModel.put("type", new b.q.l.a.a_2("type", "TEXT", true, 0));
-        _columnsPlanModel.put("level", new b.q.l.a.a_2("level", "TEXT", true, 0));
-        _columnsPlanModel.put("superType", new b.q.l.a.a_2("superType", "TEXT", true, 0));
-        _columnsPlanModel.put("dayid", new b.q.l.a.a_2("dayid", "TEXT", true, 0));
-        _columnsPlanModel.put("description", new b.q.l.a.a_2("description", "TEXT", true, 0));
-        _columnsPlanModel.put("kcal", new b.q.l.a.a_2("kcal", "REAL", true, 0));
-        _columnsPlanModel.put("time", new b.q.l.a.a_2("time", "INTEGER", true, 0));
-        _columnsPlanModel.put("difficulty", new b.q.l.a.a_2("difficulty", "TEXT", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysPlanModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesPlanModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoPlanModel = new b.q.l.a("plan_model", _columnsPlanModel, _foreignKeysPlanModel, _indicesPlanModel);
-        final b.q.l.a _existingPlanModel = b.q.l.a.a(_db, "plan_model");
+        final HashMap<String, TableInfo.Column> _columnsPlanModel = new HashMap<String, TableInfo.Column>(18);
+        _columnsPlanModel.put("pid", new TableInfo.Column("pid", "TEXT", true, 1));
+        _columnsPlanModel.put("tpid", new TableInfo.Column("tpid", "TEXT", true, 0));
+        _columnsPlanModel.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsPlanModel.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0));
+        _columnsPlanModel.put("total", new TableInfo.Column("total", "INTEGER", true, 0));
+        _columnsPlanModel.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0));
+        _columnsPlanModel.put("favourite", new TableInfo.Column("favourite", "INTEGER", true, 0));
+        _columnsPlanModel.put("step", new TableInfo.Column("step", "INTEGER", true, 0));
+        _columnsPlanModel.put("count", new TableInfo.Column("count", "INTEGER", true, 0));
+        _columnsPlanModel.put("detail", new TableInfo.Column("detail", "TEXT", true, 0));
+        _columnsPlanModel.put("type", new TableInfo.Column("type", "TEXT", true, 0));
+        _columnsPlanModel.put("level", new TableInfo.Column("level", "TEXT", true, 0));
+        _columnsPlanModel.put("superType", new TableInfo.Column("superType", "TEXT", true, 0));
+        _columnsPlanModel.put("dayid", new TableInfo.Column("dayid", "TEXT", true, 0));
+        _columnsPlanModel.put("description", new TableInfo.Column("description", "TEXT", true, 0));
+        _columnsPlanModel.put("kcal", new TableInfo.Column("kcal", "REAL", true, 0));
+        _columnsPlanModel.put("time", new TableInfo.Column("time", "INTEGER", true, 0));
+        _columnsPlanModel.put("difficulty", new TableInfo.Column("difficulty", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPlanModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPlanModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPlanModel = new TableInfo("plan_model", _columnsPlanModel, _foreignKeysPlanModel, _indicesPlanModel);
+        final TableInfo _existingPlanModel = TableInfo.read(_db, "plan_model");
         if (! _infoPlanModel.equals(_existingPlanModel)) {
           throw new IllegalStateException("Migration didn't properly handle plan_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.PlanModel).\n"
                   + " Expected:\n" + _infoPlanModel + "\n"
                   + " Found:\n" + _existingPlanModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsDaysModel = new HashMap<String, b.q.l.a.a_2>(4);
-        _columnsDaysModel.put("id", new b.q.l.a.a_2("id", "TEXT", true, 1));
-        _columnsDaysModel.put("tpid", new b.q.l.a.a_2("tpid", "TEXT", true, 0));
-        _columnsDaysModel.put("name", new b.q.l.a.a_2("name", "TEXT", true, 0));
-        _columnsDaysModel.put("progress", new b.q.l.a.a_2("progress", "INTEGER", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysDaysModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesDaysModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoDaysModel = new b.q.l.a("days_model", _columnsDaysModel, _foreignKeysDaysModel, _indicesDaysModel);
-        final b.q.l.a _existingDaysModel = b.q.l.a.a(_db, "days_model");
+        final HashMap<String, TableInfo.Column> _columnsDaysModel = new HashMap<String, TableInfo.Column>(4);
+        _columnsDaysModel.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsDaysModel.put("tpid", new TableInfo.Column("tpid", "TEXT", true, 0));
+        _columnsDaysModel.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsDaysModel.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDaysModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDaysModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDaysModel = new TableInfo("days_model", _columnsDaysModel, _foreignKeysDaysModel, _indicesDaysModel);
+        final TableInfo _existingDaysModel = TableInfo.read(_db, "days_model");
         if (! _infoDaysModel.equals(_existingDaysModel)) {
           throw new IllegalStateException("Migration didn't properly handle days_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.DaysModel).\n"
                   + " Expected:\n" + _infoDaysModel + "\n"
                   + " Found:\n" + _existingDaysModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsDietModel = new HashMap<String, b.q.l.a.a_2>(6);
-        _columnsDietModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsDietModel.put("name", new b.q.l.a.a_2("name", "TEXT", true, 0));
-        _columnsDietModel.put("plan", new b.q.l.a.a_2("plan", "TEXT", true, 0));
-        _columnsDietModel.put("type", new b.q.l.a.a_2("type", "TEXT", true, 0));
-        _columnsDietModel.put("day", new b.q.l.a.a_2("day", "TEXT", true, 0));
-        _columnsDietModel.put("bookmark", new b.q.l.a.a_2("bookmark", "INTEGER", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysDietModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesDietModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoDietModel = new b.q.l.a("diet_model", _columnsDietModel, _foreignKeysDietModel, _indicesDietModel);
-        final b.q.l.a _existingDietModel = b.q.l.a.a(_db, "diet_model");
+        final HashMap<String, TableInfo.Column> _columnsDietModel = new HashMap<String, TableInfo.Column>(6);
+        _columnsDietModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsDietModel.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsDietModel.put("plan", new TableInfo.Column("plan", "TEXT", true, 0));
+        _columnsDietModel.put("type", new TableInfo.Column("type", "TEXT", true, 0));
+        _columnsDietModel.put("day", new TableInfo.Column("day", "TEXT", true, 0));
+        _columnsDietModel.put("bookmark", new TableInfo.Column("bookmark", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDietModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDietModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDietModel = new TableInfo("diet_model", _columnsDietModel, _foreignKeysDietModel, _indicesDietModel);
+        final TableInfo _existingDietModel = TableInfo.read(_db, "diet_model");
         if (! _infoDietModel.equals(_existingDietModel)) {
           throw new IllegalStateException("Migration didn't properly handle diet_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.DietModel).\n"
                   + " Expected:\n" + _infoDietModel + "\n"
                   + " Found:\n" + _existingDietModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsStepModel = new HashMap<String, b.q.l.a.a_2>(9);
-        _columnsStepModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsStepModel.put("count", new b.q.l.a.a_2("count", "INTEGER", true, 0));
-        _columnsStepModel.put("step", new b.q.l.a.a_2("step", "INTEGER", true, 0));
-        _columnsStepModel.put("name", new b.q.l.a.a_2("name", "TEXT", true, 0));
-        _columnsStepModel.put("description", new b.q.l.a.a_2("description", "TEXT", true, 0));
-        _columnsStepModel.put("superType", new b.q.l.a.a_2("superType", "TEXT", true, 0));
-        _columnsStepModel.put("my_plan_id", new b.q.l.a.a_2("my_plan_id", "INTEGER", true, 0));
-        _columnsStepModel.put("warmup", new b.q.l.a.a_2("warmup", "INTEGER", true, 0));
-        _columnsStepModel.put("difficulty", new b.q.l.a.a_2("difficulty", "TEXT", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysStepModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesStepModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoStepModel = new b.q.l.a("step_model", _columnsStepModel, _foreignKeysStepModel, _indicesStepModel);
-        final b.q.l.a _existingStepModel = b.q.l.a.a(_db, "step_model");
+        final HashMap<String, TableInfo.Column> _columnsStepModel = new HashMap<String, TableInfo.Column>(9);
+        _columnsStepModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsStepModel.put("count", new TableInfo.Column("count", "INTEGER", true, 0));
+        _columnsStepModel.put("step", new TableInfo.Column("step", "INTEGER", true, 0));
+        _columnsStepModel.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsStepModel.put("description", new TableInfo.Column("description", "TEXT", true, 0));
+        _columnsStepModel.put("superType", new TableInfo.Column("superType", "TEXT", true, 0));
+        _columnsStepModel.put("my_plan_id", new TableInfo.Column("my_plan_id", "INTEGER", true, 0));
+        _columnsStepModel.put("warmup", new TableInfo.Column("warmup", "INTEGER", true, 0));
+        _columnsStepModel.put("difficulty", new TableInfo.Column("difficulty", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStepModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStepModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStepModel = new TableInfo("step_model", _columnsStepModel, _foreignKeysStepModel, _indicesStepModel);
+        final TableInfo _existingStepModel = TableInfo.read(_db, "step_model");
         if (! _infoStepModel.equals(_existingStepModel)) {
           throw new IllegalStateException("Migration didn't properly handle step_model(com.garlanex.young.girl.workouts.home.free.fitnessworkout.models.StepsModel).\n"
                   + " Expected:\n" + _infoStepModel + "\n"
                   + " Found:\n" + _existingStepModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsMyPlanModel = new HashMap<String, b.q.l.a.a_2>(7);
-        _columnsMyPlanModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsMyPlanModel.put("name", new b.q.l.a.a_2("name", "TEXT", true, 0));
-        _columnsMyPlanModel.put("count", new b.q.l.a.a_2("count", "INTEGER", true, 0));
-        _columnsMyPlanModel.put("favourite", new b.q.l.a.a_2("favourite", "INTEGER", true, 0));
-        _columnsMyPlanModel.put("notes", new b.q.l.a.a_2("notes", "TEXT", true, 0));
-        _columnsMyPlanModel.put("type", new b.q.l.a.a_2("type", "TEXT", true, 0));
-        _columnsMyPlanModel.put("time", new b.q.l.a.a_2("time", "TEXT", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysMyPlanModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesMyPlanModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoMyPlanModel = new b.q.l.a("my_plan_model", _columnsMyPlanModel, _foreignKeysMyPlanModel, _indicesMyPlanModel);
-        final b.q.l.a _existingMyPlanModel = b.q.l.a.a(_db, "my_plan_model");
+        final HashMap<String, TableInfo.Column> _columnsMyPlanModel = new HashMap<String, TableInfo.Column>(7);
+        _columnsMyPlanModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsMyPlanModel.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsMyPlanModel.put("count", new TableInfo.Column("count", "INTEGER", true, 0));
+        _columnsMyPlanModel.put("favourite", new TableInfo.Column("favourite", "INTEGER", true, 0));
+        _columnsMyPlanModel.put("notes", new TableInfo.Column("notes", "TEXT", true, 0));
+        _columnsMyPlanModel.put("type", new TableInfo.Column("type", "TEXT", true, 0));
+        _columnsMyPlanModel.put("time", new TableInfo.Column("time", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMyPlanModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMyPlanModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMyPlanModel = new TableInfo("my_plan_model", _columnsMyPlanModel, _foreignKeysMyPlanModel, _indicesMyPlanModel);
+        final TableInfo _existingMyPlanModel = TableInfo.read(_db, "my_plan_model");
         if (! _infoMyPlanModel.equals(_existingMyPlanModel)) {
           throw new IllegalStateException("Migration didn't properly handle my_plan_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.MyPlanModel).\n"
                   + " Expected:\n" + _infoMyPlanModel + "\n"
                   + " Found:\n" + _existingMyPlanModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsWeightModel = new HashMap<String, b.q.l.a.a_2>(4);
-        _columnsWeightModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsWeightModel.put("weight", new b.q.l.a.a_2("weight", "REAL", true, 0));
-        _columnsWeightModel.put("date", new b.q.l.a.a_2("date", "TEXT", true, 0));
-        _columnsWeightModel.put("notes", new b.q.l.a.a_2("notes", "TEXT", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysWeightModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesWeightModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoWeightModel = new b.q.l.a("weight_model", _columnsWeightModel, _foreignKeysWeightModel, _indicesWeightModel);
-        final b.q.l.a _existingWeightModel = b.q.l.a.a(_db, "weight_model");
+        final HashMap<String, TableInfo.Column> _columnsWeightModel = new HashMap<String, TableInfo.Column>(4);
+        _columnsWeightModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsWeightModel.put("weight", new TableInfo.Column("weight", "REAL", true, 0));
+        _columnsWeightModel.put("date", new TableInfo.Column("date", "TEXT", true, 0));
+        _columnsWeightModel.put("notes", new TableInfo.Column("notes", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWeightModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWeightModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWeightModel = new TableInfo("weight_model", _columnsWeightModel, _foreignKeysWeightModel, _indicesWeightModel);
+        final TableInfo _existingWeightModel = TableInfo.read(_db, "weight_model");
         if (! _infoWeightModel.equals(_existingWeightModel)) {
           throw new IllegalStateException("Migration didn't properly handle weight_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.WeightModel).\n"
                   + " Expected:\n" + _infoWeightModel + "\n"
                   + " Found:\n" + _existingWeightModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsWaterModel = new HashMap<String, b.q.l.a.a_2>(5);
-        _columnsWaterModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsWaterModel.put("count", new b.q.l.a.a_2("count", "INTEGER", true, 0));
-        _columnsWaterModel.put("timestamp", new b.q.l.a.a_2("timestamp", "TEXT", true, 0));
-        _columnsWaterModel.put("date", new b.q.l.a.a_2("date", "TEXT", true, 0));
-        _columnsWaterModel.put("notes", new b.q.l.a.a_2("notes", "TEXT", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysWaterModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesWaterModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoWaterModel = new b.q.l.a("water_model", _columnsWaterModel, _foreignKeysWaterModel, _indicesWaterModel);
-        final b.q.l.a _existingWaterModel = b.q.l.a.a(_db, "water_model");
+        final HashMap<String, TableInfo.Column> _columnsWaterModel = new HashMap<String, TableInfo.Column>(5);
+        _columnsWaterModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsWaterModel.put("count", new TableInfo.Column("count", "INTEGER", true, 0));
+        _columnsWaterModel.put("timestamp", new TableInfo.Column("timestamp", "TEXT", true, 0));
+        _columnsWaterModel.put("date", new TableInfo.Column("date", "TEXT", true, 0));
+        _columnsWaterModel.put("notes", new TableInfo.Column("notes", "TEXT", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWaterModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWaterModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWaterModel = new TableInfo("water_model", _columnsWaterModel, _foreignKeysWaterModel, _indicesWaterModel);
+        final TableInfo _existingWaterModel = TableInfo.read(_db, "water_model");
         if (! _infoWaterModel.equals(_existingWaterModel)) {
           throw new IllegalStateException("Migration didn't properly handle water_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.WaterModel).\n"
                   + " Expected:\n" + _infoWaterModel + "\n"
                   + " Found:\n" + _existingWaterModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsCaloriesModel = new HashMap<String, b.q.l.a.a_2>(6);
-        _columnsCaloriesModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsCaloriesModel.put("calories", new b.q.l.a.a_2("calories", "REAL", true, 0));
-        _columnsCaloriesModel.put("timestamp", new b.q.l.a.a_2("timestamp", "TEXT", true, 0));
-        _columnsCaloriesModel.put("date", new b.q.l.a.a_2("date", "TEXT", true, 0));
-        _columnsCaloriesModel.put("type", new b.q.l.a.a_2("type", "TEXT", true, 0));
-        _columnsCaloriesModel.put("workouts", new b.q.l.a.a_2("workouts", "INTEGER", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysCaloriesModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesCaloriesModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoCaloriesModel = new b.q.l.a("calories_model", _columnsCaloriesModel, _foreignKeysCaloriesModel, _indicesCaloriesModel);
-        final b.q.l.a _existingCaloriesModel = b.q.l.a.a(_db, "calories_model");
+        final HashMap<String, TableInfo.Column> _columnsCaloriesModel = new HashMap<String, TableInfo.Column>(6);
+        _columnsCaloriesModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCaloriesModel.put("calories", new TableInfo.Column("calories", "REAL", true, 0));
+        _columnsCaloriesModel.put("timestamp", new TableInfo.Column("timestamp", "TEXT", true, 0));
+        _columnsCaloriesModel.put("date", new TableInfo.Column("date", "TEXT", true, 0));
+        _columnsCaloriesModel.put("type", new TableInfo.Column("type", "TEXT", true, 0));
+        _columnsCaloriesModel.put("workouts", new TableInfo.Column("workouts", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCaloriesModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCaloriesModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCaloriesModel = new TableInfo("calories_model", _columnsCaloriesModel, _foreignKeysCaloriesModel, _indicesCaloriesModel);
+        final TableInfo _existingCaloriesModel = TableInfo.read(_db, "calories_model");
         if (! _infoCaloriesModel.equals(_existingCaloriesModel)) {
           throw new IllegalStateException("Migration didn't properly handle calories_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.CaloriesModel).\n"
                   + " Expected:\n" + _infoCaloriesModel + "\n"
                   + " Found:\n" + _existingCaloriesModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsSleepModel = new HashMap<String, b.q.l.a.a_2>(7);
-        _columnsSleepModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsSleepModel.put("start", new b.q.l.a.a_2("start", "TEXT", true, 0));
-        _columnsSleepModel.put("end", new b.q.l.a.a_2("end", "TEXT", true, 0));
-        _columnsSleepModel.put("timestamp", new b.q.l.a.a_2("timestamp", "TEXT", true, 0));
-        _columnsSleepModel.put("date", new b.q.l.a.a_2("date", "TEXT", true, 0));
-        _columnsSleepModel.put("notes", new b.q.l.a.a_2("notes", "TEXT", true, 0));
-        _columnsSleepModel.put("total", new b.q.l.a.a_2("total", "INTEGER", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysSleepModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesSleepModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoSleepModel = new b.q.l.a("sleep_model", _columnsSleepModel, _foreignKeysSleepModel, _indicesSleepModel);
-        final b.q.l.a _existingSleepModel = b.q.l.a.a(_db, "sleep_model");
+        final HashMap<String, TableInfo.Column> _columnsSleepModel = new HashMap<String, TableInfo.Column>(7);
+        _columnsSleepModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsSleepModel.put("start", new TableInfo.Column("start", "TEXT", true, 0));
+        _columnsSleepModel.put("end", new TableInfo.Column("end", "TEXT", true, 0));
+        _columnsSleepModel.put("timestamp", new TableInfo.Column("timestamp", "TEXT", true, 0));
+        _columnsSleepModel.put("date", new TableInfo.Column("date", "TEXT", true, 0));
+        _columnsSleepModel.put("notes", new TableInfo.Column("notes", "TEXT", true, 0));
+        _columnsSleepModel.put("total", new TableInfo.Column("total", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSleepModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSleepModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSleepModel = new TableInfo("sleep_model", _columnsSleepModel, _foreignKeysSleepModel, _indicesSleepModel);
+        final TableInfo _existingSleepModel = TableInfo.read(_db, "sleep_model");
         if (! _infoSleepModel.equals(_existingSleepModel)) {
           throw new IllegalStateException("Migration didn't properly handle sleep_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.SleepModel).\n"
                   + " Expected:\n" + _infoSleepModel + "\n"
                   + " Found:\n" + _existingSleepModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsGoalModel = new HashMap<String, b.q.l.a.a_2>(10);
-        _columnsGoalModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsGoalModel.put("calories", new b.q.l.a.a_2("calories", "REAL", true, 0));
-        _columnsGoalModel.put("sleep", new b.q.l.a.a_2("sleep", "INTEGER", true, 0));
-        _columnsGoalModel.put("water", new b.q.l.a.a_2("water", "INTEGER", true, 0));
-        _columnsGoalModel.put("goal_date", new b.q.l.a.a_2("goal_date", "TEXT", true, 0));
-        _columnsGoalModel.put("timestamp", new b.q.l.a.a_2("timestamp", "TEXT", true, 0));
-        _columnsGoalModel.put("date", new b.q.l.a.a_2("date", "TEXT", true, 0));
-        _columnsGoalModel.put("notes", new b.q.l.a.a_2("notes", "TEXT", true, 0));
-        _columnsGoalModel.put("complete", new b.q.l.a.a_2("complete", "INTEGER", true, 0));
-        _columnsGoalModel.put("avatar", new b.q.l.a.a_2("avatar", "INTEGER", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysGoalModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesGoalModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoGoalModel = new b.q.l.a("goal_model", _columnsGoalModel, _foreignKeysGoalModel, _indicesGoalModel);
-        final b.q.l.a _existingGoalModel = b.q.l.a.a(_db, "goal_model");
+        final HashMap<String, TableInfo.Column> _columnsGoalModel = new HashMap<String, TableInfo.Column>(10);
+        _columnsGoalModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsGoalModel.put("calories", new TableInfo.Column("calories", "REAL", true, 0));
+        _columnsGoalModel.put("sleep", new TableInfo.Column("sleep", "INTEGER", true, 0));
+        _columnsGoalModel.put("water", new TableInfo.Column("water", "INTEGER", true, 0));
+        _columnsGoalModel.put("goal_date", new TableInfo.Column("goal_date", "TEXT", true, 0));
+        _columnsGoalModel.put("timestamp", new TableInfo.Column("timestamp", "TEXT", true, 0));
+        _columnsGoalModel.put("date", new TableInfo.Column("date", "TEXT", true, 0));
+        _columnsGoalModel.put("notes", new TableInfo.Column("notes", "TEXT", true, 0));
+        _columnsGoalModel.put("complete", new TableInfo.Column("complete", "INTEGER", true, 0));
+        _columnsGoalModel.put("avatar", new TableInfo.Column("avatar", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGoalModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGoalModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGoalModel = new TableInfo("goal_model", _columnsGoalModel, _foreignKeysGoalModel, _indicesGoalModel);
+        final TableInfo _existingGoalModel = TableInfo.read(_db, "goal_model");
         if (! _infoGoalModel.equals(_existingGoalModel)) {
           throw new IllegalStateException("Migration didn't properly handle goal_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.GoalModel).\n"
                   + " Expected:\n" + _infoGoalModel + "\n"
                   + " Found:\n" + _existingGoalModel);
         }
-        final HashMap<String, b.q.l.a.a_2> _columnsThirtyDayModel = new HashMap<String, b.q.l.a.a_2>(4);
-        _columnsThirtyDayModel.put("id", new b.q.l.a.a_2("id", "INTEGER", true, 1));
-        _columnsThirtyDayModel.put("name", new b.q.l.a.a_2("name", "TEXT", true, 0));
-        _columnsThirtyDayModel.put("counter", new b.q.l.a.a_2("counter", "INTEGER", true, 0));
-        _columnsThirtyDayModel.put("active", new b.q.l.a.a_2("active", "INTEGER", true, 0));
-        final HashSet<b.q.l.a.b_2> _foreignKeysThirtyDayModel = new HashSet<b.q.l.a.b_2>(0);
-        final HashSet<b.q.l.a.d_2> _indicesThirtyDayModel = new HashSet<b.q.l.a.d_2>(0);
-        final b.q.l.a _infoThirtyDayModel = new b.q.l.a("thirty_day_model", _columnsThirtyDayModel, _foreignKeysThirtyDayModel, _indicesThirtyDayModel);
-        final b.q.l.a _existingThirtyDayModel = b.q.l.a.a(_db, "thirty_day_model");
+        final HashMap<String, TableInfo.Column> _columnsThirtyDayModel = new HashMap<String, TableInfo.Column>(4);
+        _columnsThirtyDayModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsThirtyDayModel.put("name", new TableInfo.Column("name", "TEXT", true, 0));
+        _columnsThirtyDayModel.put("counter", new TableInfo.Column("counter", "INTEGER", true, 0));
+        _columnsThirtyDayModel.put("active", new TableInfo.Column("active", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysThirtyDayModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesThirtyDayModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoThirtyDayModel = new TableInfo("thirty_day_model", _columnsThirtyDayModel, _foreignKeysThirtyDayModel, _indicesThirtyDayModel);
+        final TableInfo _existingThirtyDayModel = TableInfo.read(_db, "thirty_day_model");
         if (! _infoThirtyDayModel.equals(_existingThirtyDayModel)) {
           throw new IllegalStateException("Migration didn't properly handle thirty_day_model(com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.ThirtyDayModel).\n"
                   + " Expected:\n" + _infoThirtyDayModel + "\n"
@@ -488,11 +496,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     }, "9351c4aa5ab9d420e6536967ae2c1868", "f74a842dcf152a59f26aa98f5daa2c48");
     // A new helper is built on every call to this method, and nothing here keeps a reference to
     // it.
-    final b.r.a.c_2.b_2.a _sqliteConfigBuilder = b.r.a.c_2.b_2.a(config.b);
-    _sqliteConfigBuilder.c(config.c);
-    _sqliteConfigBuilder.b(_openHelper);
-    final b.r.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-    final b.r.a.c_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openHelper);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

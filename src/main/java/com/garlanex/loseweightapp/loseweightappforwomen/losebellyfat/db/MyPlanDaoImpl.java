@@ -2,10 +2,11 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Session;
 
@@ -17,15 +18,15 @@ import java.util.List;
  * line up with the bind calls that follow it.
  */
 public final class MyPlanDaoImpl implements RecordDao {
-    private final f_2 __db;
-    private final c_2<Session> __insertionAdapterOfSession;
-    private final b_2<Session> __deletionAdapterOfSession;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<Session> __insertionAdapterOfSession;
+    private final EntityDeletionOrUpdateAdapter<Session> __deletionAdapterOfSession;
 
-    public MyPlanDaoImpl(f_2 database) {
+    public MyPlanDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfSession = new c_2<Session>(database) {
+        this.__insertionAdapterOfSession = new EntityInsertionAdapter<Session>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) sends NULL instead of 0 for id, so a Session whose id is still 0
                 // supplies no explicit key, while an id of 5 is inserted as 5. With OR IGNORE, a
                 // row that breaks a constraint, such as a repeated id, is dropped silently and the
@@ -34,7 +35,7 @@ public final class MyPlanDaoImpl implements RecordDao {
             }
 
             @Override
-            public void g(b.r.a.f_2 statement, Session session) {
+            public void bind(SupportSQLiteStatement statement, Session session) {
                 // Positions 1 to 7 follow the column list above; moving a column means renumbering
                 // every bind after it.
                 statement.bindLong(1, session.getId());
@@ -66,14 +67,14 @@ public final class MyPlanDaoImpl implements RecordDao {
             }
         };
         // Built but not kept; only the IGNORE insertion and the deletion adapters are used
-        new c_2<Session>(database) {
+        new EntityInsertionAdapter<Session>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `my_plan_model`(`id`,`name`,`count`,`favourite`,`notes`,`type`,`time`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(b.r.a.f_2 statement, Session session) {
+            public void bind(SupportSQLiteStatement statement, Session session) {
                 statement.bindLong(1, session.getId());
                 if (session.getName() == null) {
                     statement.bindNull(2);
@@ -99,27 +100,27 @@ public final class MyPlanDaoImpl implements RecordDao {
                 }
             }
         };
-        this.__deletionAdapterOfSession = new b_2<Session>(database) {
+        this.__deletionAdapterOfSession = new EntityDeletionOrUpdateAdapter<Session>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only id matters here; the other Session fields are ignored, and an id with no
                 // matching row removes nothing.
                 return "DELETE FROM `my_plan_model` WHERE `id` = ?";
             }
 
             @Override
-            public void g(b.r.a.f_2 statement, Session session) {
+            public void bind(SupportSQLiteStatement statement, Session session) {
                 statement.bindLong(1, session.getId());
             }
         };
-        new b_2<Session>(database) {
+        new EntityDeletionOrUpdateAdapter<Session>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `my_plan_model` SET `id` = ?,`name` = ?,`count` = ?,`favourite` = ?,`notes` = ?,`type` = ?,`time` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(b.r.a.f_2 statement, Session session) {
+            public void bind(SupportSQLiteStatement statement, Session session) {
                 statement.bindLong(1, session.getId());
                 if (session.getName() == null) {
                     statement.bindNull(2);
@@ -152,8 +153,8 @@ public final class MyPlanDaoImpl implements RecordDao {
     public List<Session> getAll() {
         // There is no WHERE or ORDER BY, so every row comes back in whatever order SQLite yields
         // them.
-        i query = i.h("SELECT * FROM my_plan_model ", 0);
-        Cursor cursor = this.__db.p(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM my_plan_model ", 0);
+        Cursor cursor = this.__db.query(query);
         try {
             // Indices are looked up by name once, before the loop; getColumnIndexOrThrow throws if
             // the table lacks one of these columns.
@@ -181,32 +182,32 @@ public final class MyPlanDaoImpl implements RecordDao {
         } finally {
             // The cursor is closed even when a getter throws partway through the rows.
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
     @Override
     public void insert(Session session) {
-        this.__db.b();
+        this.__db.beginTransaction();
         // r() is reached only when the write returns normally, while g() in finally runs either
         // way.
         try {
-            this.__insertionAdapterOfSession.i(session);
-            this.__db.r();
+            this.__insertionAdapterOfSession.insert(session);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(Session session) {
         // Same shape as insert: r() only after a normal return, g() always.
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfSession.h(session);
-            this.__db.r();
+            this.__deletionAdapterOfSession.handle(session);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 }

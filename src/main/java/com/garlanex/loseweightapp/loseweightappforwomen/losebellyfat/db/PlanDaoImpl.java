@@ -2,10 +2,11 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.f_2;
-import b.q.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Workout;
 
@@ -17,15 +18,15 @@ import java.util.List;
  * rows, and updates match on pid.
  */
 public final class PlanDaoImpl implements PlanDao {
-    private final f_2 __db;
-    private final c_2<Workout> __insertionAdapterOfWorkout;
-    private final b_2<Workout> __updateAdapterOfWorkout;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<Workout> __insertionAdapterOfWorkout;
+    private final EntityDeletionOrUpdateAdapter<Workout> __updateAdapterOfWorkout;
 
-    public PlanDaoImpl(f_2 __db2) {
+    public PlanDaoImpl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertionAdapterOfWorkout = new c_2<Workout>(__db2) {
+        this.__insertionAdapterOfWorkout = new EntityInsertionAdapter<Workout>(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes with a stored one on a uniqueness
                 // constraint, such as a repeated key, replaces it wholesale. All 18 columns take
                 // the new Workout's values, so stored progress or favourite is lost unless the
@@ -35,7 +36,7 @@ public final class PlanDaoImpl implements PlanDao {
             }
 
             @Override
-            public void g(b.r.a.f_2 supportSQLiteStatement, Workout workout) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Workout workout) {
                 // Each null string is bound as SQL NULL rather than passed to bindString.
                 if (workout.getPid() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -70,10 +71,10 @@ public final class PlanDaoImpl implements PlanDao {
                 } else {
                     supportSQLiteStatement.bindString(11, workout.getType());
                 }
-                if (workout.getLevel() == null) {
+                if (workout.getTip() == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.bindString(12, workout.getLevel());
+                    supportSQLiteStatement.bindString(12, workout.getTip());
                 }
                 if (workout.getSuperType() == null) {
                     supportSQLiteStatement.bindNull(13);
@@ -100,14 +101,14 @@ public final class PlanDaoImpl implements PlanDao {
             }
         };
         // Built but not kept; deletion goes through no adapter here
-        new b_2<Workout>(__db2) {
+        new EntityDeletionOrUpdateAdapter<Workout>(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `plan_model` WHERE `pid` = ?";
             }
 
             @Override
-            public void g(b.r.a.f_2 supportSQLiteStatement, Workout workout) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Workout workout) {
                 if (workout.getPid() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -115,9 +116,9 @@ public final class PlanDaoImpl implements PlanDao {
                 }
             }
         };
-        this.__updateAdapterOfWorkout = new b_2<Workout>(__db2) {
+        this.__updateAdapterOfWorkout = new EntityDeletionOrUpdateAdapter<Workout>(__db2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There are 19 placeholders: the 18 SET values plus pid again for the WHERE
                 // clause. Because pid is both written and matched, a row's key stays as it was. A
                 // null pid makes the test pid = NULL, which matches no row in SQL. OR ABORT stops
@@ -127,7 +128,7 @@ public final class PlanDaoImpl implements PlanDao {
             }
 
             @Override
-            public void g(b.r.a.f_2 supportSQLiteStatement, Workout workout) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Workout workout) {
                 if (workout.getPid() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -159,10 +160,10 @@ public final class PlanDaoImpl implements PlanDao {
                 } else {
                     supportSQLiteStatement.bindString(11, workout.getType());
                 }
-                if (workout.getLevel() == null) {
+                if (workout.getTip() == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.bindString(12, workout.getLevel());
+                    supportSQLiteStatement.bindString(12, workout.getTip());
                 }
                 if (workout.getSuperType() == null) {
                     supportSQLiteStatement.bindNull(13);
@@ -202,7 +203,7 @@ public final class PlanDaoImpl implements PlanDao {
         // LIKE treats % and _ in the argument as wildcards and, by SQLite's default, ignores ASCII
         // case. For example, "Abc" matches a tpid of "abc", and "ab%" matches both "abc" and
         // "abd".
-        i query = i.h("SELECT * FROM plan_model WHERE tpid LIKE ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM plan_model WHERE tpid LIKE ?", 1);
         // A null argument makes the test tpid LIKE NULL, which is never true, so the result is an
         // empty list.
         if (str == null) {
@@ -210,7 +211,7 @@ public final class PlanDaoImpl implements PlanDao {
         } else {
             query.bindString(1, str);
         }
-        Cursor cursor = this.__db.p(query);
+        Cursor cursor = this.__db.query(query);
         try {
             // Column indices are found once by name before reading rows; a renamed or missing
             // column makes getColumnIndexOrThrow throw before any row is read.
@@ -249,7 +250,7 @@ public final class PlanDaoImpl implements PlanDao {
                 workout.setCount(cursor.getInt(countIndex));
                 workout.setDetail(cursor.getString(detailIndex));
                 workout.setType(cursor.getString(typeIndex));
-                workout.setLevel(cursor.getString(levelIndex));
+                workout.setTip(cursor.getString(levelIndex));
                 workout.setSuperType(cursor.getString(superTypeIndex));
                 workout.setDayId(cursor.getString(dayIdIndex));
                 workout.setDescription(cursor.getString(descriptionIndex));
@@ -263,31 +264,31 @@ public final class PlanDaoImpl implements PlanDao {
         } finally {
             // This runs even if a getter throws partway, so the cursor is never left open.
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
     @Override
     public void insertAll(List<Workout> list) {
-        this.__db.b();
+        this.__db.beginTransaction();
         // The whole list goes through one wrapped call. If it throws on any row, r() is skipped
         // while g() in finally still runs.
         try {
-            this.__insertionAdapterOfWorkout.h(list);
-            this.__db.r();
+            this.__insertionAdapterOfWorkout.insert(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(Workout workout) {
-        this.__db.b();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfWorkout.h(workout);
-            this.__db.r();
+            this.__updateAdapterOfWorkout.handle(workout);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -295,13 +296,13 @@ public final class PlanDaoImpl implements PlanDao {
     public List<Workout> getByDayId(String str) {
         // The same LIKE rules as getByTpid apply: wildcards are live, ASCII case is ignored, and
         // null finds nothing. The column is spelled dayid, in lower case.
-        i query = i.h("SELECT * FROM plan_model WHERE dayid LIKE ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM plan_model WHERE dayid LIKE ?", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        Cursor cursor = this.__db.p(query);
+        Cursor cursor = this.__db.query(query);
         try {
             // The column mapping is identical to getByTpid, so a change to one read loop must be
             // repeated in the other.
@@ -337,7 +338,7 @@ public final class PlanDaoImpl implements PlanDao {
                 workout.setCount(cursor.getInt(countIndex));
                 workout.setDetail(cursor.getString(detailIndex));
                 workout.setType(cursor.getString(typeIndex));
-                workout.setLevel(cursor.getString(levelIndex));
+                workout.setTip(cursor.getString(levelIndex));
                 workout.setSuperType(cursor.getString(superTypeIndex));
                 workout.setDayId(cursor.getString(dayIdIndex));
                 workout.setDescription(cursor.getString(descriptionIndex));
@@ -349,7 +350,7 @@ public final class PlanDaoImpl implements PlanDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 }

@@ -2,6 +2,12 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.SessionRecord;
 
 import java.util.ArrayList;
@@ -12,26 +18,26 @@ import java.util.List;
  * read from the id column.
  */
 public final class SleepDao implements com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.ExerciseDao {
-  private final b.q.f_2 __db;
+  private final RoomDatabase __db;
 
-  private final b.q.c_2<SessionRecord> __insertionAdapterOfSessionRecord;
+  private final EntityInsertionAdapter<SessionRecord> __insertionAdapterOfSessionRecord;
 
-  private final b.q.b_2<SessionRecord> __deletionAdapterOfSessionRecord;
+  private final EntityDeletionOrUpdateAdapter<SessionRecord> __deletionAdapterOfSessionRecord;
 
-  public SleepDao(b.q.f_2 __db) {
+  public SleepDao(RoomDatabase __db) {
     this.__db = __db;
     // Only this adapter and the deletion adapter are kept in fields. insert() and delete() go
     // through them.
-    this.__insertionAdapterOfSessionRecord = new b.q.c_2<SessionRecord>(__db) {
+    this.__insertionAdapterOfSessionRecord = new EntityInsertionAdapter<SessionRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR IGNORE, inserting a row whose id already exists leaves the stored row as it is
         // and raises no error. nullif turns a code of 0 into NULL, so 0 is never stored as an id.
         return "INSERT OR IGNORE INTO `sleep_model`(`id`,`start`,`end`,`timestamp`,`date`,`notes`,`total`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, SessionRecord value) {
+      public void bind(SupportSQLiteStatement stmt, SessionRecord value) {
         // Bind positions are 1-based and must follow the column order in d(): id, start, end,
         // timestamp, date, notes, total.
         stmt.bindLong(1, value.getCode());
@@ -64,14 +70,14 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
         stmt.bindLong(7, value.getTotal());
       }
     };
-    new b.q.c_2<SessionRecord>(__db) {
+    new EntityInsertionAdapter<SessionRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `sleep_model`(`id`,`start`,`end`,`timestamp`,`date`,`notes`,`total`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, SessionRecord value) {
+      public void bind(SupportSQLiteStatement stmt, SessionRecord value) {
         stmt.bindLong(1, value.getCode());
         if (value.getStart() == null) {
           stmt.bindNull(2);
@@ -101,26 +107,26 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
         stmt.bindLong(7, value.getTotal());
       }
     };
-    this.__deletionAdapterOfSessionRecord = new b.q.b_2<SessionRecord>(__db) {
+    this.__deletionAdapterOfSessionRecord = new EntityDeletionOrUpdateAdapter<SessionRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `sleep_model` WHERE `id` = ?";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, SessionRecord value) {
+      public void bind(SupportSQLiteStatement stmt, SessionRecord value) {
         // Only the key is bound, so a code with no matching row deletes nothing.
         stmt.bindLong(1, value.getCode());
       }
     };
-    new b.q.b_2<SessionRecord>(__db) {
+    new EntityDeletionOrUpdateAdapter<SessionRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `sleep_model` SET `id` = ?,`start` = ?,`end` = ?,`timestamp` = ?,`date` = ?,`notes` = ?,`total` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, SessionRecord value) {
+      public void bind(SupportSQLiteStatement stmt, SessionRecord value) {
         stmt.bindLong(1, value.getCode());
         if (value.getStart() == null) {
           stmt.bindNull(2);
@@ -158,8 +164,8 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
   @Override
   public List<SessionRecord> getAll() {
     final String _sql = "SELECT * FROM sleep_model";
-    final b.q.i _statement = b.q.i.h(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are resolved by name once, before the loop. getColumnIndexOrThrow fails
       // at once if the table lacks a column.
@@ -189,7 +195,7 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
       // Closing the cursor and releasing the statement happen in finally, so both run even if
       // mapping a row throws.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
@@ -198,14 +204,14 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
     // The argument is matched against the date column with LIKE, so % and _ in it act as
     // wildcards. A null argument binds NULL, which matches no row.
     final String _sql = "SELECT * FROM sleep_model WHERE date LIKE ?";
-    final b.q.i _statement = b.q.i.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (category == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, category);
     }
-    final Cursor _cursor = __db.p(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfCode = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfStart = _cursor.getColumnIndexOrThrow("start");
@@ -230,7 +236,7 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
@@ -238,24 +244,24 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
   public void insert(SessionRecord item) {
     // r() is reached only when the adapter call returns normally, while g() in finally runs either
     // way. Keep r() after the write and g() last.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSessionRecord.i(item);
-      __db.r();
+      __insertionAdapterOfSessionRecord.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(SessionRecord item) {
-    __db.b();
+    __db.beginTransaction();
     try {
       // The ordering is the same as in insert: r() runs only after the delete returns normally.
-      __deletionAdapterOfSessionRecord.h(item);
-      __db.r();
+      __deletionAdapterOfSessionRecord.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -2,6 +2,12 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel;
 
 import java.util.ArrayList;
@@ -12,20 +18,20 @@ import java.util.List;
  * getStepsByPlanId selects by any other value.
  */
 public final class StepDaoImpl implements StepDao {
-  private final b.q.f_2 __db;
+  private final RoomDatabase __db;
 
-  private final b.q.c_2<StepModel> __insertionAdapterOfStepModel;
+  private final EntityInsertionAdapter<StepModel> __insertionAdapterOfStepModel;
 
-  public StepDaoImpl(b.q.f_2 __db) {
+  public StepDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    new b.q.c_2<StepModel>(__db) {
+    new EntityInsertionAdapter<StepModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `step_model`(`id`,`count`,`step`,`name`,`description`,`superType`,`my_plan_id`,`warmup`,`difficulty`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, StepModel value) {
+      public void bind(SupportSQLiteStatement stmt, StepModel value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCount());
         stmt.bindLong(3, value.getStep());
@@ -55,14 +61,14 @@ public final class StepDaoImpl implements StepDao {
     };
     // insertAll uses this OR IGNORE adapter. A row whose nonzero id already exists is skipped
     // rather than overwritten, so reinserting the same list does not replace stored steps.
-    this.__insertionAdapterOfStepModel = new b.q.c_2<StepModel>(__db) {
+    this.__insertionAdapterOfStepModel = new EntityInsertionAdapter<StepModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `step_model`(`id`,`count`,`step`,`name`,`description`,`superType`,`my_plan_id`,`warmup`,`difficulty`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, StepModel value) {
+      public void bind(SupportSQLiteStatement stmt, StepModel value) {
         // An id of 0 becomes NULL through nullif in the SQL. The positions must follow the column
         // list order in d().
         stmt.bindLong(1, value.getId());
@@ -93,25 +99,25 @@ public final class StepDaoImpl implements StepDao {
         }
       }
     };
-    new b.q.b_2<StepModel>(__db) {
+    new EntityDeletionOrUpdateAdapter<StepModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `step_model` WHERE `id` = ?";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, StepModel value) {
+      public void bind(SupportSQLiteStatement stmt, StepModel value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    new b.q.b_2<StepModel>(__db) {
+    new EntityDeletionOrUpdateAdapter<StepModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `step_model` SET `id` = ?,`count` = ?,`step` = ?,`name` = ?,`description` = ?,`superType` = ?,`my_plan_id` = ?,`warmup` = ?,`difficulty` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, StepModel value) {
+      public void bind(SupportSQLiteStatement stmt, StepModel value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCount());
         stmt.bindLong(3, value.getStep());
@@ -147,21 +153,21 @@ public final class StepDaoImpl implements StepDao {
     // Only default steps (my_plan_id 0) are searched. Because of LIKE, % and _ in superType act as
     // wildcards.
     final String _sql = "SELECT * FROM step_model where my_plan_id = 0 AND superType LIKE ?";
-    final b.q.i _statement = b.q.i.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null superType binds NULL, and LIKE NULL matches no row, so the result is then empty.
     if (superType == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, superType);
     }
-    final Cursor _cursor = __db.p(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       return readSteps(_cursor);
     } finally {
       // Cleanup runs in finally, so the cursor is closed and the statement released even when
       // readSteps throws.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
@@ -169,39 +175,39 @@ public final class StepDaoImpl implements StepDao {
   public void insertAll(List<StepModel> stepModel) {
     // r() follows the batch write and is reached only if that call returns without throwing. g()
     // in finally runs either way.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStepModel.h(stepModel);
-      __db.r();
+      __insertionAdapterOfStepModel.insert(stepModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<StepModel> getDefaultSteps() {
     final String _sql = "SELECT * FROM step_model where my_plan_id = 0";
-    final b.q.i _statement = b.q.i.h(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       return readSteps(_cursor);
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public List<StepModel> getStepsByPlanId(int my_plan_id) {
     final String _sql = "SELECT * FROM step_model WHERE my_plan_id LIKE ?";
-    final b.q.i _statement = b.q.i.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, my_plan_id);
-    final Cursor _cursor = __db.p(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       return readSteps(_cursor);
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 

@@ -2,6 +2,12 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exercise;
 
 import java.util.ArrayList;
@@ -13,23 +19,23 @@ import java.util.List;
  * this mapping.
  */
 public final class ThirtyDayDaoImpl implements RecordDao2 {
-    private final b.q.f_2 db;
+    private final RoomDatabase db;
 
-    private final b.q.c_2<Exercise> insertAdapter;
+    private final EntityInsertionAdapter<Exercise> insertAdapter;
 
-    private final b.q.b_2<Exercise> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<Exercise> updateAdapter;
 
-    public ThirtyDayDaoImpl(b.q.f_2 db) {
+    public ThirtyDayDaoImpl(RoomDatabase db) {
         this.db = db;
-        new b.q.c_2<Exercise>(db) {
+        new EntityInsertionAdapter<Exercise>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `thirty_day_model`(`id`,`name`,`counter`,`active`) VALUES (?,?,?,?)";
             }
 
 
             @Override
-            public void g(b.r.a.f_2 stmt, Exercise value) {
+            public void bind(SupportSQLiteStatement stmt, Exercise value) {
                 stmt.bindLong(1, value.getLevel());
                 if (value.getName() == null) {
                     stmt.bindNull(2);
@@ -43,15 +49,15 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
         };
         // INSERT OR REPLACE means a row that conflicts on a unique key is removed and rewritten,
         // not skipped, so this adapter also overwrites existing rows.
-        this.insertAdapter = new b.q.c_2<Exercise>(db) {
+        this.insertAdapter = new EntityInsertionAdapter<Exercise>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `thirty_day_model`(`id`,`name`,`counter`,`active`) VALUES (?,?,?,?)";
             }
 
 
             @Override
-            public void g(b.r.a.f_2 stmt, Exercise value) {
+            public void bind(SupportSQLiteStatement stmt, Exercise value) {
                 stmt.bindLong(1, value.getLevel());
                 if (value.getName() == null) {
                     stmt.bindNull(2);
@@ -66,30 +72,30 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
             }
         };
 
-        new b.q.b_2<Exercise>(db) {
+        new EntityDeletionOrUpdateAdapter<Exercise>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `thirty_day_model` WHERE `id` = ?";
             }
 
 
             @Override
-            public void g(b.r.a.f_2 stmt, Exercise value) {
+            public void bind(SupportSQLiteStatement stmt, Exercise value) {
                 stmt.bindLong(1, value.getLevel());
             }
         };
         // The level is bound twice, once as the new id and once in the WHERE clause. The row is
         // matched by its current level and the id is set to that same value, so this statement
         // cannot change an id.
-        this.updateAdapter = new b.q.b_2<Exercise>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Exercise>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `thirty_day_model` SET `id` = ?,`name` = ?,`counter` = ?,`active` = ? WHERE `id` = ?";
             }
 
 
             @Override
-            public void g(b.r.a.f_2 stmt, Exercise value) {
+            public void bind(SupportSQLiteStatement stmt, Exercise value) {
                 stmt.bindLong(1, value.getLevel());
                 if (value.getName() == null) {
                     stmt.bindNull(2);
@@ -109,8 +115,8 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
     public List<Exercise> getAll() {
         // There is no ORDER BY, so list order is whatever SQLite returns.
         final String _sql = "SELECT * FROM thirty_day_model";
-        final b.q.i _statement = b.q.i.h(_sql, 0);
-        final Cursor _cursor = db.p(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = db.query(_statement);
         try {
             // Column positions are looked up by name, so the order of SELECT * does not matter. A
             // missing column throws IllegalArgumentException before any row is read.
@@ -144,31 +150,31 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
         } finally {
             // Closing in finally releases the cursor even when a read throws.
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
     @Override
     public void insertAll(List<Exercise> record) {
-        db.b();
+        db.beginTransaction();
         try {
-            insertAdapter.h(record);
+            insertAdapter.insert(record);
             // This is reached only when the adapter call returns without throwing. The call in
             // finally runs either way.
-            db.r();
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
     @Override
     public void insert(Exercise reccord) {
-        db.b();
+        db.beginTransaction();
         try {
-            updateAdapter.h(reccord);
-            db.r();
+            updateAdapter.handle(reccord);
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 }

@@ -2,6 +2,12 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserProfile;
 
 import java.util.ArrayList;
@@ -14,19 +20,19 @@ import java.util.List;
  * active to my_plan. Bind order and cursor reads must both follow this mapping.
  */
 public final class TrainingPlanDaoImpl implements TrainingPlanDao {
-    private final b.q.f_2 db;
+    private final RoomDatabase db;
 
-    private final b.q.c_2<UserProfile> insertAdapter;
+    private final EntityInsertionAdapter<UserProfile> insertAdapter;
 
-    private final b.q.b_2<UserProfile> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<UserProfile> updateAdapter;
 
-    public TrainingPlanDaoImpl(b.q.f_2 db) {
+    public TrainingPlanDaoImpl(RoomDatabase db) {
         this.db = db;
         // INSERT OR REPLACE deletes a row that conflicts on a unique key and writes the new one,
         // so insert also overwrites existing plans.
-        this.insertAdapter = new b.q.c_2<UserProfile>(db) {
+        this.insertAdapter = new EntityInsertionAdapter<UserProfile>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `training_plan_model`(`tpid`,`name`,`progress`,`total`,`started`,`bg`,`time`,`kcal`,`type`,`level`,`superType`,`free`,`monthid`,`workouts`,`my_plan`,`day`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -34,7 +40,7 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
             // Placeholders follow the column list in d(), sixteen values from tpid at 1 to day at
             // 16. A null string field is bound as SQL NULL, not as empty text.
             @Override
-            public void g(b.r.a.f_2 stmt, UserProfile value) {
+            public void bind(SupportSQLiteStatement stmt, UserProfile value) {
                 if (value.getTitle() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -85,15 +91,15 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
                 }
             }
         };
-        new b.q.b_2<UserProfile>(db) {
+        new EntityDeletionOrUpdateAdapter<UserProfile>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `training_plan_model` WHERE `tpid` = ?";
             }
 
 
             @Override
-            public void g(b.r.a.f_2 stmt, UserProfile value) {
+            public void bind(SupportSQLiteStatement stmt, UserProfile value) {
                 if (value.getTitle() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -104,15 +110,15 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
         // There are seventeen placeholders: the sixteen columns, then the title again for WHERE
         // tpid. The row is matched by the title it already has, so tpid cannot be changed this
         // way. A null title binds NULL, and tpid = NULL matches no row.
-        this.updateAdapter = new b.q.b_2<UserProfile>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<UserProfile>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `training_plan_model` SET `tpid` = ?,`name` = ?,`progress` = ?,`total` = ?,`started` = ?,`bg` = ?,`time` = ?,`kcal` = ?,`type` = ?,`level` = ?,`superType` = ?,`free` = ?,`monthid` = ?,`workouts` = ?,`my_plan` = ?,`day` = ? WHERE `tpid` = ?";
             }
 
 
             @Override
-            public void g(b.r.a.f_2 stmt, UserProfile value) {
+            public void bind(SupportSQLiteStatement stmt, UserProfile value) {
                 if (value.getTitle() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -170,25 +176,25 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
 
     @Override
     public void update(UserProfile record) {
-        this.db.b();
+        this.db.beginTransaction();
         try {
-            this.updateAdapter.h(record);
+            this.updateAdapter.handle(record);
             // This is reached only when the adapter call returns without throwing. The call in
             // finally runs either way.
-            this.db.r();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.g();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void insert(UserProfile weatherModel) {
-        this.db.b();
+        this.db.beginTransaction();
         try {
-            this.insertAdapter.i(weatherModel);
-            this.db.r();
+            this.insertAdapter.insert(weatherModel);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.g();
+            this.db.endTransaction();
         }
     }
 
@@ -198,13 +204,13 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
         // ASCII case by default, so "Abs" also matches "abs". A null type binds NULL, and LIKE
         // NULL is never true, so the result is then empty.
         final String sql = "SELECT * FROM training_plan_model WHERE superType LIKE ?";
-        final b.q.i statement = b.q.i.h(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         if (type == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, type);
         }
-        final Cursor _cursor = db.p(statement);
+        final Cursor _cursor = db.query(statement);
         try {
             // Indexes are resolved once by name, so the column order of SELECT * does not matter.
             // A missing column throws IllegalArgumentException.
@@ -286,7 +292,7 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
         } finally {
             // Closing in finally releases the cursor even when a read throws.
             _cursor.close();
-            statement.m();
+            statement.release();
         }
     }
 
@@ -295,13 +301,13 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
         // Same LIKE rules as findBySuperType. Several rows may match, but only the first is
         // returned, and with no ORDER BY which one is first is not fixed.
         final String _sql = "SELECT * FROM training_plan_model WHERE type LIKE ?";
-        final b.q.i _statement = b.q.i.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (type == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, type);
         }
-        final Cursor _cursor = db.p(_statement);
+        final Cursor _cursor = db.query(_statement);
         try {
             final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("tpid");
             final int _cursorIndexOfSubtitle = _cursor.getColumnIndexOrThrow("name");
@@ -379,7 +385,7 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.AddMyPlansActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.BMIActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.IntroActivity
@@ -32,6 +31,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.Dia
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.StepCounter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutData
 import com.garlanex.wefit.R
+import com.garlanex.wefit.R.id as ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -186,12 +186,12 @@ class HomeFragment : BaseFragment() {
             .setText(WorkoutData.getNutritionTips().size.toString())
         // Read the stored data off the main thread, then show the results on the main thread
         GlobalScope.launch(Dispatchers.IO) {
-            val myWorkouts = appDatabase.myPlanDao().all
-            val dietPlans = appDatabase.dietDao().all
-            val goals = appDatabase.goalDao().all
-            val weightEntries = appDatabase.weightDao().all
-            val waterEntries = appDatabase.waterDao().all
-            val sleepEntries = appDatabase.sleepDao().all
+            val myWorkouts = appDatabase.getRecordDao().all
+            val dietPlans = appDatabase.getWorkoutDao().all
+            val goals = appDatabase.getGoalDao().all
+            val weightEntries = appDatabase.getWeightDao().all
+            val waterEntries = appDatabase.getExerciseDao2().all
+            val sleepEntries = appDatabase.getExerciseDao().all
             // Shows "0.0" when there are no weight entries. Otherwise it shows the ratio of the
             // last entry in the order the DAO returns them.
             var weight = "0.0"

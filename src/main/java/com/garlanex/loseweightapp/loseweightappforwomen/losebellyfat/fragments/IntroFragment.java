@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Note;
 import com.garlanex.wefit.R;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Note;
 
 import java.util.HashMap;
 
@@ -47,12 +46,12 @@ public final class IntroFragment extends Fragment {
 
 			View view = this.mView;
 
-			TextView header_tv = (TextView) view.findViewById(ViewIds.header_tv);
+			TextView header_tv = (TextView) view.findViewById(R.id.header_tv);
 			header_tv.setText(model != null ? model.getHeader() : null);
 
 			view = this.mView;
 
-			TextView body_tv = (TextView) view.findViewById(ViewIds.body_tv);
+			TextView body_tv = (TextView) view.findViewById(R.id.body_tv);
 
 			body_tv.setText(model != null ? model.getBody() : null);
 
@@ -60,7 +59,7 @@ public final class IntroFragment extends Fragment {
 
 		View root = this.mView;
 
-		((ImageView) root.findViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+		((ImageView) root.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				// Throws if the fragment is no longer attached to an activity when the close icon

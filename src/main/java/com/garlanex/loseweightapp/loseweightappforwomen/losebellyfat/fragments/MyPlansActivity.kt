@@ -12,8 +12,8 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseAc
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnimationHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.MyPlanModel
-import com.garlanex.young.girl.workouts.home.free.fitnessworkout.models.StepsModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Session as MyPlanModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel as StepsModel
 import kotlinx.android.synthetic.main.fragment_my_plans.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -69,7 +69,7 @@ class MyPlansActivity : BaseActivity() {
         super.onResume()
         plansList.clear()
         GlobalScope.launch(Dispatchers.IO) {
-            val result = AppDatabase.getInstance(this@MyPlansActivity).myPlanDao().getAll()
+            val result = AppDatabase.getInstance(this@MyPlansActivity).getRecordDao().getAll()
             // This replaces the list the adapter was built with, so the new list has to be handed
             // over again through setItems.
             plansList = result as ArrayList<MyPlanModel>
@@ -100,10 +100,10 @@ class MyPlansActivity : BaseActivity() {
          * The position is resolved against plansList only inside the IO coroutine, after the
          * click.
          */
-        override fun rootClick(position: Int) {
+        override fun onPlanSelected(position: Int) {
             GlobalScope.launch(Dispatchers.IO) {
                 val result =
-                    AppDatabase.getInstance(activity).stepsDao().getStepsByPlanId(activity.plansList[position].id)
+                    AppDatabase.getInstance(activity).getStepDao().getStepsByPlanId(activity.plansList[position].id)
                 withContext(Dispatchers.Main) {
                     DialogUtils.showWorkoutDifficultyDialog(
                         activity, result as java.util.ArrayList<StepsModel>,
@@ -120,7 +120,7 @@ class MyPlansActivity : BaseActivity() {
             }
         }
 
-        override fun onDelete(position: Int) {
+        override fun onPlanDeleted(position: Int) {
             DialogUtils.showYesNoDialog(activity,
                 DeleteConfirmListener(position))
         }
@@ -132,13 +132,13 @@ class MyPlansActivity : BaseActivity() {
         private inner class DeleteConfirmListener(
             private val position: Int
         ) : DialogUtils.YesNoListener {
-            override fun onNo() = Unit
+            override fun onPositive() = Unit
 
-            override fun onYes() {
+            override fun onNegative() {
                 GlobalScope.launch(Dispatchers.IO) {
                     // The row is deleted from the database first; only then is it removed from the
                     // shown list, keeping the screen in step with stored data.
-                    AppDatabase.getInstance(activity).myPlanDao().delete(activity.plansList[position])
+                    AppDatabase.getInstance(activity).getRecordDao().delete(activity.plansList[position])
                     withContext(Dispatchers.Main) {
                         activity.plansList.removeAt(position)
                         activity.adapter.setItems(activity.plansList)

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.AddMyPlansActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.IntroActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.PrivacyActivity
@@ -25,9 +24,10 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdH
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WeekDay
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.MyPlanModel
-import com.garlanex.young.girl.workouts.home.free.fitnessworkout.models.StepsModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Session as MyPlanModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel as StepsModel
 import com.garlanex.wefit.R
+import com.garlanex.wefit.R.id as ViewIds
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -65,7 +65,7 @@ class MySevenDaysFragment : BaseFragment() {
         GlobalScope.launch(Dispatchers.IO)  {
 
             //get Plans
-            val sessionsDao = AppDatabase.getInstance(activity!!).myPlanDao()
+            val sessionsDao = AppDatabase.getInstance(activity!!).getRecordDao()
             // The query result replaces plans outright, so the adapter keeps the older list until
             // setItems below hands it the new one.
             plans = sessionsDao.all as ArrayList<MyPlanModel>
@@ -116,10 +116,10 @@ class MySevenDaysFragment : BaseFragment() {
             override fun onPlanSelected(position: Int) {
                 GlobalScope.launch(Dispatchers.IO)  {
 
-                    val stepsDao = AppDatabase.getInstance(activity!!).stepsDao()
+                    val stepsDao = AppDatabase.getInstance(activity!!).getStepDao()
                     // The position indexes the current plans list, the same list last given to
                     // plansAdapter.
-                    val steps = stepsDao.getByPlanId(plans[position].id)
+                    val steps = stepsDao.getStepsByPlanId(plans[position].id)
                     // The difficulty dialog needs the main thread, so it opens only after the
                     // steps have been read on IO.
                     withContext(Dispatchers.Main)  {

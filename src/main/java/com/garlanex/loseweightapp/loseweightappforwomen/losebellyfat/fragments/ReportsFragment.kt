@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.CaloriesChartActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.SleepChartActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ViewAllCaloriesActivity
@@ -18,6 +17,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseFr
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
 import com.garlanex.wefit.R
+import com.garlanex.wefit.R.id as ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class ReportsFragment : BaseFragment() {
         // The database read runs on the IO dispatcher, and the text views are written only after
         // switching back to Main.
         GlobalScope.launch(Dispatchers.IO) {
-            val calories = AppDatabase.getInstance(activity).caloriesDao().getAll()
+            val calories = AppDatabase.getInstance(activity).getCaloriesDao().getAll()
             var totalKcal = 0.0
             var totalWorkouts = 0
             for (caloriesDao in calories) {

@@ -17,8 +17,8 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdH
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BodyPart
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.YesNo
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.DietModel
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.models.TrainingPlanModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.WorkoutItem as DietModel
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserProfile as TrainingPlanModel
 import kotlinx.android.synthetic.main.fragment_training_plans.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -170,7 +170,7 @@ class TrainingPlansFragment : BaseFragment() {
                                     GlobalScope.launch(Dispatchers.IO) {
                                         // The query runs on IO, and the adapter is updated back on
                                         // Main.
-                                        dietItems = AppDatabase.getInstance(activity!!).dietDao().getAll() as ArrayList<DietModel>
+                                        dietItems = AppDatabase.getInstance(activity!!).getWorkoutDao().getAll() as ArrayList<DietModel>
                                         withContext(Dispatchers.Main) {
                                             dietAdapter.setItems(dietItems)
                                         }
@@ -230,8 +230,8 @@ class TrainingPlansFragment : BaseFragment() {
      * refresh together in one main-thread block.
      */
     private suspend fun loadItems() {
-        val db = AppDatabase.getInstance(activity).trainingPlanDao()
-        val dietDao = AppDatabase.getInstance(activity).dietDao()
+        val db = AppDatabase.getInstance(activity).getTrainingPlanDao()
+        val dietDao = AppDatabase.getInstance(activity).getWorkoutDao()
 
         // Each cast throws ClassCastException if the DAO returns a list that is not an ArrayList.
         chestItems = db.findBySuperType(BodyPart.CHEST.label) as ArrayList<TrainingPlanModel>

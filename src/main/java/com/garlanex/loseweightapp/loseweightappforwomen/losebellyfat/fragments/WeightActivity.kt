@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.ViewIds
+import com.garlanex.wefit.R.id as ViewIds
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.WeightChartActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.WeightAdapter
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base.BaseActivity
@@ -36,6 +36,9 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.Locale
 import java.util.Random
+
+// The weight_model table's DAO.
+private fun AppDatabase.weightDao() = getWeightDao()
 
 class WeightActivity : BaseActivity() {
 
@@ -65,13 +68,13 @@ class WeightActivity : BaseActivity() {
             override fun onRowClick(position: Int) {
 
             }
-            override fun onDelete(position: Int) {
+            override fun onDeleteClick(position: Int) {
                 DialogUtils.showYesNoDialog(
                     this@WeightActivity,
                     object : DialogUtils.YesNoListener {
-                        override fun onNo() {
+                        override fun onPositive() {
                         }
-                        override fun onYes() {
+                        override fun onNegative() {
                             GlobalScope.launch(Dispatchers.IO) {
                                 // The row is deleted through records[position] before the main
                                 // thread removes that index. Removing it first would delete the
@@ -127,7 +130,7 @@ class WeightActivity : BaseActivity() {
         }
         findViewById<TextView>(ViewIds.range_tv).setOnClickListener {
             DialogUtils.showChooseRangeDialog(this, object : DialogUtils.RangeListener {
-                override fun onChange(range: Int) {
+                override fun onRangeChosen(range: Int) {
                     // The same flow as refreshList applies, but the row limit is the chosen range
                     // and no chart prompt or graph update follows.
                     records.clear()
@@ -288,7 +291,7 @@ class WeightActivity : BaseActivity() {
                 val note = notes_et.text.toString()
                 // addedOn comes from the current time when Save is pressed, not when the sheet
                 // opened.
-                val measurement=Measurement(ratio = weight, addedOn = added_on, note = note)
+                val measurement=Measurement(0, weight, added_on, note)
                 GlobalScope.launch(Dispatchers.IO) {
                     AppDatabase.getInstance(this@WeightActivity).weightDao().insert(measurement)
                     withContext(Dispatchers.Main) {

@@ -41,7 +41,8 @@ import com.garlanex.wefit.R
  */
 class AdHelper {
 
-    companion object {
+    companion object AdController {
+        @JvmField val controller = this
         /**
          * Reassigned on every loadRewardedAd. It is lateinit, so reading it before the first load
          * throws UninitializedPropertyAccessException.

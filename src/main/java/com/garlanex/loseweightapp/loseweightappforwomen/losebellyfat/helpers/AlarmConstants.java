@@ -302,7 +302,7 @@ public final class AlarmConstants {
                         AlarmManager.INTERVAL_DAY, pendingIntent);
             // The key is ALARM_10 even though the alarm is at 22:00; readers of this flag must use
             // the same key.
-            MyApp.getPreferences(context).putBoolean("ALARM_10", true);
+            MyApp.getInstance(context).putBoolean("ALARM_10", true);
         }
 
         /**
@@ -320,7 +320,7 @@ public final class AlarmConstants {
             if (alarmManager != null)
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                         AlarmManager.INTERVAL_DAY, pendingIntent);
-            MyApp.getPreferences(context).putBoolean("ALARM_8", true);
+            MyApp.getInstance(context).putBoolean("ALARM_8", true);
         }
 
         /**

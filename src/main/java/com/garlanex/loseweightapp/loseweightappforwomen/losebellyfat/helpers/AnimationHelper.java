@@ -17,22 +17,22 @@ public final class AnimationHelper {
     private AnimationHelper() {
     }
 
-    public final void slideLeftToRightLate(Context context, View view) {
+    public static final void slideLeftToRightLate(Context context, View view) {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.left_to_right_late);
         view.startAnimation(animation);
     }
 
-    public final void slideLeftToRight(Context context, View view) {
+    public static final void slideLeftToRight(Context context, View view) {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
         view.startAnimation(animation);
     }
 
-    public final void slideLeftToRightMedium(Context context, View view) {
+    public static final void slideLeftToRightMedium(Context context, View view) {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.left_to_right_medium);
         view.startAnimation(animation);
     }
 
-    public final void fadeIn(Context context, View view) {
+    public static final void fadeIn(Context context, View view) {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
         view.startAnimation(animation);
     }

@@ -13,9 +13,9 @@ import java.util.Date;
  * Tracks the latest started or resumed activity and shows an app-open ad on app start, unless the
  * purchase flag is set.
  */
-public class AppOpenManager implements androidx.lifecycle.i, Application.ActivityLifecycleCallbacks{
+public class AppOpenManager implements androidx.lifecycle.LifecycleObserver, Application.ActivityLifecycleCallbacks{
 
-    public com.google.android.gms.ads.v.a appOpenAd = null;
+    public com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = null;
     private final MyApp app;
     public Activity currentActivity;
     private long loadTime;
@@ -26,10 +26,10 @@ public class AppOpenManager implements androidx.lifecycle.i, Application.Activit
         this.app = app;
         this.app.registerActivityLifecycleCallbacks(this);
 
-        androidx.lifecycle.r.h().getLifecycle().a(this);
+        androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    @androidx.lifecycle.q(androidx.lifecycle.f_2.a.ON_START)
+    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
     public void onStart() {
         String str = currentActivity +"";
 
@@ -39,8 +39,8 @@ public class AppOpenManager implements androidx.lifecycle.i, Application.Activit
         }
     }
 
-    private com.google.android.gms.ads.e_2 buildAdRequest() {
-        return new com.google.android.gms.ads.e_2.a().d();
+    private com.google.android.gms.ads.AdRequest buildAdRequest() {
+        return new com.google.android.gms.ads.AdRequest.Builder().build();
     }
 
     public void loadAd() {
@@ -50,27 +50,27 @@ public class AppOpenManager implements androidx.lifecycle.i, Application.Activit
                 return;
             }
 
-            com.google.android.gms.ads.v.a.a_2
+            com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
                     loadCallback =
-                    new com.google.android.gms.ads.v.a.a_2() {
+                    new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
 
                         @Override
-                        public void b(com.google.android.gms.ads.m loadAdError) {
-                            super.b(loadAdError);
+                        public void onAppOpenAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                            super.onAppOpenAdFailedToLoad(loadAdError);
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.v.a ad) {
-                            super.c(ad);
+                        public void onAppOpenAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
+                            super.onAppOpenAdLoaded(ad);
                             appOpenAd = ad;
                             loadTime = (new Date()).getTime();
                         }
                     };
-            com.google.android.gms.ads.e_2 request = buildAdRequest();
+            com.google.android.gms.ads.AdRequest request = buildAdRequest();
 
             // Needs currentActivity set. If it is null, the exception is caught and printed and
             // nothing loads.
-            com.google.android.gms.ads.v.a.a(
+            com.google.android.gms.ads.appopen.AppOpenAd.load(
                     this.app,currentActivity.getResources().getString(R.string.app_open), request, 1, loadCallback);
         }
         catch (Exception ex){
@@ -81,17 +81,17 @@ public class AppOpenManager implements androidx.lifecycle.i, Application.Activit
     public boolean isAdAvailable() {
         // The purchase flag is checked too, so buying ad removal hides an ad that was already
         // loaded.
-        return (appOpenAd != null && !MyApp.getPreferences(currentActivity).getBoolean("PURCHASED_REMOVE_AD"));
+        return (appOpenAd != null && !MyApp.getInstance(currentActivity).getBoolean("PURCHASED_REMOVE_AD"));
     }
 
     public void showAdIfAvailable() {
         // When no ad is ready, or one is already showing, this starts a load instead. The first
         // call after launch therefore only loads.
         if (!isShowingAd && isAdAvailable()) {
-            com.google.android.gms.ads.k fullScreenContentCallback=new com.google.android.gms.ads.k() {
+            com.google.android.gms.ads.FullScreenContentCallback fullScreenContentCallback=new com.google.android.gms.ads.FullScreenContentCallback() {
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     try
                     {
                         // Drops the used ad and clears the flag before reloading, so each loaded
@@ -108,14 +108,14 @@ public class AppOpenManager implements androidx.lifecycle.i, Application.Activit
                 }
 
                 @Override
-                public void b(com.google.android.gms.ads.a adError) {}
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {}
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     isShowingAd = true;
                 }
             };
-            appOpenAd.b(currentActivity, fullScreenContentCallback);
+            appOpenAd.show(currentActivity, fullScreenContentCallback);
 
         }else{
             loadAd();

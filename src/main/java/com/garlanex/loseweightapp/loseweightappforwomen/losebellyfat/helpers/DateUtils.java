@@ -6,6 +6,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stateless date helpers. Every formatter is built per call and uses the device's default locale
  * and time zone.
@@ -21,7 +23,7 @@ public final class DateUtils {
      * The calendar is lenient by default, so an out-of-range day or month rolls over into a
      * neighbouring month.
      */
-    public final String formatDate(int day, int month, int year) {
+    public static final String formatDate(int day, int month, int year) {
         Date c = new GregorianCalendar(year,month,day).getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         String formattedDate = df.format(c);
@@ -29,7 +31,7 @@ public final class DateUtils {
         return formattedDate;
     }
 
-    public final String getCurrentDate() {
+    public static final String getCurrentDate() {
         Calendar c = Calendar.getInstance();
         Date d = c.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
@@ -49,7 +51,7 @@ public final class DateUtils {
         return dayOfTheWeek;
     }
 
-    public final int getCurrentYear() {
+    public static final int getCurrentYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
 
 
@@ -59,7 +61,7 @@ public final class DateUtils {
      * isOneHourElapsed parses this output back with its own copy of the pattern, so the two
      * patterns must stay identical.
      */
-    public final String getCurrentDateTime() {
+    public static final String getCurrentDateTime() {
         Calendar c = Calendar.getInstance();
         Date d = c.getTime();
         SimpleDateFormat dF = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
@@ -67,7 +69,7 @@ public final class DateUtils {
         return sDate;
     }
 
-    public final String getCurrentDateTimeWithAmPm() {
+    public static final String getCurrentDateTimeWithAmPm() {
         Calendar c = Calendar.getInstance();
         Date d = c.getTime();
         SimpleDateFormat dF = new SimpleDateFormat("dd-MM-yyyy (hh:mm:ss aa)");
@@ -77,8 +79,8 @@ public final class DateUtils {
     }
 
     public final long getMillisBetween(Date startDate, Date endDate) {
-        f.s.c.f_2.f(startDate, "startDate");
-        f.s.c.f_2.f(endDate, "endDate");
+        Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+        Intrinsics.checkParameterIsNotNull(endDate, "endDate");
         return endDate.getTime() - startDate.getTime();
     }
 
@@ -86,19 +88,19 @@ public final class DateUtils {
      * Returns true when at least one hour has passed since date. A value that can't be parsed
      * returns false.
      */
-    public final boolean isOneHourElapsed(String date) {
-        f.s.c.f_2.f(date, "date");
+    public static final boolean isOneHourElapsed(String date) {
+        Intrinsics.checkParameterIsNotNull(date, "date");
         // An empty timestamp counts as elapsed.
         boolean expired = true;
-        if (!f.s.c.f_2.a(date, "")) {
+        if (!Intrinsics.areEqual(date, "")) {
             expired = false;
             SimpleDateFormat myFormat2 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
             try {
                 Date date1 = myFormat2.parse(date);
                 String string = INSTANCE.getCurrentDateTime();
                 Date date2 = myFormat2.parse(string);
-                f.s.c.f_2.b(date1, "date1");
-                f.s.c.f_2.b(date2, "date2");
+                Intrinsics.checkExpressionValueIsNotNull(date1, "date1");
+                Intrinsics.checkExpressionValueIsNotNull(date2, "date2");
                 // 0x36ee80 is 3,600,000 ms, which is 60 × 60 × 1000, or one hour. Both times go
                 // through the same pattern, so the comparison works at whole-second precision.
                 if (INSTANCE.getMillisBetween(date1, date2) >= 0x36ee80) {

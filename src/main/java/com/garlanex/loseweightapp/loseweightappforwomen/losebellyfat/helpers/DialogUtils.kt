@@ -23,6 +23,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.Wor
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.GoalRecord
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.NamedToggle
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.WorkoutItem
 import com.garlanex.wefit.R
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +121,7 @@ object DialogUtils {
         }
 
         val list = ArrayList<NamedToggle>()
-        BodyPart.values().forEach { list.add(NamedToggle(it.label, false)) }
+        BodyPart.values().forEach { list.add(NamedToggle(it.label, false, 0)) }
 
         val workoutAdapter =
             WorkoutChooseAdapter(
@@ -141,21 +142,21 @@ object DialogUtils {
                 val chosen = list.filter { it.enabled }
                 // Results follow the order of the chosen names, each name's rows in the order
                 // getByName returns them, unless shuffled below.
-                val finalList = ArrayList<c.f.a.a.a.a.a.a.a.a>()
+                val finalList = ArrayList<StepModel>()
 
                 if (chosen.isNotEmpty()) {
                     chosen.forEach {
                         finalList.addAll(
-                            AppDatabase.getInstance(context).getExerciseDao().getByName(it.name)
+                            AppDatabase.getInstance(context).getStepDao().findBySuperType(it.name)
                         )
                     }
                     finalList.forEach {
                         when (difficulty) {
                             // The values passed are 3..6 for EASY, 5..9 for NORMAL and 10..14 for
                             // HARD, drawn independently per item.
-                            Difficulty.EASY -> it.k(Random().nextInt(4) + 3)
-                            Difficulty.NORMAL -> it.k(Random().nextInt(5) + 5)
-                            Difficulty.HARD -> it.k(Random().nextInt(5) + 10)
+                            Difficulty.EASY -> it.setCount(Random().nextInt(4) + 3)
+                            Difficulty.NORMAL -> it.setCount(Random().nextInt(5) + 5)
+                            Difficulty.HARD -> it.setCount(Random().nextInt(5) + 10)
                         }
                     }
                     if (isRandom) Collections.shuffle(finalList)
@@ -188,7 +189,7 @@ object DialogUtils {
      */
     fun showWorkoutDifficultyDialog(
         context: Context?,
-        finalItems: ArrayList<c.f.a.a.a.a.a.a.a.a>,
+        finalItems: ArrayList<StepModel>,
         iWorkout: WorkoutListener
     ) {
         val dialog = Dialog(context!!)
@@ -218,17 +219,17 @@ object DialogUtils {
             finalItems.forEach {
                 when (difficulty) {
                     Difficulty.EASY -> {
-                        it.k(Random().nextInt(4) + 3)
-                        it.l(Difficulty.EASY.label)
+                        it.setCount(Random().nextInt(4) + 3)
+                        it.setDifficulty(Difficulty.EASY.label)
                     }
                     Difficulty.NORMAL -> {
-                        it.k(Random().nextInt(5) + 5)
-                        it.l(Difficulty.NORMAL.label)
+                        it.setCount(Random().nextInt(5) + 5)
+                        it.setDifficulty(Difficulty.NORMAL.label)
 
                     }
                     Difficulty.HARD -> {
-                        it.k(Random().nextInt(5) + 10)
-                        it.l(Difficulty.HARD.label)
+                        it.setCount(Random().nextInt(5) + 10)
+                        it.setDifficulty(Difficulty.HARD.label)
                     }
                 }
             }
@@ -255,7 +256,7 @@ object DialogUtils {
 
         takeMe.setOnClickListener {
             // Both buttons write the flag, so a decline is stored as false, not left unset.
-            MyApp.getPrefs(context).putBoolean("PRIVACY_POLICY_ACCEPTED", true)
+            MyApp.getInstance(context).putBoolean("PRIVACY_POLICY_ACCEPTED", true)
             Toast.makeText(context, "Your consent is saved successfully!", Toast.LENGTH_LONG)
                 .show()
             dialog.dismiss()
@@ -263,7 +264,7 @@ object DialogUtils {
         }
 
         dontTakeMe.setOnClickListener {
-            MyApp.getPrefs(context).putBoolean("PRIVACY_POLICY_ACCEPTED", false)
+            MyApp.getInstance(context).putBoolean("PRIVACY_POLICY_ACCEPTED", false)
             Toast.makeText(context, "Your consent is saved successfully!", Toast.LENGTH_LONG)
                 .show()
             dialog.dismiss()
@@ -339,7 +340,7 @@ object DialogUtils {
      * showWorkoutDifficultyDialog.
      */
     interface WorkoutListener {
-        fun onWorkoutsChosen(list: ArrayList<c.f.a.a.a.a.a.a.a.a>)
+        fun onWorkoutsChosen(list: ArrayList<StepModel>)
     }
 
     interface RangeListener {

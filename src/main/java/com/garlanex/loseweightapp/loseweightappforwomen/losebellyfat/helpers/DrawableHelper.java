@@ -26,7 +26,7 @@ public final class DrawableHelper {
     /**
      * To get drawable by id resources
      */
-    public final Drawable getDrawable(Context context, int id) {
+    public static final Drawable getDrawable(Context context, int id) {
         // Delegates to ContextCompat, which resolves the drawable against the context's theme on
         // every API level.
         return ContextCompat.getDrawable(context, id);
@@ -35,7 +35,7 @@ public final class DrawableHelper {
     /**
      * To get drawable by index
      */
-    public final Drawable getIndexedDrawable(Context context, int index) {
+    public static final Drawable getIndexedDrawable(Context context, int index) {
         int randomIndex = index % 27;
         // The switch tests index as passed, so index 5 gives i_6 and index 28 gives null.
         switch (index) {

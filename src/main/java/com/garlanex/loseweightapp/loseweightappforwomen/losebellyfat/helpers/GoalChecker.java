@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 /**
- * Marks today's goal completed once today's sleep, step and calorie totals all reach that goal's
+ * Marks today's goal completed once today's sleep, water and calorie totals all reach that goal's
  * targets.
  */
 public final class GoalChecker {
@@ -34,15 +34,15 @@ public final class GoalChecker {
     /**
      * Update goal status
      */
-    public final Object updateGoalStatus(Context context, Continuation<? super Unit> continuation) {
+    public static final Object updateGoalStatus(Context context) {
         AppDatabase db = AppDatabase.getInstance(context);
-        Collection goals = db.goalDao().findAllByDate(DateUtils.INSTANCE.getCurrentDate());
+        Collection goals = db.getGoalDao().getByGoalDate(DateUtils.INSTANCE.getCurrentDate());
         // With no goal stored for today, nothing is read or written.
         if (!goals.isEmpty()) {
             // Called only after the list shows that at least one goal exists for today.
-            GoalRecord goal = db.goalDao().findByDate(
+            GoalRecord goal = db.getGoalDao().getFirstByGoalDate(
                     DateUtils.INSTANCE.getCurrentDate());
-            List<SessionRecord> sleeps = db.sleepDao().findAllByDate(
+            List<SessionRecord> sleeps = db.getExerciseDao().getByCategory(
                     DateUtils.INSTANCE.getCurrentDate());
             // Sum of getTotal over today's sleep sessions; an empty list leaves 0.
             int totalSleepTime = 0;
@@ -54,7 +54,7 @@ public final class GoalChecker {
                     arrayList.add(Unit.INSTANCE);
                 }
             }
-            List<MeasurementRecord> steps = db.measurementDao().findAllByDate(
+            List<MeasurementRecord> steps = db.getExerciseDao2().findByCategory(
                     DateUtils.INSTANCE.getCurrentDate());
             // Sum of getValue over today's measurement records; an empty list leaves 0.
             int totalSteps = 0;
@@ -66,7 +66,7 @@ public final class GoalChecker {
                     arrayList.add(Unit.INSTANCE);
                 }
             }
-            List<LogEntry> calories = db.getCaloriesDao().findAllByDate(
+            List<LogEntry> calories = db.getCaloriesDao().getByDate(
                     DateUtils.INSTANCE.getCurrentDate());
             // A double, so fractional calorie values are not truncated while summing.
             double totalCalories = 0;
@@ -78,16 +78,16 @@ public final class GoalChecker {
                     arrayList.add(Unit.INSTANCE);
                 }
             }
-            // All three targets must be met: steps against getProgress, sleep against getHeight,
-            // calories against getWeight. For example, 8000 steps against a target of 10000 keeps
+            // All three targets must be met: water against getAge, sleep against getHeight,
+            // calories against getWeight. For example, 6 cups against a target of 8 keeps
             // the goal open even when sleep and calories are met.
-            if (!goal.isCompleted() && totalSteps >= goal.getProgress() &&
+            if (!goal.getCompleted() && totalSteps >= goal.getAge() &&
                     totalSleepTime >= goal.getHeight() &&
                     totalCalories >= goal.getWeight()) {
                 // Written only when the goal turns completed, so repeated calls do not rewrite a
                 // goal that is already done.
                 goal.setCompleted(true);
-                db.goalDao().update(goal);
+                db.getGoalDao().update(goal);
             }
         }
         return Unit.INSTANCE;

@@ -32,13 +32,13 @@ public final class StepCounter implements SensorEventListener {
     /**
      * Register steps
      */
-    public final void register(Context context, StepsListener iStepsListener) {
+    public static final void register(Context context, StepsListener iStepsListener) {
         // A new registration replaces the previous listener.
         listener = iStepsListener;
         Object service = context.getSystemService(Context.SENSOR_SERVICE);
         SensorManager sensorManager = (SensorManager) service;
         // getDefaultSensor returns null on a device without a step counter sensor.
-        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
+        sensorManager.registerListener(INSTANCE, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
                 SensorManager.SENSOR_DELAY_FASTEST);
     }
 

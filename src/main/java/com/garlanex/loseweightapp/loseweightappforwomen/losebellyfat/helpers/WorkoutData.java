@@ -2,7 +2,9 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers;
 
 import com.garlanex.wefit.R;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Note;
-import c.f.a.a.a.a.a.a.a.a;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -37,7 +39,7 @@ public final class WorkoutData {
      * are separated by a blank line written as "\n" + "\n", so anything that shows it has to keep
      * line breaks for the layout to survive.
      */
-    private static List<Note> nutritionTips=f.n.k.e(new Note[] {new Note("Don’t drink sugar calories","Sugary drinks are among the most fattening items you can put into your body.\n" +
+    private static List<Note> nutritionTips=CollectionsKt.listOf(new Note[] {new Note("Don’t drink sugar calories","Sugary drinks are among the most fattening items you can put into your body.\n" +
             "\n" +
             "This is because your brain doesn’t measure calories from liquid sugar the same way it does for solid food.\n" +
             "\n" +
@@ -104,19 +106,19 @@ public final class WorkoutData {
      * Sunday is 1 and Monday is 2, so converting needs an offset: Calendar value 2 (Monday) maps
      * to index 0, and value 1 (Sunday) maps to index 6.
      */
-    private static List<String> weekDays= f.n.k.e(new String[] {"Monday","Tuesday","Wednesday",
+    private static List<String> weekDays= CollectionsKt.listOf(new String[] {"Monday","Tuesday","Wednesday",
                 "Thursday","Friday","Saturday","Sunday"});
 
     /**
      * Fixed order: index 0 is breakfast, 1 is lunch and 2 is dinner.
      */
-    private static final List<String> mealNames=f.n.k.e(new String[] {"Breakfast","Lunch","Dinner"});
+    private static final List<String> mealNames=CollectionsKt.listOf(new String[] {"Breakfast","Lunch","Dinner"});
 
     /**
      * Sixteen color resource ids, so any index into this list must stay within 0 to 15. Cycling
      * over more items than that needs a wrap such as i % 16.
      */
-    private static final List<Integer> colorIds=f.n.k.e(new Integer[] {R.color.color_1,R.color.color_2,
+    private static final List<Integer> colorIds=CollectionsKt.listOf(new Integer[] {R.color.color_1,R.color.color_2,
         R.color.color_3,R.color.color_4,R.color.color_5,R.color.color_6,R.color.color_7,R.color.color_8,
         R.color.color_9,R.color.color_10,R.color.color_11,R.color.color_12,R.color.color_13,R.color.color_14,
         R.color.color_15,R.color.color_16});
@@ -127,104 +129,104 @@ public final class WorkoutData {
      * true, and it passes 352 where the others pass 480. Inserting or reordering entries without
      * renumbering breaks the match between a position and that argument.
      */
-    private static List<a> fullBodyExercises = f.n.k.e(new a[] { new a(0,0,0,
+    private static List<StepModel> fullBodyExercises = CollectionsKt.listOf(new StepModel[] { new StepModel(0,0,0,
                 "Warm-up","Start with your feet together and your arms by your side, then jump up with your feet apart and your hands overhead. " +
                 "Return to start position then do the next step.This exercise provides the full body workout.",null,0,true,null,352,null),
-            new a(0,0,1,"Seal Jacks","Stand on the floor with your arms extended straight out to the sides at shoulder height. Move your arms forward in circles then move backwards",
+            new StepModel(0,0,1,"Seal Jacks","Stand on the floor with your arms extended straight out to the sides at shoulder height. Move your arms forward in circles then move backwards",
                     null, 0,false,null,480,null),
-            new a(0,0,2,"Tricep Dip","Place one arm across your body, parallel to ground, then use the other arm to pull the parallel arm towards your chest. Hold for a while switch arms and repeat the exercise. Keep the inside arm straight during exercise.",
+            new StepModel(0,0,2,"Tricep Dip","Place one arm across your body, parallel to ground, then use the other arm to pull the parallel arm towards your chest. Hold for a while switch arms and repeat the exercise. Keep the inside arm straight during exercise.",
                     null, 0,false,null,480,null),
-            new a(0,0,3,"Walking Burbee","Stand with your feet shoulder width apart, then put your hand on the ground and kick your feet backwards.Do a quick push-up and jump up.",
+            new StepModel(0,0,3,"Walking Burbee","Stand with your feet shoulder width apart, then put your hand on the ground and kick your feet backwards.Do a quick push-up and jump up.",
                     null, 0,false,null,480,null),
-            new a(0,0,4,"Wall Push-ups","Start in the regular push-up position, but with one hand in--front of the other",
+            new StepModel(0,0,4,"Wall Push-ups","Start in the regular push-up position, but with one hand in--front of the other",
                     null, 0,false,null,480,null),
-            new a(0,0,5,"Push-ups","Start with your feet together and your arms by your side, then jump up with your feet apart and your hands overhead. Return to start position then do the next step.This exercise provides the full body workout.",
+            new StepModel(0,0,5,"Push-ups","Start with your feet together and your arms by your side, then jump up with your feet apart and your hands overhead. Return to start position then do the next step.This exercise provides the full body workout.",
                         null, 0,false,null,480,null)});
 
     /**
      * Same layout as fullBodyExercises: warm-up at position 0 with true and 352, then five entries
      * numbered 1 to 5 with false and 480.
      */
-    private static List<a> absExercises = f.n.k.e(new a[] {new a(0,0,0,
+    private static List<StepModel> absExercises = CollectionsKt.listOf(new StepModel[] {new StepModel(0,0,0,
             "Warm-up","The crunch is one of the most popular abdominal exercises. It involves the entire abs, but primarily it works the rectus abdominis muscle and also works the obliques. It allows both building six-pack abs, and tightening the belly",
             null, 0,true,null,352,null),
-        new a(0,0,1,"Bicycle Crunches","The butt bridge -- or hip bridge -- is a body-weight exercise performed as you lie on the floor on your back. In the basic version, you lift your buttocks up as high as you can while keeping your pelvis in a neutral position, without hyperextending your lower spine. Fitness professionals recommend this exercise for healthy individuals to strengthen the hips and stabilize the trunk.",
+        new StepModel(0,0,1,"Bicycle Crunches","The butt bridge -- or hip bridge -- is a body-weight exercise performed as you lie on the floor on your back. In the basic version, you lift your buttocks up as high as you can while keeping your pelvis in a neutral position, without hyperextending your lower spine. Fitness professionals recommend this exercise for healthy individuals to strengthen the hips and stabilize the trunk.",
                 null, 0,false,null,480,null),
-        new a(0,0,2,"Butt Bridge","Butt kicks are a type of plyometric, or jump training, exercise. In particular, butt kicks may help increase the speed of hamstring contractions, which can help you run faster. This explosive move works both your hamstring muscles and your glutes, and it can also be used as a dynamic stretch for your quads",
+        new StepModel(0,0,2,"Butt Bridge","Butt kicks are a type of plyometric, or jump training, exercise. In particular, butt kicks may help increase the speed of hamstring contractions, which can help you run faster. This explosive move works both your hamstring muscles and your glutes, and it can also be used as a dynamic stretch for your quads",
                 null, 0,false,null,480,null),
-        new a(0,0,3,"Plank Static","Lift one leg just off the ground and extend it out. Lift the other leg and bend your knee towards your chest. As you do so twist through your core so the opposite arm comes towards the raised knee. You don't need to touch elbow to knee, instead focus on moving through your core as you turn your torso.",
+        new StepModel(0,0,3,"Plank Static","Lift one leg just off the ground and extend it out. Lift the other leg and bend your knee towards your chest. As you do so twist through your core so the opposite arm comes towards the raised knee. You don't need to touch elbow to knee, instead focus on moving through your core as you turn your torso.",
                 null, 0,false,null,480,null),
-        new a(0,0,4,"Plank Jacks","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,4,"Plank Jacks","Squats are important to maintain your chest fitness",
                 null, 0,false,null,480,null),
-            new a(0,0,5,"Abdominal Crunches","The crunch is one of the most popular abdominal exercises. It involves the entire abs, but primarily it works the rectus abdominis muscle and also works the obliques. It allows both building six-pack abs, and tightening the belly",
+            new StepModel(0,0,5,"Abdominal Crunches","The crunch is one of the most popular abdominal exercises. It involves the entire abs, but primarily it works the rectus abdominis muscle and also works the obliques. It allows both building six-pack abs, and tightening the belly",
                         null, 0,false,null,480,null)});
 
     /**
      * Same layout; "Warm-up" stays first and holds the only true flag.
      */
-    private static List<a> jumpExercises = f.n.k.e(new a[] { new a(0,0,0,
+    private static List<StepModel> jumpExercises = CollectionsKt.listOf(new StepModel[] { new StepModel(0,0,0,
             "Warm-up","This is another great exercise for increasing shoulder joint mobility and keeping that upper-body blood flowing. " +
             "Extend your right arm out to the side and touch your right hand to your right shoulder to flex the elbow. Circle your arm forward , then backwards",
             null, 0,true,null,352,null),
-        new a(0,0,1, "Jumping Jacks","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,1, "Jumping Jacks","Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,2,"No Rope Jump","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,2,"No Rope Jump","Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,3,"Seal Jumping Jacks","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,3,"Seal Jumping Jacks","Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,4,"Side Lunge Touch Ground","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,4,"Side Lunge Touch Ground","Squats are important to maintain your chest fitness",
                     null,  0, false,null,480,null),
-        new a(0,0,5,"Cross Jacks","This is another great exercise for increasing shoulder joint mobility and keeping that upper-body blood flowing. Extend your right arm out to the side and touch your right hand to your right shoulder to flex the elbow. Circle your arm forward , then backwards",
+        new StepModel(0,0,5,"Cross Jacks","This is another great exercise for increasing shoulder joint mobility and keeping that upper-body blood flowing. Extend your right arm out to the side and touch your right hand to your right shoulder to flex the elbow. Circle your arm forward , then backwards",
         null,  0, false,null,480,null)});
 
     /**
      * Same six-entry layout, with positions and third arguments both running 0 to 5.
      */
-    private static List<a> stretchExercises = f.n.k.e(new a[] { new a(0,0,0,
+    private static List<StepModel> stretchExercises = CollectionsKt.listOf(new StepModel[] { new StepModel(0,0,0,
             "Warm-up","Squats are important to maintain your chest fitness", null,
         0,true,null,352,null),
-        new a(0,0,1, "Elbow Circles","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,1, "Elbow Circles","Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,2,"Jumping Jack","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,2,"Jumping Jack","Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,3,"Seal Jumping Jacks","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,3,"Seal Jumping Jacks","Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,4,"Side Lunge Touch Ground","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,4,"Side Lunge Touch Ground","Squats are important to maintain your chest fitness",
                 null,  0, false,null,480,null),
-        new a(0,0,5,"Cycle Crunches","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,5,"Cycle Crunches","Squats are important to maintain your chest fitness",
         null,  0, false,null,480,null)});
 
     /**
      * Same layout as the other lists; keep the warm-up first if entries are added.
      */
-    private static List<a> cardioExercises = f.n.k.e(new a[] {new a(0,0,0,
+    private static List<StepModel> cardioExercises = CollectionsKt.listOf(new StepModel[] {new StepModel(0,0,0,
             "Warm-up","Your heart knows it has to beat faster to increase the blood flow to your working muscles. " +
             "With consistent practice of in-place jogging and with gradual increases in your duration, your endurance improves. " +
             "If your endurance is suffering, you don't have to worry about being far from home with in-place jogging",
             null, 0,true,null,352,null),
-        new a(0,0,1,"Jog in Place", "Squats are important to maintain your chest fitness",
+        new StepModel(0,0,1,"Jog in Place", "Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,2, "Butt Kicks","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,2, "Butt Kicks","Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,3, "Jumping Jacks","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,3, "Jumping Jacks","Squats are important to maintain your chest fitness",
                 null, 0, false,null,480,null),
-        new a(0,0,4,"Squats","Squats are important to maintain your chest fitness",
+        new StepModel(0,0,4,"Squats","Squats are important to maintain your chest fitness",
                 null,  0, false,null,480,null),
-            new a(0,0,5,"Seal Jumping Jacks","Squats are important to maintain your chest fitness",
+            new StepModel(0,0,5,"Seal Jumping Jacks","Squats are important to maintain your chest fitness",
                         null,  0, false,null,480,null)});
 
     /**
      * These getters return the shared static lists directly, with no copy.
      */
-    public static final List<a> getAbsExercises() {
+    public static final List<StepModel> getAbsExercises() {
         return absExercises;
     }
 
-    public static final List<a> getJumpExercises() {
+    public static final List<StepModel> getJumpExercises() {
         return jumpExercises;
     }
 
-    public static final List<a>getFullBodyExercises() {
+    public static final List<StepModel>getFullBodyExercises() {
         return fullBodyExercises;
     }
 
@@ -238,7 +240,7 @@ public final class WorkoutData {
         return mealNames;
     }
 
-    public static final List<a> getCardioExercises() {
+    public static final List<StepModel> getCardioExercises() {
         return cardioExercises;
     }
 
@@ -249,7 +251,7 @@ public final class WorkoutData {
         return tips;
     }
 
-    public static final List<a> getStretchExercises() {
+    public static final List<StepModel> getStretchExercises() {
         return stretchExercises;
     }
 

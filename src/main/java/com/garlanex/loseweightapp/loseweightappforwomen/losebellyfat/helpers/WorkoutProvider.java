@@ -20,7 +20,7 @@ public final class WorkoutProvider {
     * Labels each group's exercises with a body part, then returns all groups in one list numbered
     * from 1.
     */
-   public final List<StepModel> getExercises() {
+   public static final List<StepModel> getExercises() {
       Iterable<StepModel> chestExercises = WorkoutData.getFullBodyExercises();
       // collectionSizeOrDefault presizes the list with the source's size, or with 10 when the
       // source is not a Collection.

@@ -146,4 +146,16 @@ public final class GoalRecord {
    public final void setWeight(double weight) {
       this.weight = weight;
    }
+
+   // goal_model column names for the fields above, as GoalDaoImpl calls them.
+   public final double getCalories() { return this.weight; }
+   public final void setCalories(double calories) { this.weight = calories; }
+   public final int getSleep() { return this.height; }
+   public final void setSleep(int sleep) { this.height = sleep; }
+   public final int getWater() { return this.age; }
+   public final void setWater(int water) { this.age = water; }
+   public final boolean isComplete() { return this.completed; }
+   public final void setComplete(boolean complete) { this.completed = complete; }
+   public final int getAvatar() { return this.progress; }
+   public final void setAvatar(int avatar) { this.progress = avatar; }
 }

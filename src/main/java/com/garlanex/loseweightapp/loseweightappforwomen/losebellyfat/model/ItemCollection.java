@@ -1,15 +1,15 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model;
 
-import c.c.a.a.d.t;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemCollection {
-   private ArrayList<t> items = new ArrayList<>();
+   private ArrayList<PieEntry> items = new ArrayList<>();
 
-   public final ArrayList<t> getItems() {
+   public final ArrayList<PieEntry> getItems() {
       return this.items;
    }
 
@@ -17,7 +17,7 @@ public final class ItemCollection {
     * Swaps the list reference itself and rejects null. getItems hands out the field directly, so
     * callers change this same list.
     */
-   public final void setItems(ArrayList<t> items) {
+   public final void setItems(ArrayList<PieEntry> items) {
       Intrinsics.checkParameterIsNotNull(items, "<set-?>");
       this.items = items;
    }

@@ -171,6 +171,12 @@ public final class Session implements Parcelable {
       this.type = type;
    }
 
+   // my_plan_model column names for duration and completed, as MyPlanDaoImpl calls them.
+   public final int getCount() { return this.duration; }
+   public final void setCount(int count) { this.duration = count; }
+   public final boolean isFavourite() { return this.completed; }
+   public final void setFavourite(boolean favourite) { this.completed = favourite; }
+
    public void writeToParcel(Parcel parcel, int flags) {
       Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       parcel.writeInt(this.id);

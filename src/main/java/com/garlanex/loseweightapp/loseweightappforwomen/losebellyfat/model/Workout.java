@@ -292,6 +292,40 @@ public final class Workout implements Parcelable {
       this.weight = weight;
    }
 
+   // plan_model column names for the fields above, as PlanDaoImpl calls them.
+   public final String getPid() { return this.title; }
+   public final void setPid(String pid) { setTitle(pid); }
+   public final String getTpid() { return this.subtitle; }
+   public final void setTpid(String tpid) { setSubtitle(tpid); }
+   public final String getName() { return this.imagePath; }
+   public final void setName(String name) { setImagePath(name); }
+   public final int getProgress() { return this.sortOrder; }
+   public final void setProgress(int progress) { this.sortOrder = progress; }
+   public final int getTotal() { return this.repeats; }
+   public final void setTotal(int total) { this.repeats = total; }
+   public final int getSelected() { return this.locked; }
+   public final void setSelected(int selected) { this.locked = selected; }
+   public final int getFavourite() { return this.favorite; }
+   public final void setFavourite(int favourite) { this.favorite = favourite; }
+   public final int getStep() { return this.level; }
+   public final void setStep(int step) { this.level = step; }
+   public final int getCount() { return this.reps; }
+   public final void setCount(int count) { this.reps = count; }
+   public final String getDetail() { return this.goal; }
+   public final void setDetail(String detail) { setGoal(detail); }
+   public final String getType() { return this.instructions; }
+   public final void setType(String type) { setInstructions(type); }
+   public final String getSuperType() { return this.videoUrl; }
+   public final void setSuperType(String superType) { setVideoUrl(superType); }
+   public final String getDayId() { return this.category; }
+   public final void setDayId(String dayId) { setCategory(dayId); }
+   public final String getDescription() { return this.equipment; }
+   public final void setDescription(String description) { setEquipment(description); }
+   public final double getKcal() { return this.weight; }
+   public final void setKcal(double kcal) { this.weight = kcal; }
+   public final long getTime() { return this.timestamp; }
+   public final void setTime(long time) { this.timestamp = time; }
+
    public void writeToParcel(Parcel parcel, int flags) {
       Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       parcel.writeString(this.title);

@@ -115,6 +115,20 @@ public final class WorkoutItem implements Parcelable {
       this.title = title;
    }
 
+   // diet_model column names for the fields above, as DietDaoImpl calls them.
+   public final int getId() { return this.position; }
+   public final void setId(int id) { this.position = id; }
+   public final String getName() { return this.title; }
+   public final void setName(String name) { setTitle(name); }
+   public final String getPlan() { return this.subtitle; }
+   public final void setPlan(String plan) { setSubtitle(plan); }
+   public final String getType() { return this.description; }
+   public final void setType(String type) { setDescription(type); }
+   public final String getDay() { return this.imageUrl; }
+   public final void setDay(String day) { setImageUrl(day); }
+   public final boolean isBookmark() { return this.completed; }
+   public final void setBookmark(boolean bookmark) { this.completed = bookmark; }
+
    public void writeToParcel(Parcel parcel, int flags) {
       Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       parcel.writeInt(this.position);

@@ -61,7 +61,7 @@ public class PrefsHelper {
      * apply() updates memory at once and writes to disk in the background, so a read right after
      * sees the new value.
      */
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         requireKey(key);
         SP.edit().putBoolean(key, value).apply();
     }
@@ -69,21 +69,21 @@ public class PrefsHelper {
     public void putDouble(String key, double value) {
         requireKey(key);
         String v = String.valueOf(value);
-        putString2(key, v);
+        putString(key, v);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         requireKey(key);
         SP.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         requireKey(key);
         SP.edit().putLong(key, value).apply();
     }
 
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         requireKey(key);
         requireValue(value);
         SP.edit().putString(key, value).apply();

@@ -1,0 +1,215 @@
+package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.AddMyPlansActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.MainActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.StepsActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.StepsDetailActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ThirtyDaysActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WeekDay;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutProvider;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exercise;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Session;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel;
+import com.garlanex.wefit.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Seven-day workouts, the steps player, the 30-day challenge and my plans. */
+@RunWith(RobolectricTestRunner.class)
+public class SevenDaysTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MyApp.getInstance(context).putBoolean("PRIVACY_POLICY_ACCEPTED", true);
+        MyApp.getInstance(context).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+        // What the first run stores (SplashActivity): settings and the default steps.
+        MyApp.getInstance(context).putDouble("DEFAULT_CALORIES", 0.5);
+        MyApp.getInstance(context).putInt("DEFAULT_REST", 15);
+        db().getStepDao().insertAll(WorkoutProvider.getExercises());
+    }
+
+    private AppDatabase db() {
+        return AppDatabase.getInstance(context);
+    }
+
+    /** The screens read and write on background threads and post back to the main thread. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(20);
+        }
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** In the workout settings dialog: ticks the body part at the given row, picks a difficulty, saves. */
+    private static void chooseWorkouts(int bodyPartRow, int difficultyId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.types_rv), bodyPartRow).findViewById(R.id.type_cb).performClick();
+        dialog.findViewById(difficultyId).performClick();
+        dialog.findViewById(R.id.save_btn).performClick();
+    }
+
+    @Test
+    public void todaysWorkoutGivesTheChosenBodyPartWithRepsOfTheDifficulty() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_seven_days).performClick();
+        waitUntil(() -> main.findViewById(R.id.days_rv) != null
+                && ((RecyclerView) main.findViewById(R.id.days_rv)).getAdapter().getItemCount() == 7);
+        RecyclerView days = main.findViewById(R.id.days_rv);
+        int today = 0;
+        while (!WeekDay.values()[today].getDayName().equals(DateUtils.INSTANCE.getCurrentDayName())) today++;
+
+        row(days, today).findViewById(R.id.root_fl).performClick();
+        chooseWorkouts(0, R.id.hard);
+
+        Intent steps = nextStarted(main);
+        assertEquals(StepsActivity.class.getName(), steps.getComponent().getClassName());
+        ArrayList<StepModel> list = steps.getParcelableArrayListExtra("STEPS");
+        assertEquals(6, list.size());
+        for (StepModel step : list) {
+            assertEquals("CHEST", step.getBodyPart());
+            assertTrue(step.getCount() >= 10 && step.getCount() <= 14);
+        }
+        assertNull(steps.getParcelableExtra("THIRTY_DAY"));
+    }
+
+    @Test
+    public void finishingAThirtyDayWorkoutLogsCaloriesAndRaisesTheDayCounter() throws Exception {
+        ThirtyDaysActivity thirty = Robolectric.buildActivity(ThirtyDaysActivity.class).setup().get();
+        RecyclerView days = thirty.findViewById(R.id.thirty_days_rv);
+        waitUntil(() -> days.getAdapter().getItemCount() == 30);
+        row(days, 0).findViewById(R.id.root_fl).performClick();
+        chooseWorkouts(1, R.id.easy);
+
+        StepsActivity stepsScreen = Robolectric.buildActivity(StepsActivity.class, nextStarted(thirty)).setup().get();
+        stepsScreen.findViewById(R.id.start_btn).performClick();
+        Intent player = nextStarted(stepsScreen);
+        assertEquals(StepsDetailActivity.class.getName(), player.getComponent().getClassName());
+        List<StepModel> steps = player.getParcelableArrayListExtra("STEPS");
+        int reps = 0;
+        for (StepModel step : steps) reps += step.getCount();
+
+        StepsDetailActivity detail = Robolectric.buildActivity(StepsDetailActivity.class, player).setup().get();
+        for (int i = 0; i < steps.size(); i++) detail.findViewById(R.id.done_btn).performClick();
+        waitUntil(() -> db().getCaloriesDao().getAll().size() == 1 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_done_btn) != null);
+
+        LogEntry log = db().getCaloriesDao().getAll().get(0);
+        assertEquals(reps * 0.5, log.getValue(), 0.001);
+        assertEquals(steps.size(), log.getDuration());
+        assertEquals("ABS", log.getType());
+        Exercise day1 = db().getRecordDao2().getAll().get(0);
+        assertEquals(1, day1.getLevel());
+        assertEquals(1, day1.getCount());
+    }
+
+    @Test
+    public void aCreatedPlanIsStoredWithItsOwnStepsAndStartsWithThem() throws Exception {
+        AddMyPlansActivity plans = Robolectric.buildActivity(AddMyPlansActivity.class).setup().get();
+        plans.findViewById(R.id.add_workout_fab).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        RecyclerView stepsRv = chooser.findViewById(R.id.steps_rv);
+        waitUntil(() -> stepsRv.getAdapter().getItemCount() == 30);
+        row(stepsRv, 0).performClick();
+        row(stepsRv, 7).performClick();
+        chooser.findViewById(R.id.add_fab).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        ((EditText) info.findViewById(R.id.name_et)).setText("Morning");
+        info.findViewById(R.id.save_btn).performClick();
+
+        waitUntil(() -> db().getRecordDao().getAll().size() == 1
+                && db().getStepDao().getStepsByPlanId(db().getRecordDao().getAll().get(0).getId()).size() == 2);
+        Session plan = db().getRecordDao().getAll().get(0);
+        assertEquals("Morning", plan.getName());
+        assertEquals(2, plan.getDuration());
+        List<StepModel> defaults = db().getStepDao().getDefaultSteps();
+        assertEquals(30, defaults.size());
+        List<StepModel> own = db().getStepDao().getStepsByPlanId(plan.getId());
+        assertEquals(defaults.get(0).getName(), own.get(0).getName());
+        assertEquals(defaults.get(7).getName(), own.get(1).getName());
+
+        RecyclerView grid = plans.findViewById(R.id.plan_rv);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        row(grid, 0).findViewById(R.id.start_btn).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.myRadioGroup) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        Intent started = nextStarted(plans);
+        assertEquals(StepsActivity.class.getName(), started.getComponent().getClassName());
+        List<StepModel> run = started.getParcelableArrayListExtra("STEPS");
+        assertEquals(2, run.size());
+        for (StepModel step : run) assertEquals(plan.getId(), step.getMyPlanId());
+    }
+
+    @Test
+    public void deletingAPlanAfterYesRemovesIt() throws Exception {
+        db().getRecordDao().insert(new Session(0, "Old", 2, false, "", "REGULAR", "01-01-2024"));
+        AddMyPlansActivity plans = Robolectric.buildActivity(AddMyPlansActivity.class).setup().get();
+        RecyclerView grid = plans.findViewById(R.id.plan_rv);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+
+        row(grid, 0).findViewById(R.id.delete).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("YES", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        waitUntil(() -> grid.getAdapter().getItemCount() == 0);
+        assertTrue(db().getRecordDao().getAll().isEmpty());
+        assertEquals("Workout plan deleted!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, plans.findViewById(R.id.no_data).getVisibility());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms.ads.LoadAdError (Google Mobile Ads SDK 19.x); the stand-in ads never fail.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
