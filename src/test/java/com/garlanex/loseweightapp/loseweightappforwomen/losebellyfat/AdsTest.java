@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.DietPlanActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper;
 import com.garlanex.wefit.R;
@@ -22,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Ads (through the stand-ins) on a screen with a banner and a native ad, and all off once removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +30,7 @@ public class AdsTest {
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         MyApp.getInstance(context).putBoolean("PRIVACY_POLICY_ACCEPTED", true);
         MyApp.getInstance(context).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
     }

@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.CreateDietPlanActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.DietPlanActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.GoalsActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.MyGoalsActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ViewAllDietPlanActivity;
@@ -99,7 +101,10 @@ public class DietGoalsTest {
 
     @Test
     public void dietEntryIsAddedOncePerDayAndMealType() throws Exception {
-        ViewAllDietPlanActivity activity = Robolectric.buildActivity(ViewAllDietPlanActivity.class).setup().get();
+        DietPlanActivity landing = Robolectric.buildActivity(DietPlanActivity.class).setup().get();
+        landing.findViewById(R.id.create_btn).performClick();
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        ViewAllDietPlanActivity activity = Robolectric.buildActivity(ViewAllDietPlanActivity.class, next).setup().get();
         RecyclerView list = activity.findViewById(R.id.diet_rv);
         activity.findViewById(R.id.add_new_btn).performClick();
         fillDiet(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Porridge", "Breakfast", "Monday");
