@@ -28,7 +28,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.R
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.TrainingPlansFragment
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AdHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.AnalyticsLogger
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BackupHelper
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BackupHelper.INSTANCE as BackupHelper
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DialogUtils
 import com.garlanex.wefit.R
 import com.anjlab.android.iab.v3.BillingProcessor
@@ -399,6 +399,11 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
         // the activity is torn down.
         if (billingClient != null) billingClient!!.release()
         super.onDestroy()
+    }
+
+    override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
+        menuInflater.inflate(R.menu.main, menu)
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -19,7 +19,7 @@ public final class BackupHelper {
     private BackupHelper() {
     }
 
-    private static final void copyFile(String inputPath, String outputPath) throws IOException {
+    private final void copyFile(String inputPath, String outputPath) throws IOException {
         try (FileInputStream in = new FileInputStream(new File(inputPath));
              FileOutputStream out = new FileOutputStream(outputPath)) {
             // Copies with an 8 KiB buffer. The output file is truncated first, and both streams
@@ -28,28 +28,28 @@ public final class BackupHelper {
         }
     }
 
-    public static final void backupDatabase(Context context) {
+    public final void backupDatabase(Context context) {
         try {
             // The -shm and -wal files are copied with the main file because in SQLite's
             // write-ahead mode recent commits may live only in the -wal file.
             String inputFile = context.getDatabasePath("fitness_app.db").getPath();
             StringBuilder outputFile = new StringBuilder();
             File externalCacheDir = context.getExternalCacheDir();
-            // The Download folder must already exist, because FileOutputStream does not create
-            // directories.
-            copyFile(inputFile, outputFile.append(externalCacheDir != null ? externalCacheDir.getPath() : null)
+            // FileOutputStream does not create directories, so the Download folder is made first.
+            new File(externalCacheDir, "Download").mkdirs();
+            this.copyFile(inputFile, outputFile.append(externalCacheDir != null ? externalCacheDir.getPath() : null)
                     .append("/Download/").append("backup_").append("fitness_app.db").toString());
 
             String inputFileShm = context.getDatabasePath("fitness_app.db-shm").getPath();
             StringBuilder outputFileShm = new StringBuilder();
             File externalCacheDirShm = context.getExternalCacheDir();
-            copyFile(inputFileShm, outputFileShm.append(externalCacheDirShm != null ? externalCacheDirShm.getPath() : null)
+            this.copyFile(inputFileShm, outputFileShm.append(externalCacheDirShm != null ? externalCacheDirShm.getPath() : null)
                     .append("/Download/").append("backup_").append("fitness_app.db").append("-shm").toString());
 
             String inputFileWal = context.getDatabasePath("fitness_app.db-wal").getPath();
             StringBuilder outputFileWal = new StringBuilder();
             File externalCacheDirWal = context.getExternalCacheDir();
-            copyFile(inputFileWal, outputFileWal.append(externalCacheDirWal != null ? externalCacheDirWal.getPath() : null)
+            this.copyFile(inputFileWal, outputFileWal.append(externalCacheDirWal != null ? externalCacheDirWal.getPath() : null)
                     .append("/Download/").append("backup_").append("fitness_app.db").append("-wal").toString());
         } catch (Exception e) {
             // An exception stops the remaining copies, so a backup may hold only some of the three
@@ -59,7 +59,7 @@ public final class BackupHelper {
 
     }
 
-    public static final void restoreDatabase(Context context) {
+    public final void restoreDatabase(Context context) {
         try {
             StringBuilder inputBuilder = new StringBuilder();
             File externalCacheDir = context.getExternalCacheDir();
@@ -68,21 +68,21 @@ public final class BackupHelper {
             String outputFile = context.getDatabasePath("fitness_app.db").getPath();
             // Overwrites the live database files in place: the main file first, then -shm, then
             // -wal.
-            copyFile(inputFile, outputFile);
+            this.copyFile(inputFile, outputFile);
 
             StringBuilder inputBuilderShm = new StringBuilder();
             File externalCacheDirShm = context.getExternalCacheDir();
             String inputFileShm = inputBuilderShm.append(externalCacheDirShm != null ? externalCacheDirShm.getPath() : null)
                     .append("/Download/").append("backup_").append("fitness_app.db").append("-shm").toString();
             String outputFileShm = context.getDatabasePath("fitness_app.db-shm").getPath();
-            copyFile(inputFileShm, outputFileShm);
+            this.copyFile(inputFileShm, outputFileShm);
 
             StringBuilder inputBuilderWal = new StringBuilder();
             File externalCacheDirWal = context.getExternalCacheDir();
             String inputFileWal = inputBuilderWal.append(externalCacheDirWal != null ? externalCacheDirWal.getPath() : null)
                     .append("/Download/").append("backup_").append("fitness_app.db").append("-wal").toString();
             String outputFileWal = context.getDatabasePath("fitness_app.db-wal").getPath();
-            copyFile(inputFileWal, outputFileWal);
+            this.copyFile(inputFileWal, outputFileWal);
         } catch (Exception e) {
             e.printStackTrace();
         }
