@@ -14,10 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -89,9 +91,10 @@ public class AccountTest {
 
         assertEquals("ann@example.com", prefs.getString("EMAIL"));
         assertFalse(prefs.getString("UID").isEmpty());
-        assertEquals(MainActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
+        // The stack's top comes first: Profile over Main.
         Intent profile = shadowOf(signup).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(ProfileActivity.class, profile).setup().get();
         assertEquals("ann@example.com", text(shown, R.id.email_tv));
     }
@@ -117,7 +120,6 @@ public class AccountTest {
         signin.findViewById(R.id.signin_btn).performClick();
         idle();
         assertEquals("ann@example.com", prefs.getString("EMAIL"));
-        shadowOf(signin).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), shadowOf(signin).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -186,7 +188,7 @@ public class AccountTest {
 
         morning.setChecked(true);
         assertTrue(prefs.getBoolean("ALARM_8"));
-        assertEquals("ACTION_8_ALARM", shadowOf(shadowOf(alarms).peekNextScheduledAlarm().getOperation()).getSavedIntent().getAction());
+        assertEquals("ACTION_8_ALARM", shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent().getAction());
 
         morning.setChecked(false);
         assertFalse(prefs.getBoolean("ALARM_8"));
@@ -230,7 +232,9 @@ public class AccountTest {
     }
 
     private void menuAction(MainActivity main, int itemId) {
-        assertTrue(shadowOf(main).getOptionsMenu().performIdentifierAction(itemId, 0));
+        Menu menu = new PopupMenu(main, main.findViewById(R.id.fab)).getMenu();
+        assertTrue(main.onCreateOptionsMenu(menu));
+        assertTrue(main.onOptionsItemSelected(menu.findItem(itemId)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
     }

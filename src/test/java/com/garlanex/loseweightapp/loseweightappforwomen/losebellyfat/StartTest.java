@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +95,7 @@ public class StartTest {
         assertEquals(3600, count("SELECT COUNT(*) FROM plan_model"));
         assertEquals(0, count("SELECT COUNT(*) FROM plan_model WHERE name IS NULL OR name = ''"));
         assertEquals(WorkoutProvider.getExercises().size(), AppDatabase.getInstance(context).getStepDao().getDefaultSteps().size());
+        assertEquals(2, shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         assertTrue(prefs.getBoolean("SOUND"));
         assertEquals(15, prefs.getInt("DEFAULT_REST"));
         assertEquals(0.5, prefs.getDouble("DEFAULT_CALORIES", 0.0), 0.0);
@@ -181,12 +184,33 @@ public class StartTest {
     }
 
     @Test
+    public void theHundredthRewardRemovesAdsAndAnotherWithinTheHourIsRefused() {
+        prefs.putInt("POINTS", 99);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(Duration.ofMillis(500));
+
+        main.findViewById(R.id.rewards_cv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_me_btn).performClick();
+        idle(Duration.ofMillis(500));
+
+        assertEquals(100, prefs.getInt("POINTS"));
+        assertEquals("100", text(main, R.id.ic_rewards_tv));
+        assertTrue(prefs.getBoolean("PURCHASED_REMOVE_AD"));
+
+        main.findViewById(R.id.rewards_cv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_me_btn).performClick();
+        idle(Duration.ofMillis(500));
+        assertEquals(100, prefs.getInt("POINTS"));
+        assertEquals("You have already watched video.Try again in few mints", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void resetProgressClearsTheDataAndRestarts() {
         AppDatabase.getInstance(context).getCaloriesDao().insert(new LogEntry(0, 120.0, "", "01-01-2024", "ABS", 6));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_restart_progress, 0);
-        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = waitFor(() -> shadowOf(main).getNextStartedActivity());
 

@@ -96,11 +96,12 @@ public final class SigninActivity extends BaseActivity {
                             if (task.isSuccessful()) {
                                 Log.d("", "createUserWithEmail:success");
                                 FirebaseUser newInterval = SigninActivity.getAuth(SigninActivity.this).getCurrentUser();
-                                // FULL_NAME is written here without the null check that
-                                // SignupActivity applies.
+                                // FULL_NAME is written only when non-null, as SignupActivity does,
+                                // since putString refuses null and email accounts have no name.
                                 MyApp.getInstance(SigninActivity.this).putString("EMAIL", newInterval.getEmail());
                                 MyApp.getInstance(SigninActivity.this).putString("UID", newInterval.getUid());
-                                MyApp.getInstance(SigninActivity.this).putString("FULL_NAME", newInterval.getDisplayName());
+                                if (newInterval.getDisplayName() != null)
+                                    MyApp.getInstance(SigninActivity.this).putString("FULL_NAME", newInterval.getDisplayName());
                                 Toast.makeText(SigninActivity.this.getApplicationContext(), "Signed up successfully!", 0).show();
                                 CardView loadingBar = (CardView) SigninActivity.this.findView(R.id.loading_bar);
                                 // 8 is View.GONE; the card is hidden before the next screen opens.

@@ -231,9 +231,10 @@ class StepsDetailActivity : BaseActivity() {
         findViewCached(ViewIds.previous_iv).setOnClickListener { }
 
         findViewCached(ViewIds.next_iv).setOnClickListener {
-            // Finishes when the step after the current one is the final index. Otherwise it
+            // Finishes when the current step is the last one. Otherwise it
             // advances the same way as the done button.
-            if ((currentIndex + 1) == steps.size - 1) {
+            if ((currentIndex + 1) == steps.size) {
+                countDownTimer.cancel()
                 runnable?.let { handler.removeCallbacks(it) }
                 congratulateUser()
                 isRunning = false

@@ -157,7 +157,7 @@ class ThirtyDaysActivity : BaseActivity() {
             startActivity(Intent(this, ViewAllDietPlanActivity::class.java))
         }
         findViewById<TextView>(ViewIds.add_new_diet_plan_tv).setOnClickListener {
-            startActivity(Intent(this, ViewAllDietPlanActivity::class.java))
+            startActivity(Intent(this, CreateDietPlanActivity::class.java))
         }
     }
 
