@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,6 +151,7 @@ public class AccountTest {
         assertEquals("Iceland", prefs.getString("COUNTRY_NAME"));
         assertEquals("IS", prefs.getString("COUNTRY_CODE"));
         assertTrue(countries.isFinishing());
+        assertTrue(analyticsLogged("screen_started screen_name=CountriesActivity"));
     }
 
     @Test
@@ -222,7 +223,7 @@ public class AccountTest {
 
         menuAction(main, R.id.action_export);
         assertTrue(new File(context.getExternalCacheDir(), "Download/backup_fitness_app.db").length() > 0);
-        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("import_export")));
+        assertTrue(analyticsLogged("import_export import_export_action=export"));
         AppDatabase.getInstance(context).clearAllTables();
         assertEquals(0, count("SELECT COUNT(*) FROM calories_model"));
 
@@ -245,6 +246,10 @@ public class AccountTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static boolean analyticsLogged(String event) {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.equals(event));
     }
 
     private static void type(Activity activity, String email, String password) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 class CountriesActivity : BaseActivity() {
     
-    private val tag = "GoalsActivity"
+    private val tag = "CountriesActivity"
     var countries = ArrayList<CountryModel>()
 
     private fun filterCountries(

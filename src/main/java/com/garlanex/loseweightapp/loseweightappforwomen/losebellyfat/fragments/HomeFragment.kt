@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment() {
         mView.findViewById<CardView>(ViewIds.weight_cv)
             .setOnClickListener { startActivity(Intent(activity, WeightActivity::class.java)) }
         mView.findViewById<CardView>(ViewIds.my_workout_cv)
-            .setOnClickListener { startActivity(Intent(activity, AddMyPlansActivity::class.java)) }
+            .setOnClickListener { startActivity(Intent(activity, MyPlansActivity::class.java)) }
         mView.findViewById<CardView>(ViewIds.diet_plans_cv)
             .setOnClickListener { startActivity(Intent(activity, ViewAllDietPlanActivity::class.java)) }
         mView.findViewById<ImageView>(ViewIds.nav_settings)

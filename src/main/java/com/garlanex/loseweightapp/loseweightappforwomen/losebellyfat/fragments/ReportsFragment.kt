@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.CaloriesChartActivity
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ChartActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.SleepChartActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ViewAllCaloriesActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.WaterChartActivity
@@ -62,6 +63,7 @@ class ReportsFragment : BaseFragment() {
         getRootView().findViewById<TextView>(ViewIds.view_chart_water).setOnClickListener { startActivity(Intent(activity, WaterChartActivity::class.java)) }
         getRootView().findViewById<TextView>(ViewIds.view_calories_details).setOnClickListener { startActivity(Intent(activity, ViewAllCaloriesActivity::class.java)) }
         getRootView().findViewById<TextView>(ViewIds.view_chart_sleep).setOnClickListener { startActivity(Intent(activity, SleepChartActivity::class.java)) }
+        getRootView().findViewById<TextView>(ViewIds.view_chart_monthly).setOnClickListener { startActivity(Intent(activity, ChartActivity::class.java)) }
     }
 
     override fun onViewReleased() {
