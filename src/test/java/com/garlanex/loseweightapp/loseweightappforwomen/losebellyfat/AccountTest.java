@@ -1,5 +1,6 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,15 +13,12 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,7 +54,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -70,16 +67,12 @@ public class AccountTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         prefs = MyApp.getInstance(context);
-        prefs.putBoolean("PRIVACY_POLICY_ACCEPTED", true);
-        prefs.putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+        acceptConsent();
     }
 
     @After
     public void closeDatabase() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) ((AppDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        TestSupport.closeDatabase();
     }
 
     @Test
@@ -257,37 +250,11 @@ public class AccountTest {
         ((EditText) activity.findViewById(R.id.input_password)).setText(password);
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private int count(String sql) {
-        try (Cursor cursor = AppDatabase.getInstance(context).query(sql, null)) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
-        }
-    }
-
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.idle(Duration.ofMillis(500));
     }
 
-    /** Runs the main looper, letting background work finish, until the supplier gives a value. */
     private static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 60_000;
-        T result = null;
-        while (result == null && System.currentTimeMillis() < end) {
-            idle();
-            result = value.get();
-            if (result == null) {
-                try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-            }
-        }
-        assertNotNull(result);
-        return result;
+        return TestSupport.waitFor(value, Duration.ofMillis(500), 60_000);
     }
 }

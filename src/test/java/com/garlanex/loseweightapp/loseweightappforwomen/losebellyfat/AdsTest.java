@@ -1,5 +1,6 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +32,7 @@ public class AdsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        MyApp.getInstance(context).putBoolean("PRIVACY_POLICY_ACCEPTED", true);
-        MyApp.getInstance(context).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+        acceptConsent();
     }
 
     /** Starts the screen after the launch step that SplashActivity runs with the stored flag. */

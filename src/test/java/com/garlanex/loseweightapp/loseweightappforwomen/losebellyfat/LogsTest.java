@@ -1,8 +1,8 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.SleepActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ViewAllCaloriesActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.WeightChartActivity;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.WaterActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutType;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.WeightActivity;
@@ -45,9 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Sleep, weight and water logs, the calories history, a chart screen and the BMI. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,38 +54,9 @@ public class LogsTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // AppDatabase keeps one static instance: each test starts with a new database.
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        MyApp.getInstance(context).putBoolean("PRIVACY_POLICY_ACCEPTED", true);
-        MyApp.getInstance(context).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
-    }
-
-    private AppDatabase db() {
-        return AppDatabase.getInstance(context);
-    }
-
-    /** The screens read and write on background threads and post back to the main thread. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-        }
-    }
-
-    private static int rows(RecyclerView rv) {
-        return rv.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        // Each test starts with a new database.
+        forgetDatabase();
+        acceptConsent();
     }
 
     private static void pickTime(Dialog sheet, int buttonId, int hour, int minute) {

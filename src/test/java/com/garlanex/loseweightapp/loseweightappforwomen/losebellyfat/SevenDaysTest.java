@@ -1,9 +1,9 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,7 +22,6 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.StepsActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.StepsDetailActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ThirtyDaysActivity;
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WeekDay;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutProvider;
@@ -43,10 +41,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Seven-day workouts, the steps player, the 30-day challenge and my plans. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,38 +53,18 @@ public class SevenDaysTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        MyApp.getInstance(context).putBoolean("PRIVACY_POLICY_ACCEPTED", true);
-        MyApp.getInstance(context).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+        forgetDatabase();
+        acceptConsent();
         // What the first run stores (SplashActivity): settings and the default steps.
         MyApp.getInstance(context).putDouble("DEFAULT_CALORIES", 0.5);
         MyApp.getInstance(context).putInt("DEFAULT_REST", 15);
         db().getStepDao().insertAll(WorkoutProvider.getExercises());
     }
 
-    private AppDatabase db() {
-        return AppDatabase.getInstance(context);
-    }
-
-    /** The screens read and write on background threads and post back to the main thread. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-        }
-    }
-
+    /** Scrolls the row into view first: these lists are longer than the screen. */
     private static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return TestSupport.row(rv, position);
     }
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {

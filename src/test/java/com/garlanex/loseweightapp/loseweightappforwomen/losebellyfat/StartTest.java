@@ -1,8 +1,8 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +12,10 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -56,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -70,17 +66,12 @@ public class StartTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         prefs = MyApp.getInstance(context);
-        prefs.putBoolean("PRIVACY_POLICY_ACCEPTED", true);
-        prefs.putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+        acceptConsent();
     }
 
     @After
     public void closeDatabase() throws Exception {
-        // The database is a static singleton; each test has its own files, so it is dropped.
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) ((AppDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        TestSupport.closeDatabase();
     }
 
     @Test
@@ -231,33 +222,7 @@ public class StartTest {
         assertTrue(text, text.endsWith("details?id=" + context.getPackageName()));
     }
 
-    private int count(String sql) {
-        try (Cursor cursor = AppDatabase.getInstance(context).query(sql, null)) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
-    }
-
-    /** Runs the main looper, letting background work finish, until the supplier gives a value. */
     private static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 120_000;
-        T result = null;
-        while (result == null && System.currentTimeMillis() < end) {
-            idle(Duration.ofMillis(200));
-            result = value.get();
-            if (result == null) {
-                try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-            }
-        }
-        assertNotNull(result);
-        return result;
+        return TestSupport.waitFor(value, Duration.ofMillis(200), 120_000);
     }
 }

@@ -1,5 +1,6 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,17 +55,13 @@ public class TrainingPlansTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        MyApp.getInstance(context).putBoolean("PRIVACY_POLICY_ACCEPTED", true);
-        MyApp.getInstance(context).putBoolean("WORKOUT_WARNING_ACCEPTED", true);
+        acceptConsent();
         db = AppDatabase.getInstance(context);
     }
 
     @After
     public void closeDatabase() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) ((AppDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        TestSupport.closeDatabase();
     }
 
     @Test
@@ -194,22 +189,9 @@ public class TrainingPlansTest {
         return null;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static Dialog dialogWith(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
-    }
-
-    private static void idle(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
-    }
-
-    /** Gives background (IO) work a moment of real time. */
-    private static void pause() {
-        try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
     }
 
     private static <T> T waitFor(Supplier<T> value) {

@@ -1,5 +1,6 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db;
 
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -33,10 +33,8 @@ public class DataLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        // AppDatabase keeps one static instance: each test starts with a new database.
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // Each test starts with a new database.
+        forgetDatabase();
         db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
