@@ -251,23 +251,23 @@ public final class StepsActivity extends BaseActivity {
             if (i < arrayList.size()) {
                 if (Intrinsics.areEqual(arrayList.get(i).getBodyPart(), BodyPart.CHEST.getLabel())) {
                     RequestBuilder<GifDrawable> l = Glide.with(this).asGif();
-                    l.load(AlarmConstants.helper.getPushDrawable(this.steps.get(i).getId()));
+                    l.load(AlarmConstants.helper.getPushDrawable(this.steps.get(i).getStep()));
                     l.into((ImageView) dialog.findViewById(R.id.img_dialog));
                 } else if (Intrinsics.areEqual(this.steps.get(i).getBodyPart(), BodyPart.ABS.getLabel())) {
                     RequestBuilder<GifDrawable> l2 = Glide.with(this).asGif();
-                    l2.load(AlarmConstants.helper.getWarmupDrawable(this.steps.get(i).getId()));
+                    l2.load(AlarmConstants.helper.getWarmupDrawable(this.steps.get(i).getStep()));
                     l2.into((ImageView) dialog.findViewById(R.id.img_dialog));
                 } else if (Intrinsics.areEqual(this.steps.get(i).getBodyPart(), BodyPart.ARMS.getLabel())) {
                     RequestBuilder<GifDrawable> l3 = Glide.with(this).asGif();
-                    l3.load(AlarmConstants.helper.getJumpDrawable(this.steps.get(i).getId()));
+                    l3.load(AlarmConstants.helper.getJumpDrawable(this.steps.get(i).getStep()));
                     l3.into((ImageView) dialog.findViewById(R.id.img_dialog));
                 } else if (Intrinsics.areEqual(this.steps.get(i).getBodyPart(), BodyPart.SHOULDER.getLabel())) {
                     RequestBuilder<GifDrawable> l4 = Glide.with(this).asGif();
-                    l4.load(AlarmConstants.helper.getElbowDrawable(this.steps.get(i).getId()));
+                    l4.load(AlarmConstants.helper.getElbowDrawable(this.steps.get(i).getStep()));
                     l4.into((ImageView) dialog.findViewById(R.id.img_dialog));
                 } else if (Intrinsics.areEqual(this.steps.get(i).getBodyPart(), BodyPart.LEGS.getLabel())) {
                     RequestBuilder<GifDrawable> l5 = Glide.with(this).asGif();
-                    l5.load(AlarmConstants.helper.getSquatDrawable(this.steps.get(i).getId()));
+                    l5.load(AlarmConstants.helper.getSquatDrawable(this.steps.get(i).getStep()));
                     l5.into((ImageView) dialog.findViewById(R.id.img_dialog));
                 }
                 TextView textView = (TextView) dialog.findViewById(R.id.plan_name_tv);
