@@ -119,6 +119,8 @@ public class TrainingPlansTest {
         int done = 0;
         for (Workout w : db.getPlanDao().getByDayId(day1.getName())) done += w.getSortOrder();
         assertTrue(done > 0);
+        // each finished exercise is the one marked, the first included
+        assertEquals(1, db.getPlanDao().getByDayId(day1.getName()).get(0).getSortOrder());
 
         DaysActivity again = Robolectric.buildActivity(DaysActivity.class, toDays).setup().get();
         waitFor(() -> grid(again, R.id.week_1_rv)).getChildAt(1).performClick();

@@ -200,8 +200,8 @@ class PlanDetailActivity : BaseActivity() {
                 } else {
                     // Start rest timer for the next exercise
                     startRestTimer()
-                    // Runs after the increment, so saveExerciseProgress reads the new currentIndex
-                    // and writes the exercise about to start, not the one just finished.
+                    // Runs after the increment, so saveExerciseProgress writes the exercise just
+                    // finished, at currentIndex - 1.
                     GlobalScope.launch(Dispatchers.IO) {
                         saveExerciseProgress()
                     }
@@ -333,8 +333,8 @@ class PlanDetailActivity : BaseActivity() {
     suspend fun saveExerciseProgress() {
         if (currentIndex < exercises.size) {
 
-            // Save in db the current exercise
-            val exercise = exercises[currentIndex]
+            // Save in db the exercise just finished
+            val exercise = exercises[currentIndex - 1]
             exercise.sortOrder = 1
             exercise.weight = exercise.reps * MyApp.getInstance(this@PlanDetailActivity)
                 .getDouble("DEFAULT_CALORIES", 0.0)
