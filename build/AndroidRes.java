@@ -18,27 +18,13 @@ public class AndroidRes {
 
     /** android.support names of the pre-AndroidX libraries, most specific first. */
     static final String[][] JETIFY = {
-        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
-        {"android/support/v4/app/NotificationCompat", "androidx/core/app/NotificationCompat"},
         {"android/support/v4/app/", "androidx/fragment/app/"},
-        {"android/support/v4/content/res/", "androidx/core/content/res/"},
         {"android/support/v4/content/", "androidx/core/content/"},
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
         {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
         {"android/support/v4/view/", "androidx/core/view/"},
-        {"android/support/v4/graphics/drawable/", "androidx/core/graphics/drawable/"},
-        {"android/support/v4/graphics/", "androidx/core/graphics/"},
-        {"android/support/v4/widget/", "androidx/core/widget/"},
-        {"android/support/v4/util/", "androidx/core/util/"},
-        {"android/support/v4/os/", "androidx/core/os/"},
         {"android/support/v7/app/", "androidx/appcompat/app/"},
-        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
-        {"android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"},
-        {"android/support/v7/widget/CardView", "androidx/cardview/widget/CardView"},
-        {"android/support/v7/widget/", "androidx/appcompat/widget/"},
-        {"android/support/v7/content/res/", "androidx/appcompat/content/res/"},
         {"android/support/annotation/", "androidx/annotation/"},
-        {"android/support/design/widget/", "com/google/android/material/"},
     };
 
     public static void main(String[] args) throws Exception {
@@ -57,7 +43,7 @@ public class AndroidRes {
             if (!Files.exists(dir.resolve("classes.jar"))) emptyJar(dir.resolve("classes.jar"));
             boolean jetify = !aar[0].startsWith("androidx.") && !aar[0].startsWith("com.google.android.");
             if (jetify) jetifyJar(dir.resolve("classes.jar"));
-            fixRes(dir, jetify);
+            fixRes(dir);
             Files.writeString(done, "");
         }
 
@@ -147,7 +133,7 @@ public class AndroidRes {
     }
 
     /** aapt 1 reads neither aapt2's <id/> tags nor formats given again for android: attrs, nor forward @id refs. */
-    static void fixRes(Path dir, boolean jetify) throws IOException {
+    static void fixRes(Path dir) throws IOException {
         Path res = dir.resolve("res");
         if (!Files.isDirectory(res)) return;
         List<Path> xmls;
@@ -161,9 +147,6 @@ public class AndroidRes {
                 fixed = fixed.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
                 fixed = fixed.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*>\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
                 fixed = fixStyleables(fixed);
-            }
-            if (jetify) {
-                for (String[] j : JETIFY) fixed = fixed.replace(j[0].replace('/', '.'), j[1].replace('/', '.'));
             }
             if (!fixed.equals(text)) Files.writeString(p, fixed);
         }
@@ -255,7 +238,7 @@ public class AndroidRes {
             switch (tag) {
                 case 1: {
                     String s = in.readUTF();
-                    for (String[] j : JETIFY) s = s.replace(j[0], j[1]).replace(j[0].replace('/', '.'), j[1].replace('/', '.'));
+                    for (String[] j : JETIFY) s = s.replace(j[0], j[1]);
                     out.writeUTF(s);
                     break;
                 }
