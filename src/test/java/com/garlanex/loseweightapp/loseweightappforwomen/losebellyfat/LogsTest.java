@@ -145,7 +145,9 @@ public class LogsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         row(dialog.findViewById(R.id.types_rv), 0).performClick(); // "0 - 10"
         dialog.findViewById(R.id.save_btn).performClick();
-        waitUntil(() -> rows(list) == 10);
+        // the rows fill on a background thread before the label is set on the main thread
+        TextView range = activity.findViewById(R.id.range_tv);
+        waitUntil(() -> rows(list) == 10 && range.getText().toString().endsWith(" 10 records"));
         assertEquals("showing 0 - 10 records",
                 ((TextView) activity.findViewById(R.id.range_tv)).getText().toString());
     }
