@@ -135,6 +135,19 @@ public class SevenDaysTest {
     }
 
     @Test
+    public void thePlayerShowsTheLastStepWhileItPlays() throws Exception {
+        ArrayList<StepModel> steps = new ArrayList<>(WorkoutProvider.getExercises().subList(0, 2));
+        Intent player = new Intent(context, StepsDetailActivity.class).putParcelableArrayListExtra("STEPS", steps);
+        StepsDetailActivity detail = Robolectric.buildActivity(StepsDetailActivity.class, player).setup().get();
+
+        detail.findViewById(R.id.done_btn).performClick();
+        detail.findViewById(R.id.skip_tv).performClick();
+
+        StepModel last = steps.get(1);
+        assertEquals(last.getName() + " x" + last.getCount(), text(detail, R.id.name_tv));
+    }
+
+    @Test
     public void aCreatedPlanIsStoredWithItsOwnStepsAndStartsWithThem() throws Exception {
         AddMyPlansActivity plans = Robolectric.buildActivity(AddMyPlansActivity.class).setup().get();
         plans.findViewById(R.id.add_workout_fab).performClick();

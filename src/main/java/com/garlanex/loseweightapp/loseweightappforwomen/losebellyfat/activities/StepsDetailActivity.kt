@@ -295,9 +295,8 @@ class StepsDetailActivity : BaseActivity() {
     }
 
     private fun loadCurrentStepImage() {
-        // Only indices below the last one update the image and name. A body part with no matching
-        // label leaves the image unchanged but still sets the name.
-        if (currentIndex < (steps.size - 1)) {
+        // A body part with no matching label leaves the image unchanged but still sets the name.
+        if (currentIndex < steps.size) {
             val currentStep = steps[currentIndex]
             val mainImageView = findViewCached(ViewIds.img)
             when (currentStep.bodyPart) {
@@ -339,7 +338,7 @@ class StepsDetailActivity : BaseActivity() {
      */
     private fun loadStepImages() {
         try {
-            if (currentIndex < steps.size - 1) {
+            if (currentIndex < steps.size) {
                 val currentStep = steps[currentIndex]
                 findViewCached(ViewIds.skip_workout_iv).apply {
                     this as ImageView
