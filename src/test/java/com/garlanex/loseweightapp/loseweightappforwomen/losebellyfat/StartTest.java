@@ -28,6 +28,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.H
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.MySevenDaysFragment;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.ReportsFragment;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.TrainingPlansFragment;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutProvider;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.GoalRecord;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry;
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
 /** Splash and first run, name entry, the privacy screen, Main's tabs and shortcuts, Home and Reports. */
@@ -193,6 +196,29 @@ public class StartTest {
         idle(Duration.ofMillis(500));
         assertEquals(100, prefs.getInt("POINTS"));
         assertEquals("You have already watched video.Try again in few mints", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRewardIsGrantedAgainNinetyMinutesLaterAcrossNoon() {
+        TimeZone zone = TimeZone.getDefault();
+        long day = Duration.ofDays(1).toMillis();
+        // A zone where it is 11:30 now, so one 90 minutes east of it reads 13:00 at the same moment.
+        long morning = Math.floorMod(Duration.ofMinutes(11 * 60 + 30).toMillis() - System.currentTimeMillis() % day + day / 2, day) - day / 2;
+        try {
+            TimeZone.setDefault(new SimpleTimeZone((int) morning, "at 11:30"));
+            prefs.putString("POINTS_DATE", DateUtils.getCurrentDateTime());
+            TimeZone.setDefault(new SimpleTimeZone((int) (morning + Duration.ofMinutes(90).toMillis()), "at 13:00"));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle(Duration.ofMillis(500));
+
+            main.findViewById(R.id.rewards_cv).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.take_me_btn).performClick();
+            idle(Duration.ofMillis(500));
+
+            assertEquals(1, prefs.getInt("POINTS"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

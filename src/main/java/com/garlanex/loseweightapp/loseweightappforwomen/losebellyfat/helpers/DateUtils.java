@@ -64,7 +64,7 @@ public final class DateUtils {
     public static final String getCurrentDateTime() {
         Calendar c = Calendar.getInstance();
         Date d = c.getTime();
-        SimpleDateFormat dF = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+        SimpleDateFormat dF = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String sDate = dF.format(d);
         return sDate;
     }
@@ -94,7 +94,7 @@ public final class DateUtils {
         boolean expired = true;
         if (!Intrinsics.areEqual(date, "")) {
             expired = false;
-            SimpleDateFormat myFormat2 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            SimpleDateFormat myFormat2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             try {
                 Date date1 = myFormat2.parse(date);
                 String string = INSTANCE.getCurrentDateTime();
