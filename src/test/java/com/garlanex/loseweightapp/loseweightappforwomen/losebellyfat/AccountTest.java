@@ -213,6 +213,10 @@ public class AccountTest {
         AppDatabase.getInstance(context).getCaloriesDao().insert(new LogEntry(0, 120.0, "", "01-01-2024", "ABS", 6));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        // Import before any export: there is no backup, so the import fails and the data stays.
+        menuAction(main, R.id.action_import);
+        assertEquals("Data import failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("SELECT COUNT(*) FROM calories_model"));
 
         menuAction(main, R.id.action_export);
         assertTrue(new File(context.getExternalCacheDir(), "Download/backup_fitness_app.db").length() > 0);

@@ -133,12 +133,12 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
     private fun showDataTransferResult() {
         val logEvent: String
         if (pendingDataAction == 0) {
-            BackupHelper.restoreDatabase(this)
-            showToast("Data import completed!")
+            if (BackupHelper.restoreDatabase(this)) showToast("Data import completed!")
+            else showToast("Data import failed!")
             logEvent = "import"
         } else {
-            BackupHelper.backupDatabase(this)
-            showToast("Data export completed!")
+            if (BackupHelper.backupDatabase(this)) showToast("Data export completed!")
+            else showToast("Data export failed!")
             logEvent = "export"
         }
         AnalyticsLogger.logImportExport(firebaseAnalytics, logEvent)

@@ -68,4 +68,15 @@ public abstract class AppDatabase extends RoomDatabase {
 
     }
 
+    /**
+     * Closes the shared database and drops it, so that files replaced meanwhile (a restore) are
+     * opened anew by the next getInstance.
+     */
+    public static void closeInstance() {
+        if (instance != null) {
+            instance.close();
+            instance = null;
+        }
+    }
+
 }
