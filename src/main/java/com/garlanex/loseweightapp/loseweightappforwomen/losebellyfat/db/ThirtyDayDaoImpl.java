@@ -171,7 +171,7 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
     public void insert(Exercise reccord) {
         db.beginTransaction();
         try {
-            updateAdapter.handle(reccord);
+            insertAdapter.insert(reccord);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.BodyPart;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutProvider;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Exercise;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.GoalRecord;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Measurement;
@@ -74,6 +75,14 @@ public class DataLayerTest {
         assertEquals(1, stored.size());
         assertEquals(1, stored.get(0).getSortOrder());
         assertEquals(1, stored.get(0).getFavorite());
+    }
+
+    @Test
+    public void thirtyDayInsertStoresADayNotYetStored() {
+        db.getRecordDao2().insert(new Exercise(3, "Day 3", 1, true));
+        List<Exercise> days = db.getRecordDao2().getAll();
+        assertEquals(1, days.size());
+        assertEquals(1, days.get(0).getCount());
     }
 
     @Test
