@@ -175,6 +175,10 @@ public class StartTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{1f}).build());
         assertEquals("1", text(main, R.id.foot_steps_tv));
+        // One event may cover several steps: the counter's reading goes from 1 to 6.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{6f}).build());
+        assertEquals("6", text(main, R.id.foot_steps_tv));
     }
 
     @Test

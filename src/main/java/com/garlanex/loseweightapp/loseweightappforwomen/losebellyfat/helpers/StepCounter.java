@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Counts step-counter sensor events and reports the running count to a single listener.
+ * Reads the step-counter sensor and reports its step count to a single listener.
  */
 public final class StepCounter implements SensorEventListener {
 
@@ -20,8 +20,8 @@ public final class StepCounter implements SensorEventListener {
      */
     public static final StepCounter INSTANCE = new StepCounter();
     /**
-     * Static, so every caller shares the same count and listener; the count starts at 0 in each
-     * process.
+     * Static, so every caller shares the same count and listener; the count is 0 in each process
+     * until the sensor's first event.
      */
     private static long stepCount;
     private static StepsListener listener;
@@ -58,8 +58,9 @@ public final class StepCounter implements SensorEventListener {
         float[] values = event.values;
         float value = values.length > 0 ? values[0] : 0;
         if (sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
-            // Each event adds exactly one to the count; the sensor reading does not change it.
-            stepCount += 1;
+            // The step counter reports the steps taken since the device booted, and one event may
+            // cover several steps, so the count is the reading itself, not one more per event.
+            stepCount = (long) value;
             StepsListener stepsListener = listener;
             if (stepsListener != null)
                 stepsListener.onStepsChanged(stepCount);
