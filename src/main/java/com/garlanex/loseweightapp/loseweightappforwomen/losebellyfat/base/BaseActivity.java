@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(message, "message");
 
         Context context = this;
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, showLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     protected final void showToast(String message) {

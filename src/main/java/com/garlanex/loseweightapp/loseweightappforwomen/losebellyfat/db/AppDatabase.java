@@ -55,13 +55,13 @@ public abstract class AppDatabase extends RoomDatabase {
         return builder.build();
     }
     public static AppDatabase getInstance(Context context) {
-        // If building fails, the error is logged and null is returned. The next call tries to
-        // build again.
+        // If building fails, the error and its trace are logged and null is returned. The next
+        // call tries to build again.
         if (instance == null) {
             try {
                 instance = buildDatabase(context);
             } catch (Exception e) {
-                Log.e("",e.getLocalizedMessage());
+                Log.e("",e.getLocalizedMessage(), e);
             }
         }
         return instance;

@@ -291,10 +291,12 @@ public final class AlarmConstants {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Only hour and minute are set, so seconds and milliseconds keep their current values.
-            // If 22:00 has already passed today, the start time lies in the past and AlarmManager
-            // fires at once.
+            // If 22:00 has already passed today, the start moves to tomorrow, as AlarmManager fires
+            // a start in the past at once.
             calendar.set(Calendar.HOUR_OF_DAY, 22);
             calendar.set(Calendar.MINUTE, 0);
+            if (calendar.getTimeInMillis() < System.currentTimeMillis())
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             // When no AlarmManager is returned, no alarm is set but the preference flag is still
             // written.
             if (alarmManager != null)
@@ -317,6 +319,8 @@ public final class AlarmConstants {
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, 8);
             calendar.set(Calendar.MINUTE, 0);
+            if (calendar.getTimeInMillis() < System.currentTimeMillis())
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             if (alarmManager != null)
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                         AlarmManager.INTERVAL_DAY, pendingIntent);

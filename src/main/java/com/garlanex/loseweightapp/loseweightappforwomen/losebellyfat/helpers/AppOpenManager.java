@@ -151,7 +151,8 @@ public class AppOpenManager implements androidx.lifecycle.LifecycleObserver, App
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed. The next start or resume sets it again.
-        currentActivity = null;
+        // Cleared only when the current activity itself is destroyed, not when one behind it is.
+        // The next start or resume sets it again.
+        if (currentActivity == activity) currentActivity = null;
     }
 }
