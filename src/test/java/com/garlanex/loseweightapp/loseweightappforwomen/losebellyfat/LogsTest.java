@@ -28,6 +28,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.Wor
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.WeightActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Measurement;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.MeasurementRecord;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserProfile;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Workout;
 import com.garlanex.wefit.R;
@@ -112,6 +113,17 @@ public class LogsTest {
         addWeight(activity, "61");
         waitUntil(() -> rows(list) == 3);
         assertEquals("You have lost 1.0 lbs than previous day!", trend.getText().toString());
+    }
+
+    @Test
+    public void waterAndWeightRowsFillTheListWidth() throws Exception {
+        db().getExerciseDao2().insert(new MeasurementRecord(0, 3, "t", "01-01-2030", ""));
+        db().getWeightDao().insert(new Measurement(0, 60f, "t", ""));
+        RecyclerView water = Robolectric.buildActivity(WaterActivity.class).setup().get().findViewById(R.id.water_rv);
+        RecyclerView weight = Robolectric.buildActivity(WeightActivity.class).setup().get().findViewById(R.id.weight_rv);
+        waitUntil(() -> rows(water) == 1 && rows(weight) == 1);
+        assertEquals(1080, row(water, 0).getWidth());
+        assertEquals(1080, row(weight, 0).getWidth());
     }
 
     @Test

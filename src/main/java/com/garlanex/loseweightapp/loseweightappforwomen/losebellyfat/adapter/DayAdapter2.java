@@ -89,8 +89,8 @@ public final class DayAdapter2 extends RecyclerView.Adapter<DayAdapter2.DayViewH
 
     @Override
     public DayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // With no parent passed, the root layout params from the XML are not applied to the row.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.row_seven_days, null, false);
+        // Inflated against the parent, so the root layout params from the XML apply to the row.
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.row_seven_days, viewGroup, false);
         return new DayViewHolder(inflate);
     }
 

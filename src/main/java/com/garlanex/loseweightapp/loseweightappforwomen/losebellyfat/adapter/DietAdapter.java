@@ -135,9 +135,9 @@ public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietView
 
     @Override
     public DietViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the layout_* attributes on the row's root are not applied at
-        // inflation.
-        View itemView = LayoutInflater.from(this.context).inflate(R.layout.row_diet, (ViewGroup) null, false);
+        // Inflated against the parent, so the layout_* attributes on the row's root apply; the row
+        // is not attached here.
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.row_diet, parent, false);
         return new DietViewHolder(itemView);
     }
 

@@ -115,10 +115,10 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
     @Override
     public GoalViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        // Inflated without a parent, so the root's layout_ attributes are ignored and RecyclerView
-        // supplies default params.
-        View view = LayoutInflater.from(context).inflate(R.layout.row_goal, null, false);
-        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…ut.row_goal, null, false)");
+        // Inflated against the parent, so the root's layout_ attributes apply; RecyclerView
+        // attaches the row itself.
+        View view = LayoutInflater.from(context).inflate(R.layout.row_goal, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…ut.row_goal, parent, false)");
         return new GoalViewHolder(view);
     }
 

@@ -126,8 +126,9 @@ public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdap
 
     @Override
     public ThirtyDaysViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(this.context).inflate(R.layout.row_thirty_days, null, false);
+        // Inflated against the parent, so the row keeps its layout params, but not attached:
+        // RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(this.context).inflate(R.layout.row_thirty_days, parent, false);
         return new ThirtyDaysViewHolder(view);
     }
 

@@ -77,7 +77,7 @@ class TrainingPlansAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val itemView = LayoutInflater.from(context).inflate(R.layout.row_training_plans, null, false)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.row_training_plans, parent, false)
         return ViewHolder(itemView)
     }
 

@@ -102,8 +102,9 @@ public final class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.WaterV
 
     @Override
     public WaterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(this.context).inflate(R.layout.row_water, null, false);
+        // Inflated against the parent, so the row keeps its layout params, but not attached:
+        // RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(this.context).inflate(R.layout.row_water, parent, false);
         return new WaterViewHolder(view);
     }
 

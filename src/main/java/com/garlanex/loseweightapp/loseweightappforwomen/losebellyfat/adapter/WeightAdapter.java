@@ -103,8 +103,9 @@ public final class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.Weig
 
     @Override
     public WeightViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(this.context).inflate(R.layout.row_weight, null, false);
+        // Inflated against the parent, so the row keeps its layout params, but not attached:
+        // RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(this.context).inflate(R.layout.row_weight, parent, false);
         return new WeightViewHolder(view);
     }
 
