@@ -97,6 +97,10 @@ public class LogsTest {
         addWeight(activity, "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter Weight", ShadowToast.getTextOfLatestToast());
+        addWeight(activity, "."); // not a number
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Enter Weight", ShadowToast.getTextOfLatestToast());
         assertEquals(0, db().getWeightDao().getAll().size());
     }
 
@@ -113,6 +117,15 @@ public class LogsTest {
         addWeight(activity, "61");
         waitUntil(() -> rows(list) == 3);
         assertEquals("You have lost 1.0 lbs than previous day!", trend.getText().toString());
+    }
+
+    @Test
+    public void weightTrendComparesTheLastWeekWithTheWeekBefore() throws Exception {
+        for (int i = 0; i < 14; i++) db().getWeightDao().insert(new Measurement(0, i < 7 ? 60f : 61f, "t", ""));
+        WeightActivity activity = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.weight_rv);
+        waitUntil(() -> rows(list) == 14);
+        assertEquals("You have gained 1.0 lbs than previous week!", text(activity, R.id.graph_tv));
     }
 
     @Test

@@ -69,6 +69,9 @@ class WeightActivity : BaseActivity() {
 
             }
             override fun onDeleteClick(position: Int) {
+                // The record is taken at the tap, so a reload that refills the list before the
+                // answer cannot change which record is deleted.
+                val record = records[position]
                 DialogUtils.showYesNoDialog(
                     this@WeightActivity,
                     object : DialogUtils.YesNoListener {
@@ -76,14 +79,12 @@ class WeightActivity : BaseActivity() {
                         }
                         override fun onNegative() {
                             GlobalScope.launch(Dispatchers.IO) {
-                                // The row is deleted through records[position] before the main
-                                // thread removes that index. Removing it first would delete the
-                                // wrong record.
-                                AppDatabase.getInstance(this@WeightActivity).weightDao().delete(records[position])
+                                AppDatabase.getInstance(this@WeightActivity).weightDao().delete(record)
                                 withContext(Dispatchers.Main) {
-                                    records.removeAt(position)
+                                    records.remove(record)
                                     adapter.updateItems(records)
                                     updateEmptyView()
+                                    updateGraph()
                                     Toast.makeText(
                                         this@WeightActivity,
                                         "Weight record deleted!",
@@ -138,9 +139,10 @@ class WeightActivity : BaseActivity() {
                         val dbRecords = AppDatabase.getInstance(this@WeightActivity)
                             .weightDao().getAll().take(range)
                         if (dbRecords.isNotEmpty()) {
-                            records.clear()
-                            records.addAll(dbRecords.reversed())
+                            // The list the adapter reads is refilled on the main thread only.
                             withContext(Dispatchers.Main) {
+                                records.clear()
+                                records.addAll(dbRecords.reversed())
                                 findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - $range records"
                                 adapter.updateItems(records)
                                 updateEmptyView()
@@ -163,12 +165,13 @@ class WeightActivity : BaseActivity() {
             val dbRecords = AppDatabase.getInstance(this@WeightActivity)
                 .weightDao().getAll().take(100)
             if (dbRecords.isNotEmpty()) {
-                records.clear()
-                // The first 100 rows from getAll() are kept and then reversed. records[0] is
-                // therefore the last of those rows.
-                records.addAll(dbRecords.reversed())
-
+                // The list the adapter reads is refilled on the main thread only.
                 withContext(Dispatchers.Main) {
+                    records.clear()
+                    // The first 100 rows from getAll() are kept and then reversed. records[0] is
+                    // therefore the last of those rows.
+                    records.addAll(dbRecords.reversed())
+
                     // The chart prompt appears only when the caller asks for it and exactly one
                     // record exists, which is the case right after the first weight is saved.
                     if (canViewChart && records.size == 1) {
@@ -220,11 +223,11 @@ class WeightActivity : BaseActivity() {
                 }
             } else if (records.size > 7) {
                 val last15 = records.take(15)
-                // compares the first two chunks of two records each
-                val (before7, lastly7) = last15.chunked(2)
+                // compares the latest seven records (this week) with the seven before them
+                val (before7, lastly7) = last15.chunked(7)
 
-                // Each sum covers two readings. For example, 150 + 152 = 302 and 151 + 149 = 300
-                // give a gain of 2.0.
+                // Each sum becomes the average of its week. For example, a week averaging 152
+                // after one averaging 150 gives a gain of 2.0.
                 var before7sum: Float = 0.0f
                 var lastly7sum: Float = 0.0f
 
@@ -234,6 +237,8 @@ class WeightActivity : BaseActivity() {
                 for (lastly in lastly7) {
                     lastly7sum += lastly.ratio
                 }
+                before7sum /= before7.size
+                lastly7sum /= lastly7.size
 
 
                 if (before7sum > lastly7sum) {
@@ -275,9 +280,8 @@ class WeightActivity : BaseActivity() {
         val notes_et = view.findViewById<TextInputEditText>(R.id.notes_et)
 
         view.findViewById<Button>(R.id.save_btn).setOnClickListener {
-            // Only empty input is rejected. Text that is not a valid Float makes toFloat() throw
-            // below.
-            if(weight_et.text.toString().isEmpty()){
+            // Empty input, or text that is not a number (such as a lone "."), is rejected.
+            if(weight_et.text.toString().toFloatOrNull() == null){
                 Toast.makeText(
                     this,
                     "Enter Weight",
