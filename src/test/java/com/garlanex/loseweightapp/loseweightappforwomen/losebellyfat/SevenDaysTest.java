@@ -3,6 +3,7 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,8 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.StepsActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.StepsDetailActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ThirtyDaysActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.DayAdapter2;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.ThirtyDaysAdapter;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WeekDay;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutProvider;
@@ -81,15 +85,25 @@ public class SevenDaysTest {
         dialog.findViewById(R.id.save_btn).performClick();
     }
 
-    @Test
-    public void todaysWorkoutGivesTheChosenBodyPartWithRepsOfTheDifficulty() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Opens Main's seven-days tab and gives its list of the week's days. */
+    private static RecyclerView weekDays(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.navigation_seven_days).performClick();
         waitUntil(() -> main.findViewById(R.id.days_rv) != null
                 && ((RecyclerView) main.findViewById(R.id.days_rv)).getAdapter().getItemCount() == 7);
-        RecyclerView days = main.findViewById(R.id.days_rv);
+        return main.findViewById(R.id.days_rv);
+    }
+
+    private static int todayRow() {
         int today = 0;
         while (!WeekDay.values()[today].getDayName().equals(DateUtils.INSTANCE.getCurrentDayName())) today++;
+        return today;
+    }
+
+    @Test
+    public void todaysWorkoutGivesTheChosenBodyPartWithRepsOfTheDifficulty() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView days = weekDays(main);
+        int today = todayRow();
 
         row(days, today).findViewById(R.id.root_fl).performClick();
         chooseWorkouts(0, R.id.hard);
@@ -103,6 +117,43 @@ public class SevenDaysTest {
             assertTrue(step.getCount() >= 10 && step.getCount() <= 14);
         }
         assertNull(steps.getParcelableExtra("THIRTY_DAY"));
+    }
+
+    @Test
+    public void aWeekRowBoundAgainForAnotherDayKeepsNothingOfTheFirst() throws Exception {
+        RecyclerView days = weekDays(Robolectric.buildActivity(MainActivity.class).setup().get());
+        DayAdapter2 adapter = (DayAdapter2) days.getAdapter();
+        int middle = todayRow() == 3 ? 2 : 3; // a row between the first and the last that is not today
+        DayAdapter2.DayViewHolder holder = adapter.onCreateViewHolder(days, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, todayRow());
+        adapter.onBindViewHolder(holder, middle);
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        holder.itemView.findViewById(R.id.root_fl).performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog()); // only today's row opens the workout settings
+        assertNull(((ImageView) holder.itemView.findViewById(R.id.top_view)).getDrawable());
+    }
+
+    @Test
+    public void aThirtyDayRowBoundAgainForAnotherDayKeepsNothingOfTheFirst() throws Exception {
+        ArrayList<Exercise> stored = new ArrayList<>();
+        for (int day = 1; day <= 30; day++) stored.add(new Exercise(day, "Day " + day, day == 1 ? 2 : 0, false));
+        db().getRecordDao2().insertAll(stored); // day 1 done twice, so day 2 is open
+        ThirtyDaysActivity thirty = Robolectric.buildActivity(ThirtyDaysActivity.class).setup().get();
+        RecyclerView days = thirty.findViewById(R.id.thirty_days_rv);
+        waitUntil(() -> rows(days) == 30 && row(days, 1).findViewById(R.id.root_fl).hasOnClickListeners());
+        ThirtyDaysAdapter adapter = (ThirtyDaysAdapter) days.getAdapter();
+        ThirtyDaysAdapter.ThirtyDaysViewHolder holder = adapter.onCreateViewHolder(days, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 15); // locked and not started
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        holder.itemView.findViewById(R.id.root_fl).performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertEquals("", text(holder.itemView, R.id.progress_text));
+        assertNull(((ImageView) holder.itemView.findViewById(R.id.top_view)).getDrawable());
     }
 
     @Test

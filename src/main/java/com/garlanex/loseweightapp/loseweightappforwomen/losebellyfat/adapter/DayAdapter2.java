@@ -52,16 +52,21 @@ public final class DayAdapter2 extends RecyclerView.Adapter<DayAdapter2.DayViewH
             todayTextView.setVisibility(View.VISIBLE);
             dayViewHolder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled));
             dayViewHolder.getContentBackground().startRippleAnimation();
-            // Only today's row gets click listeners in this bind; other rows get none here.
+            // Only today's row gets click listeners; other rows have them cleared below.
             dayViewHolder.bindClickListeners(i, this.clickListener);
         } else {
             TextView todayTextView2 = dayViewHolder.getTodayTextView();
             todayTextView2.setVisibility(View.GONE);
             dayViewHolder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled_disable));
             dayViewHolder.getContentBackground().stopRippleAnimation();
+            // A recycled holder may still hold the listeners of the today row it showed before.
+            dayViewHolder.itemView.findViewById(R.id.root_fl).setOnClickListener(null);
+            dayViewHolder.itemView.findViewById(R.id.top_tv).setOnClickListener(null);
         }
         // In a one-item list, position 0 is also the last, but only the top image is set because
-        // the checks are exclusive.
+        // the checks are exclusive. Both are cleared first, as the holder may have shown another row.
+        dayViewHolder.getTopImage().setImageDrawable(null);
+        dayViewHolder.getBottomImage().setImageDrawable(null);
         if (i == 0) {
             dayViewHolder.getTopImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.white_dotted_line));
         } else if (i == this.days.size() - 1) {

@@ -142,11 +142,13 @@ public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdap
         Object obj = this.items.get(position);
         Exercise exercise = (Exercise) obj;
         TextView statusText;
-        // A count of zero sets only the status text. The progress ring and its label are written
-        // only when the count is non-zero.
+        // A count of zero empties the progress ring and its label, which a recycled holder may
+        // still show for another day.
         if (exercise.getCount() == 0) {
             statusText = holder.getStatusText();
             statusText.setText("Not started");
+            holder.getProgressBar().setProgress(0);
+            holder.getProgressText().setText("");
         } else {
             statusText = holder.getStatusText();
             statusText.setText("Completed " + exercise.getCount() + " times");
@@ -165,9 +167,14 @@ public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdap
         } else {
             holder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled_disable));
             holder.getRippleBackground().stopRippleAnimation();
+            // A recycled holder may still hold the click handler of an enabled day.
+            holder.itemView.findViewById(R.id.root_fl).setOnClickListener(null);
         }
         // The first row gets the dotted top line and the last row gets the dotted bottom line.
         // With a single item only the top line is set, because position 0 takes the first branch.
+        // Both are cleared first, as the holder may have shown another row.
+        holder.getTopLine().setImageDrawable(null);
+        holder.getBottomLine().setImageDrawable(null);
         if (position == 0) {
             holder.getTopLine().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.white_dotted_line));
         } else if (position == this.items.size() - 1) {
