@@ -24,6 +24,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.GoalsActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.MyGoalsActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ViewAllDietPlanActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.GoalAdapter;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.GoalRecord;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry;
@@ -145,6 +146,20 @@ public class DietGoalsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "YES"
         waitUntil(() -> rows(grid) == 0);
         assertTrue(db().getGoalDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void aGoalRowBoundAgainForAGoalWithoutNotesShowsNoNotes() throws Exception {
+        db().getGoalDao().insert(new GoalRecord(0, 300.0, 7, 8, "15-01-2030", "t", "15-01-2030", "Less sugar", false, 1));
+        db().getGoalDao().insert(new GoalRecord(0, 400.0, 8, 6, "16-01-2030", "t", "16-01-2030", "", false, 2));
+        RecyclerView list = Robolectric.buildActivity(GoalsActivity.class).setup().get().findViewById(R.id.goals_rv);
+        waitUntil(() -> rows(list) == 2);
+        GoalAdapter adapter = (GoalAdapter) list.getAdapter();
+        GoalAdapter.GoalViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 1); // the newest goal comes first
+        assertEquals("Notes: Less sugar", text(holder.itemView, R.id.notes_tv));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("", text(holder.itemView, R.id.notes_tv));
     }
 
     @Test

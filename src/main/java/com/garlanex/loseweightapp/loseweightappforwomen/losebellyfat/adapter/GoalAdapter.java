@@ -82,12 +82,14 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
             holder.getActiveRootLayout().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         }
         // length() is called on getNotes(), so it must not return null. The notes label is written
-        // only when the notes are non-empty.
+        // only when the notes are non-empty, and emptied otherwise for recycled holders.
         boolean hasNotes = item2.getNotes().length() > 0;
         if (hasNotes) {
             TextView textView6 = holder.getNotesTv();
             Intrinsics.checkNotNullExpressionValue(textView6, "holder.notes_tv");
             textView6.setText("Notes: " +item2.getNotes());
+        } else {
+            holder.getNotesTv().setText("");
         }
         // Both branches set the text and the icon, so recycled holders show the current record's
         // status.
