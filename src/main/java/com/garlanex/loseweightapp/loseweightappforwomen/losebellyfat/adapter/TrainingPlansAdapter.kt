@@ -19,6 +19,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserP
 import com.garlanex.wefit.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,8 +34,10 @@ class TrainingPlansAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val rowItem = items[position]
         // The day lookup runs on the IO dispatcher, and the results are applied on Main because
-        // views may only be changed on the main thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        // views may only be changed on the main thread. A lookup still running for the row this
+        // holder showed before is cancelled, so its late result cannot overwrite this row.
+        holder.job?.cancel()
+        holder.job = GlobalScope.launch(Dispatchers.IO) {
             var daysList: ArrayList<DaysModel> = AppDatabase.getInstance(context)
                 .getDaysDao()
                 .getByTpid(rowItem.title) as ArrayList<DaysModel>
@@ -96,6 +99,7 @@ class TrainingPlansAdapter(
         private val rootLayout: FrameLayout = itemView.findViewById(ViewIds.root_fl)
         val continue_tv: TextView = itemView.findViewById(ViewIds.continue_tv)
         val workout_count_tv: TextView = itemView.findViewById(ViewIds.workout_count_tv)
+        var job: Job? = null
 
         fun bindClickListener(position: Int, rootClickListener: OnItemClickListener) {
             itemView.setOnClickListener(ItemClickListener(rootClickListener, position))

@@ -170,8 +170,9 @@ class TrainingPlansFragment : BaseFragment() {
                                     GlobalScope.launch(Dispatchers.IO) {
                                         // The query runs on IO, and the adapter is updated back on
                                         // Main.
-                                        dietItems = AppDatabase.getInstance(activity!!).getWorkoutDao().getAll() as ArrayList<DietModel>
+                                        val diets = AppDatabase.getInstance(activity!!).getWorkoutDao().getAll() as ArrayList<DietModel>
                                         withContext(Dispatchers.Main) {
+                                            dietItems = diets
                                             dietAdapter.setItems(dietItems)
                                         }
                                     }
@@ -234,14 +235,22 @@ class TrainingPlansFragment : BaseFragment() {
         val dietDao = AppDatabase.getInstance(activity).getWorkoutDao()
 
         // Each cast throws ClassCastException if the DAO returns a list that is not an ArrayList.
-        chestItems = db.findBySuperType(BodyPart.CHEST.label) as ArrayList<TrainingPlanModel>
-        absItems = db.findBySuperType(BodyPart.ABS.label) as ArrayList<TrainingPlanModel>
-        armsItems = db.findBySuperType(BodyPart.ARMS.label) as ArrayList<TrainingPlanModel>
-        shoulderItems = db.findBySuperType(BodyPart.SHOULDER.label) as ArrayList<TrainingPlanModel>
-        legsItems = db.findBySuperType(BodyPart.LEGS.label) as ArrayList<TrainingPlanModel>
-        dietItems = dietDao.getAll() as ArrayList<DietModel>
-        // RecyclerView adapters and views may only be changed on the main thread.
+        val chest = db.findBySuperType(BodyPart.CHEST.label) as ArrayList<TrainingPlanModel>
+        val abs = db.findBySuperType(BodyPart.ABS.label) as ArrayList<TrainingPlanModel>
+        val arms = db.findBySuperType(BodyPart.ARMS.label) as ArrayList<TrainingPlanModel>
+        val shoulder = db.findBySuperType(BodyPart.SHOULDER.label) as ArrayList<TrainingPlanModel>
+        val legs = db.findBySuperType(BodyPart.LEGS.label) as ArrayList<TrainingPlanModel>
+        val diets = dietDao.getAll() as ArrayList<DietModel>
+        // RecyclerView adapters and views may only be changed on the main thread. The fields are
+        // set there too, together with their adapters, so a click never meets a list its adapter
+        // has not shown yet.
         withContext(Dispatchers.Main) {
+            chestItems = chest
+            absItems = abs
+            armsItems = arms
+            shoulderItems = shoulder
+            legsItems = legs
+            dietItems = diets
             chestAdapter.updateItems(chestItems)
             absAdapter.updateItems(absItems)
             armsAdapter.updateItems(armsItems)
