@@ -153,6 +153,7 @@ public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietView
         private ArrayAdapter<String> typeAdapter;
         private TextInputLayout typeLayout;
         private ImageView closeButton;
+        private TextWatcher nameWatcher;
 
         public DietViewHolder(View mView) {
             super(mView);
@@ -226,7 +227,9 @@ public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietView
         }
 
         public final void addNameWatcher(ArrayList<WorkoutItem> items) {
-            this.nameEditText.addTextChangedListener(new TextWatcher() {
+            // The watcher of an earlier bind is replaced, so each keystroke runs one watcher.
+            this.nameEditText.removeTextChangedListener(this.nameWatcher);
+            this.nameWatcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                 }
@@ -241,7 +244,8 @@ public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietView
                     // position. The whole text is stored as the title.
                     items.get(DietViewHolder.this.getAdapterPosition()).setTitle(String.valueOf(sequence));
                 }
-            });
+            };
+            this.nameEditText.addTextChangedListener(this.nameWatcher);
         }
     }
 
