@@ -207,6 +207,8 @@ class HomeFragment : BaseFragment() {
             val waterValue = water
             val sleepValue = sleep
             withContext(Dispatchers.Main) {
+                // The screen may have been left while the reads ran; there is nothing to show then.
+                if (activity == null) return@withContext
                 mView.findViewById<TextView>(ViewIds.my_workout_tv).setText(myWorkouts.size.toString())
                 mView.findViewById<TextView>(ViewIds.diet_plans_tv)
                     .setText(dietPlans.size.toString())
