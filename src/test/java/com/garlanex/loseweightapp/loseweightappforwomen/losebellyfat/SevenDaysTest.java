@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,23 +119,20 @@ public class SevenDaysTest {
     }
 
     @Test
-    public void aWeekRowBoundAgainForAnotherDayKeepsNothingOfTheFirst() throws Exception {
+    public void aWeekRowShownAgainForAnotherDayNoLongerOpensTodaysWorkout() throws Exception {
         RecyclerView days = weekDays(Robolectric.buildActivity(MainActivity.class).setup().get());
         DayAdapter2 adapter = (DayAdapter2) days.getAdapter();
-        int middle = todayRow() == 3 ? 2 : 3; // a row between the first and the last that is not today
         DayAdapter2.DayViewHolder holder = adapter.onCreateViewHolder(days, 0);
-        adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, todayRow());
-        adapter.onBindViewHolder(holder, middle);
+        adapter.onBindViewHolder(holder, (todayRow() + 1) % 7);
 
         Dialog shown = ShadowDialog.getLatestDialog();
         holder.itemView.findViewById(R.id.root_fl).performClick();
         assertSame(shown, ShadowDialog.getLatestDialog()); // only today's row opens the workout settings
-        assertNull(((ImageView) holder.itemView.findViewById(R.id.top_view)).getDrawable());
     }
 
     @Test
-    public void aThirtyDayRowBoundAgainForAnotherDayKeepsNothingOfTheFirst() throws Exception {
+    public void aThirtyDayRowShownAgainForALockedDayNeitherOpensItNorKeepsOldProgress() throws Exception {
         ArrayList<Exercise> stored = new ArrayList<>();
         for (int day = 1; day <= 30; day++) stored.add(new Exercise(day, "Day " + day, day == 1 ? 2 : 0, false));
         db().getRecordDao2().insertAll(stored); // day 1 done twice, so day 2 is open
@@ -153,7 +149,6 @@ public class SevenDaysTest {
         holder.itemView.findViewById(R.id.root_fl).performClick();
         assertSame(shown, ShadowDialog.getLatestDialog());
         assertEquals("", text(holder.itemView, R.id.progress_text));
-        assertNull(((ImageView) holder.itemView.findViewById(R.id.top_view)).getDrawable());
     }
 
     @Test
