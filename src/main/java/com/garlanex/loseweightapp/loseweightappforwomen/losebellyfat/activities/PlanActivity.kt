@@ -86,13 +86,13 @@ class PlanActivity : BaseActivity() {
     }
 
     private fun loadItems() {
-        items.clear()
-        // The list is emptied right away, then refilled from the database on the IO dispatcher.
-        // The adapter is only refreshed back on Main, after the rows for daysModel.name have been
-        // added.
+        // The rows for daysModel.name are read on the IO dispatcher; the list the adapter shows is
+        // emptied, refilled and refreshed back on Main, so the list never changes under it.
         GlobalScope.launch(Dispatchers.IO) {
-            items.addAll(AppDatabase.getInstance(this@PlanActivity).getPlanDao().getByDayId(daysModel.name))
+            val rows = AppDatabase.getInstance(this@PlanActivity).getPlanDao().getByDayId(daysModel.name)
             withContext(Dispatchers.Main) {
+                items.clear()
+                items.addAll(rows)
                 adapter.refresh()
             }
         }
@@ -107,8 +107,8 @@ class PlanActivity : BaseActivity() {
         AnalyticsLogger.logScreenStarted(firebaseAnalytics, tag)
 
 
-        // The screen needs an ExerciseInfo under "DATA_1". Without it only a toast is shown, and
-        // the recycler and views are never set up.
+        // The screen needs an ExerciseInfo under "DATA_1". Without it a toast is shown and the
+        // screen closes, since the recycler and views are never set up.
         if (intent.hasExtra("DATA_1")) {
             intent.hasExtra("DATA_1")
             if (intent != null) {
@@ -120,6 +120,7 @@ class PlanActivity : BaseActivity() {
             }
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show()
+            finish()
         }
 
     }
