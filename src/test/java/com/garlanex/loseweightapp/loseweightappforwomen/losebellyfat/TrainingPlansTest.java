@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,10 +117,12 @@ public class TrainingPlansTest {
         UserProfile trainingPlan = db.getTrainingPlanDao().findByType("CHEST BEGINNER");
         assertEquals(1, trainingPlan.getMode());
         assertTrue(trainingPlan.getProgress() > 0);
-        int done = 0;
-        for (Workout w : db.getPlanDao().getByDayId(day1.getName())) done += w.getSortOrder();
-        assertTrue(done > 0);
-        // each finished exercise is the one marked, the first included
+        // each finished exercise is the one marked, the first and the last included
+        waitFor(() -> {
+            int done = 0;
+            for (Workout w : db.getPlanDao().getByDayId(day1.getName())) done += w.getSortOrder();
+            return done == 6 ? true : null;
+        });
         assertEquals(1, db.getPlanDao().getByDayId(day1.getName()).get(0).getSortOrder());
 
         DaysActivity again = Robolectric.buildActivity(DaysActivity.class, toDays).setup().get();
@@ -175,6 +178,31 @@ public class TrainingPlansTest {
         }
 
         assertEquals(1, db.getCaloriesDao().getAll().size());
+    }
+
+    @Test
+    public void aRestInTheBackgroundWaitsAndThenLeadsToTheNextExercise() {
+        MyApp.getInstance(context).putInt("DEFAULT_REST", 15);
+        ArrayList<Workout> workouts = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Workout workout = new Workout();
+            workout.setImagePath("Exercise " + i);
+            workout.setReps(10);
+            workouts.add(workout);
+        }
+        ActivityController<PlanDetailActivity> controller = Robolectric.buildActivity(PlanDetailActivity.class,
+                new Intent(context, PlanDetailActivity.class).putParcelableArrayListExtra("PM", workouts)).setup();
+        PlanDetailActivity player = controller.get();
+        player.findViewById(R.id.skip_tv).performClick();
+        idle(Duration.ofSeconds(38));
+        player.findViewById(R.id.done_btn).performClick();
+
+        controller.pause();
+        idle(Duration.ofSeconds(20));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.pre_start_root).getVisibility());
+        controller.resume();
+        idle(Duration.ofSeconds(16));
+        assertEquals("Exercise 1 x10", text(player, R.id.name_tv));
     }
 
     /** The grid or list once its rows are laid out. */

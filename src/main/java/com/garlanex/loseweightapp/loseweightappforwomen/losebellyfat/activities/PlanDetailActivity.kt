@@ -65,6 +65,11 @@ class PlanDetailActivity : BaseActivity() {
 
     private var fromSave = false
 
+    /**
+     * Set when onPause stops a rest countdown, so that onResume starts the rest again.
+     */
+    private var restStopped = false
+
     private var progressLeft = 0
     private var progressMax = 0
 
@@ -150,8 +155,8 @@ class PlanDetailActivity : BaseActivity() {
 
         // Getting original extras from save screen
         if (fromSave) {
-            // daysModel is only set when SAVE is true, yet saveExerciseProgress writes it, so
-            // advancing between exercises needs this flag.
+            // daysModel is only set when SAVE is true, and saveExerciseProgress, which writes it,
+            // saves nothing without this flag.
             daysModel = intent.getParcelableExtra<ExerciseInfo>("DM")!!
         }
         setContentView(R.layout.activity_plan_detail)
@@ -196,6 +201,10 @@ class PlanDetailActivity : BaseActivity() {
 
                 // If reached end show summary
                 if (currentIndex == exercises.size) {
+                    // The last exercise is saved as each one before it is.
+                    GlobalScope.launch(Dispatchers.IO) {
+                        saveExerciseProgress()
+                    }
                     congratulateUser()
                 } else {
                     // Start rest timer for the next exercise
@@ -216,8 +225,13 @@ class PlanDetailActivity : BaseActivity() {
 
             // This exercise is the last one
             if (currentIndex + 1 == exercises.size) {
+                currentIndex++
                 countDownTimer.cancel()
                 cancelTickCallback()
+                // Leaving the last exercise saves it, as next does for each one before it.
+                GlobalScope.launch(Dispatchers.IO) {
+                    saveExerciseProgress()
+                }
                 congratulateUser()
             } else if (countDownTimer == null) {
                 return@setOnClickListener
@@ -331,7 +345,7 @@ class PlanDetailActivity : BaseActivity() {
     }
 
     suspend fun saveExerciseProgress() {
-        if (currentIndex < exercises.size) {
+        if (fromSave && currentIndex <= exercises.size) {
 
             // Save in db the exercise just finished
             val exercise = exercises[currentIndex - 1]
@@ -664,6 +678,9 @@ class PlanDetailActivity : BaseActivity() {
     }
 
     private fun startRestTimer() {
+        // No exercise ticks during a rest, so onResume cannot post the finished exercise's ticker
+        // again; startExercise sets the next one.
+        tickRunnable = null
 
         // Loading ad for resting time
         AdHelper.loadNativeAd(
@@ -796,9 +813,13 @@ class PlanDetailActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        // Only the exercise ticker stops here; the rest countdown is a CountDownTimer and keeps
-        // running while paused.
+        // The exercise ticker stops here, and so does a rest countdown (a rest has no ticker), so
+        // that no exercise starts or counts unseen; onResume starts the rest again.
         cancelTickCallback()
+        if (tickRunnable == null && currentIndex < exercises.size) {
+            countDownTimer.cancel()
+            restStopped = true
+        }
         super.onPause()
     }
 
@@ -810,6 +831,18 @@ class PlanDetailActivity : BaseActivity() {
             handler.removeCallbacks(tickRunnable!!)
             handler.postDelayed(tickRunnable!!, tickDelay.toLong())
         }
+        if (restStopped) {
+            restStopped = false
+            startRestTimer()
+        }
+    }
+
+    override fun onDestroy() {
+        // The tick sound and the speech engine are released with the screen.
+        mediaPlayer?.release()
+        mediaPlayer = null
+        tts.shutdown()
+        super.onDestroy()
     }
 }
 
