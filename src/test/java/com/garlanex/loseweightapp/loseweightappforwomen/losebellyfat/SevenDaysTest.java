@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,6 +181,35 @@ public class SevenDaysTest {
         Exercise day1 = db().getRecordDao2().getAll().get(0);
         assertEquals(1, day1.getLevel());
         assertEquals(1, day1.getCount());
+    }
+
+    @Test
+    public void aRestInTheBackgroundWaitsAndThenLeadsToTheNextStep() throws Exception {
+        ArrayList<StepModel> steps = new ArrayList<>(WorkoutProvider.getExercises().subList(0, 3));
+        for (StepModel step : steps) step.setCount(10);
+        Intent player = new Intent(context, StepsDetailActivity.class).putParcelableArrayListExtra("STEPS", steps);
+        ActivityController<StepsDetailActivity> controller = Robolectric.buildActivity(StepsDetailActivity.class, player).setup();
+        StepsDetailActivity detail = controller.get();
+        detail.findViewById(R.id.skip_tv).performClick();
+        idle(Duration.ofSeconds(38));
+        detail.findViewById(R.id.done_btn).performClick();
+
+        controller.pause();
+        idle(Duration.ofSeconds(20));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.pre_start_root).getVisibility());
+        controller.resume();
+        idle(Duration.ofSeconds(16));
+        assertEquals(steps.get(1).getName() + " x10", text(detail, R.id.name_tv));
+    }
+
+    @Test
+    public void leavingThePlayerShutsItsSpeechDown() {
+        Intent player = new Intent(context, StepsDetailActivity.class)
+                .putParcelableArrayListExtra("STEPS", new ArrayList<>(WorkoutProvider.getExercises().subList(0, 2)));
+        ActivityController<StepsDetailActivity> controller = Robolectric.buildActivity(StepsDetailActivity.class, player).setup();
+        TextToSpeech tts = controller.get().getTts();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

@@ -236,7 +236,7 @@ public final class StepsActivity extends BaseActivity {
                 dialog.dismiss();
                 Intent intent = new Intent(StepsActivity.this, StepsDetailActivity.class);
                 intent.putParcelableArrayListExtra("STEPS", StepsActivity.access$getSteps$p(StepsActivity.this));
-                intent.getBooleanExtra("SOUND", true);
+                intent.putExtra("SOUND", true);
                 intent.putExtra("THIRTY_DAY", StepsActivity.this.getThirtyDayPlan());
                 StepsActivity.this.startActivity(intent);
             }

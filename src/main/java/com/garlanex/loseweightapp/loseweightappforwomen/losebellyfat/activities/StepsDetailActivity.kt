@@ -65,6 +65,10 @@ class StepsDetailActivity : BaseActivity() {
     var tts: TextToSpeech? = null
         private set
     private var soundEnabled: Boolean = false
+    /**
+     * Set when onPause stops a rest countdown, so that onResume starts the rest again.
+     */
+    private var restStopped = false
     private var progressMax = 0
     private var progressValue = 0
     private val secondMillis = 1000L
@@ -556,6 +560,9 @@ class StepsDetailActivity : BaseActivity() {
     }
 
     private fun startRestTimer() {
+        // No exercise ticks during a rest, so neither onResume nor play/pause can post the
+        // finished step's loop again; startExercise sets the next one.
+        runnable = null
         isRunning = true
         updatePlayPauseIcon()
         AdHelper.controller.loadNativeAd(
@@ -685,12 +692,29 @@ class StepsDetailActivity : BaseActivity() {
                 handler.postDelayed(it, tickDelay.toLong())
             }
         }
+        if (restStopped) {
+            restStopped = false
+            startRestTimer()
+        }
     }
 
     override fun onPause() {
-        // Stops ticking while in the background so time and auto-advance do not run unseen.
+        // Stops ticking while in the background so time and auto-advance do not run unseen. A
+        // rest (no loop set, not yet completed) stops too, and onResume starts it again.
         runnable?.let { handler.removeCallbacks(it) }
+        if (runnable == null && isRunning) {
+            countDownTimer.cancel()
+            restStopped = true
+        }
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        // The tick sound and the speech engine are released with the screen.
+        mediaPlayer?.release()
+        mediaPlayer = null
+        tts?.shutdown()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
