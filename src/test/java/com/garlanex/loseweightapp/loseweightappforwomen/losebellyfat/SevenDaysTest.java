@@ -2,6 +2,7 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
 import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -181,6 +182,22 @@ public class SevenDaysTest {
         Exercise day1 = db().getRecordDao2().getAll().get(0);
         assertEquals(1, day1.getLevel());
         assertEquals(1, day1.getCount());
+    }
+
+    @Test
+    public void dayOneOpensAgainOnceEveryDayIsDone() throws Exception {
+        List<Exercise> done = new ArrayList<>();
+        for (int day = 1; day <= 30; day++) done.add(new Exercise(day, "Day " + day, 1, false));
+        db().getRecordDao2().insertAll(done);
+        ThirtyDaysActivity thirty = Robolectric.buildActivity(ThirtyDaysActivity.class).setup().get();
+        RecyclerView days = thirty.findViewById(R.id.thirty_days_rv);
+        waitUntil(() -> days.getAdapter().getItemCount() == 30);
+
+        row(days, 0).findViewById(R.id.root_fl).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        chooseWorkouts(1, R.id.easy);
+        Exercise day1 = nextStarted(thirty).getParcelableExtra("THIRTY_DAY");
+        assertEquals(1, day1.getLevel());
     }
 
     @Test

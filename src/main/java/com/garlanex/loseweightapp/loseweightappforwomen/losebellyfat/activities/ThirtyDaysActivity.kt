@@ -40,7 +40,8 @@ class ThirtyDaysActivity : BaseActivity() {
     private lateinit var adapter: ThirtyDaysAdapter
     private lateinit var dietAdapter: SecondaryDietAdapter
 
-    // Enables day 1 while no day has been done yet, otherwise every day done fewer times than the day before it.
+    // Enables day 1 while every day has been done equally often (none yet, or all thirty once more),
+    // otherwise every day done fewer times than the day before it.
     private fun unlockNextDay() {
         // The unlock rules index days 0 to 29 directly, so any other list size leaves every day
         // disabled.
@@ -48,15 +49,15 @@ class ThirtyDaysActivity : BaseActivity() {
             return
         }
 
-        var allIncomplete = true
+        var allEqual = true
         for (day in days) {
-            if (day.count != 0) {
-                allIncomplete = false
+            if (day.count != days[0].count) {
+                allEqual = false
             }
         }
 
-        // Day 1 is enabled only here, so once any day has a count, day 1 stays disabled.
-        if (allIncomplete) {
+        // Day 1 is enabled only here: at the start, and again each time all thirty days are done.
+        if (allEqual) {
             days[0].isEnabled = true
             return
         }
@@ -82,31 +83,34 @@ class ThirtyDaysActivity : BaseActivity() {
 
     private fun getItems() {
         GlobalScope.launch(Dispatchers.IO) {
-            // getItems runs on every resume, so the list is emptied first to avoid appending a
-            // second copy of the rows.
-            days.clear()
+            // The rows are read here; the list the adapter shows is emptied and refilled on the
+            // main thread only, and emptied first since getItems runs on every resume.
             val dayList = AppDatabase.getInstance(this@ThirtyDaysActivity).getRecordDao2().getAll()
             if (dayList.isNotEmpty()) {
-                days.addAll(dayList)
-                for (day in days) {
-                    // Stored flags are cleared first because unlockNextDay only ever sets flags to
-                    // true. Without this, days unlocked in an earlier load would stay enabled.
-                    day.isEnabled = false
-                }
-                unlockNextDay()
                 withContext(Dispatchers.Main) {
+                    days.clear()
+                    days.addAll(dayList)
+                    for (day in days) {
+                        // Stored flags are cleared first because unlockNextDay only ever sets flags
+                        // to true. Without this, days unlocked in an earlier load would stay enabled.
+                        day.isEnabled = false
+                    }
+                    unlockNextDay()
                     adapter.updateItems(days)
                 }
             } else {
                 // On first run, 30 days with ids 1 to 30 and count 0 are seeded and stored. Later
                 // loads then take the branch above.
+                val newDays = ArrayList<Exercise>()
                 for (position in 1..30) {
-                    days.add(Exercise(position, "Day $position", 0, false))
+                    newDays.add(Exercise(position, "Day $position", 0, false))
                 }
                 // The stored row keeps this flag, but every later load resets and recomputes it.
-                days[0].isEnabled = true
-                AppDatabase.getInstance(this@ThirtyDaysActivity).getRecordDao2().insertAll(days)
+                newDays[0].isEnabled = true
+                AppDatabase.getInstance(this@ThirtyDaysActivity).getRecordDao2().insertAll(newDays)
                 withContext(Dispatchers.Main) {
+                    days.clear()
+                    days.addAll(newDays)
                     adapter.updateItems(days)
                 }
             }
