@@ -29,6 +29,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.W
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEntry;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Measurement;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.MeasurementRecord;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.SessionRecord;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.UserProfile;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Workout;
 import com.garlanex.wefit.R;
@@ -82,6 +83,30 @@ public class LogsTest {
         assertEquals("You can add sleep once a day!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db().getExerciseDao().getAll().size());
         assertEquals(8, db().getExerciseDao().getAll().get(0).getTotal());
+    }
+
+    @Test
+    public void sleepAcrossMidnightCountsTheWholeHoursSlept() throws Exception {
+        SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        activity.findViewById(R.id.add_new_btn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        pickTime(sheet, R.id.from_btn, 23, 30);
+        pickTime(sheet, R.id.to_btn, 7, 0);
+        assertEquals("You slept 7 hrs", text(sheet.getWindow().getDecorView(), R.id.total_btn));
+        sheet.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> db().getExerciseDao().getAll().size() == 1);
+        assertEquals(7, db().getExerciseDao().getAll().get(0).getTotal());
+    }
+
+    @Test
+    public void sleepTrendComparesTheLatestWeekWithTheWeekBefore() throws Exception {
+        for (int i = 0; i < 14; i++) {
+            db().getExerciseDao().insert(new SessionRecord(0, "s", "e", "t", "d" + i, "", i < 7 ? 7 : 8));
+        }
+        SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.sleep_rv);
+        waitUntil(() -> rows(list) == 14);
+        assertEquals("You slept 7 hr more than previous week!", text(activity, R.id.graph_tv));
     }
 
     private static void addWeight(WeightActivity activity, String weight) {

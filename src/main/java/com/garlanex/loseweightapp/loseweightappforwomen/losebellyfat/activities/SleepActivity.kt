@@ -141,9 +141,9 @@ class SleepActivity : BaseActivity() {
                 }
             }
 
-            // chunked(2) splits them into pairs, and only the first two pairs are summed. For
-            // example, totals 8, 7, 6, 9 give 15 against 15, which counts as the same.
-            val weekListParent = halfList.chunked(2)
+            // chunked(7) splits them into weeks, and only the first two weeks are summed: the
+            // latest seven days against the days before them.
+            val weekListParent = halfList.chunked(7)
 
             var firstWeekCount = 0
             for (item in weekListParent[0]) {
@@ -193,16 +193,19 @@ class SleepActivity : BaseActivity() {
         GlobalScope.launch(Dispatchers.IO) {
             // The cast requires the DAO to return an ArrayList. Otherwise it throws, and a null
             // database throws as well.
-            sleepList = database?.sleepDao()?.getAll() as ArrayList<SleepModel>
-            if (sleepList.isNotEmpty()) {
+            val rows = database?.sleepDao()?.getAll() as ArrayList<SleepModel>
+            if (rows.isNotEmpty()) {
                 // Reverses the rows so that index 0 holds the last row getAll returned. The
                 // updateGraph comparisons and the once-a-day check depend on this order.
-                val listT = sleepList.reversed()
-                sleepList.clear()
-                listT.map { sleepList.add(it) }
+                val listT = rows.reversed()
                 // Nothing here runs when the table is empty, so the adapter and graph keep what
                 // they showed before.
                 withContext(Dispatchers.Main) {
+                    // The list is replaced on the main thread, where the delete and save handlers
+                    // read it.
+                    sleepList = rows
+                    sleepList.clear()
+                    listT.map { sleepList.add(it) }
                     // Offers the chart only when the saved record is the first one in the table.
                     if (refresh && sleepList.size == 1) {
                         DialogUtils.showViewChartDialog(
@@ -309,15 +312,15 @@ class SleepActivity : BaseActivity() {
             // milliseconds
             val diff2 = diff - 86400000 * (diff / 86400000)
 
-            // in hours
-            val hours: Long = diff2 / (60 * 60 * 1000)
+            // in hours, rounded down, so a negative difference still drops the part hour
+            val hours: Long = Math.floorDiv(diff2, 60 * 60 * 1000L)
 
             // in minutes
             val minutes = (diff2 - (60 * 60 * 1000) * hours) / (60 * 1000)
 
-            // Hours are truncated toward zero, and minutes are dropped from the stored total. For
-            // example, 23:00 to 07:00 gives a diff of -16 h, so the total is 24 - 16 = 8.
-            // Likewise, 13:00 to 15:30 gives 2.
+            // Whole hours slept are stored, and minutes are dropped from the total. For example,
+            // 23:00 to 07:00 gives a diff of -16 h, so the total is 24 - 16 = 8, and 23:30 to 07:00
+            // gives -16.5 h, rounded down to -17, so 7. Likewise, 13:00 to 15:30 gives 2.
             val total = if (diff < 0) {
                 24 - abs(hours).toInt()
             } else abs(hours).toInt()
@@ -429,14 +432,14 @@ class SleepActivity : BaseActivity() {
                     // milliseconds
                     var diff2 = diff - 86400000 * (diff / 86400000)
 
-                    // in hours
-                    val hours = diff2 / (60 * 60 * 1000)
+                    // in hours, rounded down as in the save handler
+                    val hours = Math.floorDiv(diff2, 60 * 60 * 1000L)
 
                     // in minutes
                     val minutes = (diff2 - (60 * 60 * 1000) * hours) / (60 * 1000)
 
                     // Same rule as in the save handler: a negative difference wraps across
-                    // midnight, and the hours are truncated.
+                    // midnight, and only whole hours slept count.
                     val total = if (diff < 0) {
                         24 - abs(hours)
                     } else abs(hours)
@@ -489,8 +492,8 @@ class SleepActivity : BaseActivity() {
                     // milliseconds
                     var diff2 = diff - 86400000 * (diff / 86400000)
 
-                    // in hours
-                    val hours = diff2 / (60 * 60 * 1000)
+                    // in hours, rounded down as in the save handler
+                    val hours = Math.floorDiv(diff2, 60 * 60 * 1000L)
 
                     // in minutes
                     val minutes = (diff2 - (60 * 60 * 1000) * hours) / (60 * 1000)
