@@ -22,6 +22,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ChartActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.SleepActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ViewAllCaloriesActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.WaterChartActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.WeightChartActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.WaterActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutType;
@@ -179,6 +180,23 @@ public class LogsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "YES"
         waitUntil(() -> rows(list) == 0);
         assertTrue(db().getExerciseDao2().getAll().isEmpty());
+    }
+
+    @Test
+    public void waterChartPlotsTheChosenRange() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            db().getExerciseDao2().insert(new MeasurementRecord(0, 2, "t", "d", ""));
+        }
+        WaterChartActivity activity = Robolectric.buildActivity(WaterChartActivity.class).setup().get();
+        BarChart chart = activity.findViewById(R.id.chart);
+        waitUntil(() -> chart.getData() != null);
+
+        activity.findViewById(R.id.range_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.types_rv), 1).performClick(); // "0 - 50"
+        dialog.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> text(activity, R.id.range_tv).endsWith(" 50 records"));
+        assertEquals(15, chart.getData().getDataSets().get(0).getEntries().size());
     }
 
     @Test

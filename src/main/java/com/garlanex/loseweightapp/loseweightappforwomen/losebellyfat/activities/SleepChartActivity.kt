@@ -56,7 +56,7 @@ class SleepChartActivity : BaseActivity() {
                                 val s = data.toList()
                                 // Views may only be touched on the main thread
                                 withContext(Dispatchers.Main) {
-                                    findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - 10 records"
+                                    findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - $range records"
                                     // Reversing passes the rows to the chart in the opposite order
                                     // to the DAO's.
                                     showChart(s.reversed())
@@ -71,8 +71,8 @@ class SleepChartActivity : BaseActivity() {
     private fun showChart(data: List<SessionRecord>) {
         val yValues = ArrayList<BarEntry>()
         if (data.isNotEmpty()) {
-            // Draws at most 10 bars, however many rows are passed in.
-            for (i in data.take(10)) {
+            // One bar per row passed in: the first ten rows on resume, or the chosen range.
+            for (i in data) {
                 // Each bar sits at x = code with height = total, e.g. code 3 and total 7 gives a
                 // bar of height 7 at x 3.
                 yValues.add(BarEntry((i.code).toFloat(), (i.total).toFloat()))

@@ -64,7 +64,7 @@ class WaterChartActivity : BaseActivity() {
                             val recordsList = list.toMutableList()
 
                             withContext(Dispatchers.Main) {
-                                findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - 10 records"
+                                findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - $range records"
                                 setChartData(recordsList.reversed())
                             }
 
@@ -106,9 +106,8 @@ class WaterChartActivity : BaseActivity() {
     private fun setChartData(records: List<MeasurementRecord>) {
         val yVals = arrayListOf<BarEntry>()
         if (records.isNotEmpty()) {
-            // Only ten bars are ever plotted. With range 30, the 30 fetched rows are reversed and
-            // the first ten kept, which are the last ten fetched.
-            records.take(10).forEach { r: MeasurementRecord ->
+            // One bar per record passed in: the first ten rows on resume, or the chosen range.
+            records.forEach { r: MeasurementRecord ->
                 yVals.add(BarEntry(r.index.toFloat(), r.value.toFloat()))
             }
 

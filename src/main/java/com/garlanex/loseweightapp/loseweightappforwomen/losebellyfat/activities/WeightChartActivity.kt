@@ -62,7 +62,7 @@ class WeightChartActivity : BaseActivity() {
                       if (list.isNotEmpty()) {
                           val newList = list.toList()
                           withContext(Dispatchers.Main) {
-                              rangeTextView.text = "showing 0 - 10 records"
+                              rangeTextView.text = "showing 0 - $range records"
                               drawChart(newList.reversed())
                           }
                       }
@@ -76,9 +76,8 @@ class WeightChartActivity : BaseActivity() {
     val yValues = ArrayList<BarEntry>()
       // An empty list draws nothing and keeps the previous chart data.
       if (list.isEmpty()) return
-      // At most 10 bars are drawn, so a longer list shows only its first 10 entries after
-      // reversal.
-      list.take(10).map {
+      // One bar per entry passed in: the first ten rows on resume, or the chosen range.
+      list.map {
           // Each bar uses level as its x value and ratio as its height.
           val barEntry = BarEntry((it.level.toFloat()), ((it.ratio)))
           yValues.add(barEntry)
