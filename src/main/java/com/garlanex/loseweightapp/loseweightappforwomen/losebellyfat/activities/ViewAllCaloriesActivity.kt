@@ -63,7 +63,6 @@ class ViewAllCaloriesActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.range_tv).setOnClickListener {
             DialogUtils.showChooseRangeDialog(this, object: DialogUtils.RangeListener {
                 override fun onRangeChosen(range: Int) {
-                    caloriesList.clear()
                     GlobalScope.launch(Dispatchers.IO) {
                         val db = AppDatabase.getInstance(this@ViewAllCaloriesActivity)
                         // take keeps at most range rows in DAO order: a range of 50 over 30 rows
@@ -73,13 +72,13 @@ class ViewAllCaloriesActivity : BaseActivity() {
                         // adapter and empty view keep their previous state.
                         if (all.isNotEmpty()) {
                             val items = all.toMutableList()
-                            caloriesList.clear()
-                            items.map {
-                                caloriesList.add(it)
-                            }
-                            // View changes must happen on the main thread, so the work moves off
-                            // Dispatchers.IO here.
+                            // View changes, and those of the list the adapter shows, must happen
+                            // on the main thread, so the work moves off Dispatchers.IO here.
                             withContext(Dispatchers.Main) {
+                                caloriesList.clear()
+                                items.map {
+                                    caloriesList.add(it)
+                                }
                                 findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - $range records"
                                 adapter.setItems(caloriesList)
                                 updateEmptyView()
@@ -92,18 +91,17 @@ class ViewAllCaloriesActivity : BaseActivity() {
     }
 
     private fun loadCalories() {
-        caloriesList.clear()
         GlobalScope.launch(Dispatchers.IO) {
             val db = AppDatabase.getInstance(this@ViewAllCaloriesActivity)
             // Only the first 100 rows are loaded, matching the label set below.
             val all = db.caloriesDao().all.take(100)
             if (all.isNotEmpty()) {
                 val items = all.toMutableList()
-                caloriesList.clear()
-                items.map {
-                    caloriesList.add(it)
-                }
                 withContext(Dispatchers.Main) {
+                    caloriesList.clear()
+                    items.map {
+                        caloriesList.add(it)
+                    }
                     findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - 100 records"
                     adapter.setItems(caloriesList)
                     updateEmptyView()
@@ -114,7 +112,7 @@ class ViewAllCaloriesActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         // The adapter gets caloriesList itself, the same list that loadCalories and the range
-        // listener clear and refill.
+        // listener clear and refill on the main thread.
         adapter = CaloriesAdapter(caloriesList, this, CalorieItemListener())
         with (findViewById<RecyclerView>(ViewIds.calories_rv)) {
             layoutManager = LinearLayoutManager(this@ViewAllCaloriesActivity, RecyclerView.VERTICAL, false)
