@@ -100,6 +100,28 @@ public class DietGoalsTest {
     }
 
     @Test
+    public void aQuickSecondDeleteTapRemovesOnlyThePlanTapped() throws Exception {
+        for (String day : new String[] {"Monday", "Friday"}) {
+            WorkoutItem item = new WorkoutItem();
+            item.setTitle("Salad");
+            item.setSubtitle("Greens");
+            item.setDescription("Lunch");
+            item.setImageUrl(day);
+            db().getWorkoutDao().insert(item);
+        }
+        ViewAllDietPlanActivity activity = Robolectric.buildActivity(ViewAllDietPlanActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.diet_rv);
+        waitUntil(() -> rows(list) == 2);
+
+        View delete = row(list, 0).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(1, db().getWorkoutDao().getAll().size());
+        assertEquals(1, rows(list));
+    }
+
+    @Test
     public void createDietPlanRowIsSaved() throws Exception {
         CreateDietPlanActivity activity = Robolectric.buildActivity(CreateDietPlanActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.diet_rv);

@@ -99,11 +99,13 @@ class ViewAllDietPlanActivity : BaseActivity() {
                 }
             }
 
-            // The database row is deleted using items[position] before removeAt runs on the main
-            // thread, so both act on the same entry before later entries shift down.
+            // The entry is taken at the tap, on the main thread, so the database delete and the
+            // removal from the list act on the plan tapped, even when a quicker delete or a
+            // reload has shifted or replaced the list meanwhile.
             override fun onDeleteClick(position: Int) {
+                val item = items[position]
                 GlobalScope.launch(Dispatchers.IO) {
-                    database?.dietDao()?.delete(items[position])
+                    database?.dietDao()?.delete(item)
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
                             this@ViewAllDietPlanActivity,
@@ -111,18 +113,19 @@ class ViewAllDietPlanActivity : BaseActivity() {
                             Toast.LENGTH_LONG
                         )
                             .show()
-                        items.removeAt(position)
+                        items.remove(item)
                         adapter.setItems(items)
                     }
                 }
             }
 
-            // Flips completed on the shared list entry and writes that same object back; a second
-            // tap restores the old value.
+            // Flips completed on the shared list entry, taken at the tap as for a delete, and
+            // writes that same object back; a second tap restores the old value.
             override fun onBookmarkClick(position: Int) {
+                val item = items[position]
                 GlobalScope.launch(Dispatchers.IO) {
-                    items[position].completed = !items[position].completed
-                    database?.dietDao()?.insert(items[position])
+                    item.completed = !item.completed
+                    database?.dietDao()?.insert(item)
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
                             this@ViewAllDietPlanActivity,
