@@ -96,6 +96,21 @@ public class StartTest {
     }
 
     @Test
+    public void aSplashRecreatedWhileSeedingSeedsAndRoutesOnce() {
+        Robolectric.buildActivity(SplashActivity.class).create().recreate();
+
+        Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        for (int i = 0; i < 100; i++) { // lets the other job end too
+            idle(Duration.ofMillis(200));
+            pause();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(20, count("SELECT COUNT(*) FROM training_plan_model"));
+        assertEquals(3600, count("SELECT COUNT(*) FROM plan_model"));
+    }
+
+    @Test
     public void aStoredNameRoutesToMain() {
         prefs.putString("NAME", "Ann");
         AppDatabase.getInstance(context).getStepDao().insertAll(WorkoutProvider.getExercises());

@@ -111,30 +111,35 @@ class SplashActivity : BaseActivity() {
         // thread. The job is not tied to this activity's lifecycle.
         GlobalScope.launch(Dispatchers.IO) {
 
-            val stepModels = AppDatabase.getInstance(this@SplashActivity)
-                .getStepDao().getDefaultSteps()
+            // The check and the seeding form one transaction, so the job of a splash recreated
+            // meanwhile (e.g. on rotation) waits for this one and then finds the steps stored.
+            AppDatabase.getInstance(this@SplashActivity).runInTransaction(Runnable {
+                val stepModels = AppDatabase.getInstance(this@SplashActivity)
+                    .getStepDao().getDefaultSteps()
 
-            // First launch (or incomplete data): store default settings and seed the database
-            if (stepModels.size < 25) {
-                MyApp.getInstance(this@SplashActivity).putBoolean("SOUND", true)
-                MyApp.getInstance(this@SplashActivity).putDouble("DEFAULT_CALORIES", 0.5)
-                MyApp.getInstance(this@SplashActivity).putInt("DEFAULT_REST", 15)
-                MyApp.getInstance(this@SplashActivity).getBoolean("PURCHASED_REMOVE_AD")
-                seedDatabase()
-                // Steps are inserted after the plans, days and workouts. Until this insert
-                // finishes, the count check stays under 25, so an interrupted run repeats the
-                // whole seeding on the next launch.
-                AppDatabase.getInstance(this@SplashActivity)
-                    .getStepDao().insertAll(WorkoutProvider.getExercises())
-            }
+                // First launch (or incomplete data): store default settings and seed the database
+                if (stepModels.size < 25) {
+                    MyApp.getInstance(this@SplashActivity).putBoolean("SOUND", true)
+                    MyApp.getInstance(this@SplashActivity).putDouble("DEFAULT_CALORIES", 0.5)
+                    MyApp.getInstance(this@SplashActivity).putInt("DEFAULT_REST", 15)
+                    MyApp.getInstance(this@SplashActivity).getBoolean("PURCHASED_REMOVE_AD")
+                    seedDatabase()
+                    // Steps are inserted after the plans, days and workouts. An interrupted run
+                    // stores none of them, so the next launch repeats the whole seeding.
+                    AppDatabase.getInstance(this@SplashActivity)
+                        .getStepDao().insertAll(WorkoutProvider.getExercises())
+                }
+            })
             // Handler() with no arguments binds to the calling thread's Looper, so the navigation
             // must be posted from Main and not from the IO coroutine above.
             withContext(Dispatchers.Main) {
                 val name = MyApp.getInstance(this@SplashActivity).getString("NAME")
                 // An empty stored name sends the user to UserInfoActivity, and any other name goes
-                // to MainActivity. Both wait 2000 ms so the splash animations can play.
+                // to MainActivity. Both wait 2000 ms so the splash animations can play. A splash
+                // destroyed meanwhile by a configuration change leaves this to its new instance.
                 if (name.length == 0) {
                     Handler().postDelayed({
+                        if (isChangingConfigurations) return@postDelayed
                         val stackBuilder =
                             TaskStackBuilder.create(applicationContext)
                         stackBuilder.addNextIntent(
@@ -147,6 +152,7 @@ class SplashActivity : BaseActivity() {
                     }, 2000)
                 } else {
                     Handler().postDelayed({
+                        if (isChangingConfigurations) return@postDelayed
                         val stackBuilder =
                             TaskStackBuilder.create(applicationContext)
                         stackBuilder.addNextIntent(
