@@ -101,13 +101,14 @@ public class LogsTest {
 
     @Test
     public void sleepTrendComparesTheLatestWeekWithTheWeekBefore() throws Exception {
-        for (int i = 0; i < 14; i++) {
-            db().getExerciseDao().insert(new SessionRecord(0, "s", "e", "t", "d" + i, "", i < 7 ? 7 : 8));
+        // Nine nights: the latest seven at 8 hrs, the two before them at 7.
+        for (int i = 0; i < 9; i++) {
+            db().getExerciseDao().insert(new SessionRecord(0, "s", "e", "t", "d" + i, "", i < 2 ? 7 : 8));
         }
         SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.sleep_rv);
-        waitUntil(() -> rows(list) == 14);
-        assertEquals("You slept 7 hr more than previous week!", text(activity, R.id.graph_tv));
+        waitUntil(() -> rows(list) == 9);
+        assertEquals("You slept 1 hr more than previous week!", text(activity, R.id.graph_tv));
     }
 
     private static void addWeight(WeightActivity activity, String weight) {

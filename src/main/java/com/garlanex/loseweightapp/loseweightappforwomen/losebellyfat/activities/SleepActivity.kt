@@ -141,8 +141,8 @@ class SleepActivity : BaseActivity() {
                 }
             }
 
-            // chunked(7) splits them into weeks, and only the first two weeks are summed: the
-            // latest seven days against the days before them.
+            // chunked(7) splits them into weeks, and only the first two weeks are compared, by
+            // their hours a night: the latest seven days against the days before them.
             val weekListParent = halfList.chunked(7)
 
             var firstWeekCount = 0
@@ -154,6 +154,8 @@ class SleepActivity : BaseActivity() {
             for (item in weekListParent[1]) {
                 secondWeekCount += item.total
             }
+            firstWeekCount /= weekListParent[0].size
+            secondWeekCount /= weekListParent[1].size
 
             if (firstWeekCount > secondWeekCount) {
                 graph_tv.text =
