@@ -2,6 +2,7 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
 import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,6 +220,17 @@ public class LogsTest {
         waitUntil(() -> rows(list) == 10 && range.getText().toString().endsWith(" 10 records"));
         assertEquals("showing 0 - 10 records",
                 ((TextView) activity.findViewById(R.id.range_tv)).getText().toString());
+    }
+
+    @Test
+    public void bmiRefusesAValueThatIsNoNumber() {
+        BMIActivity activity = Robolectric.buildActivity(BMIActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.heightEDTX)).setText(".");
+        ((EditText) activity.findViewById(R.id.weightEDTX)).setText("50");
+        activity.findViewById(R.id.calculateBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Incorrect Values", text(activity, com.google.android.material.R.id.snackbar_text));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

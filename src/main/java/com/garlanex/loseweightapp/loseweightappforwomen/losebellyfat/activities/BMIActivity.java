@@ -106,10 +106,19 @@ public final class BMIActivity extends BaseActivity {
                     return;
                 }
                 EditText editText3 = (EditText) BMIActivity.this.getViewById(R.id.weightEDTX);
-                double weight = Double.parseDouble(editText3.getText().toString());
                 EditText editText4 = (EditText) BMIActivity.this.getViewById(R.id.heightEDTX);
-                // height is entered in feet; convert to centimetres, then metres
-                double heightCm = Double.parseDouble(editText4.getText().toString()) * 30.48d;
+                double weight;
+                double heightCm;
+                // A field can hold text that is no number, such as a lone ".", which is refused
+                // like an out-of-range value.
+                try {
+                    weight = Double.parseDouble(editText3.getText().toString());
+                    // height is entered in feet; convert to centimetres, then metres
+                    heightCm = Double.parseDouble(editText4.getText().toString()) * 30.48d;
+                } catch (NumberFormatException e) {
+                    BMIActivity.showMessage(BMIActivity.this, "Incorrect Values");
+                    return;
+                }
                 double heightMeters = heightCm / 100;
                 // Accepts weight in (0, 600) and height in [0.5, 2.5) m, about 1.64 to 8.2 ft. The
                 // lower height bound also keeps the BMI division away from zero.
