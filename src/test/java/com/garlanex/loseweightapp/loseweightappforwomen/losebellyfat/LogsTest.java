@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.BMIActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.BMIResultActivity;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.CaloriesChartActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ChartActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.SleepActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ViewAllCaloriesActivity;
@@ -220,6 +221,24 @@ public class LogsTest {
         waitUntil(() -> rows(list) == 10 && range.getText().toString().endsWith(" 10 records"));
         assertEquals("showing 0 - 10 records",
                 ((TextView) activity.findViewById(R.id.range_tv)).getText().toString());
+    }
+
+    @Test
+    public void caloriesChartPlotsTheChosenRange() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            db().getCaloriesDao().insert(new LogEntry(0, 100.0 + i, "t", "d", "CHEST", 6));
+        }
+        CaloriesChartActivity activity = Robolectric.buildActivity(CaloriesChartActivity.class).setup().get();
+        BarChart chart = activity.findViewById(R.id.chart);
+        waitUntil(() -> chart.getData() != null);
+        assertEquals(10, chart.getData().getDataSets().get(0).getEntries().size());
+
+        activity.findViewById(R.id.range_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.types_rv), 1).performClick(); // "0 - 50"
+        dialog.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> text(activity, R.id.range_tv).equals("showing 0 - 50 records"));
+        assertEquals(15, chart.getData().getDataSets().get(0).getEntries().size());
     }
 
     @Test

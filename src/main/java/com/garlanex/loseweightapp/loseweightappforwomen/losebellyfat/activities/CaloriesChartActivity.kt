@@ -65,16 +65,15 @@ class CaloriesChartActivity : BaseActivity() {
                         val all = AppDatabase.getInstance(this@CaloriesChartActivity).caloriesDao().all
                         // takeLast returns the whole list when the chosen range exceeds the row
                         // count, so a large range never fails for a short log.
-                        val range = all.takeLast(range)
-                        if (!range.isEmpty()) {
-                            // The list is flipped so the newest row comes first. showChart then
-                            // keeps the last 10 of this view: with range 30 it plots the 10 oldest
-                            // of the 30 newest rows.
-                            var rangeValues = range.asReversed()
+                        val rows = all.takeLast(range)
+                        if (!rows.isEmpty()) {
+                            // The list is flipped so the newest row comes first; showChart plots
+                            // every row of the chosen range.
+                            var rangeValues = rows.asReversed()
                             // Views may only be touched on the main thread, so the label and chart
                             // are set after switching back from IO.
                             withContext(Dispatchers.Main) {
-                                findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - 10 records"
+                                findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - $range records"
                                 // asReversed is a live view over the DAO list, so a copy is handed
                                 // to the chart.
                                 showChart(rangeValues.toList())
@@ -89,7 +88,9 @@ class CaloriesChartActivity : BaseActivity() {
     private fun showChart(range: List<LogEntry>) {
         val data = ArrayList<BarEntry>()
         if (!range.isEmpty()) {
-            val take = range.takeLast(10)
+            // The callers pass the rows to plot: the last 10 on resume, the chosen range after
+            // the range dialog.
+            val take = range
             // Each bar's x position is the entry id, not its place in the list, so gaps in ids
             // leave gaps between bars.
             take.map { data.add(BarEntry(it.id.toFloat(), it.value.toFloat())) }
