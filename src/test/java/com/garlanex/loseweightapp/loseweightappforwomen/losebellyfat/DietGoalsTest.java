@@ -133,6 +133,19 @@ public class DietGoalsTest {
         assertEquals("Friday", db().getWorkoutDao().getAll().get(0).getImageUrl());
     }
 
+    @Test
+    public void closingAnEntryWhileAnotherSavesRemovesBoth() throws Exception {
+        CreateDietPlanActivity activity = Robolectric.buildActivity(CreateDietPlanActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.diet_rv);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        fillDiet(row(list, 1), "Soup", "Dinner", "Friday");
+        row(list, 0).findViewById(R.id.close_iv).performClick();
+        waitUntil(() -> rows(list) == 0);
+        assertEquals("Diet plan saved!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Soup", db().getWorkoutDao().getAll().get(0).getTitle());
+    }
+
     private static void addGoal(MyGoalsActivity activity, int avatar) {
         activity.findViewById(R.id.add_new_btn).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

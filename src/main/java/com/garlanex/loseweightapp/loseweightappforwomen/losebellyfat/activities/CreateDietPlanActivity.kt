@@ -52,6 +52,9 @@ class CreateDietPlanActivity : BaseActivity() {
             }
 
             override fun onSave(position: Int, dietModel: WorkoutItem) {
+                // The entry itself is removed after the save, as other entries may be saved or
+                // closed meanwhile and move it from this position.
+                val entry = dietList[position]
                 // Database work runs off the main thread; UI updates switch back to it
                 GlobalScope.launch(Dispatchers.IO) {
                     // Rows matching both imageUrl and description count as a duplicate. A
@@ -77,7 +80,7 @@ class CreateDietPlanActivity : BaseActivity() {
                                 ).show()
                                 // List and adapter changes stay on the main thread, the same
                                 // thread that reads them for display.
-                                dietList.removeAt(position)
+                                dietList.remove(entry)
                                 adapter.setItems(dietList)
                             }
 
@@ -90,7 +93,7 @@ class CreateDietPlanActivity : BaseActivity() {
                                 "Diet plan saved!",
                                 Toast.LENGTH_LONG
                             ).show()
-                            dietList.removeAt(position)
+                            dietList.remove(entry)
                             adapter.setItems(dietList)
                         }
 
