@@ -198,6 +198,23 @@ public class DietGoalsTest {
     }
 
     @Test
+    public void aGoalTappedAsARangeIsPickedShowsItsDetails() throws Exception {
+        db().getGoalDao().insert(new GoalRecord(0, 300.0, 7, 8, "15-01-2030", "t", "d", "", false, 27));
+        MyGoalsActivity activity = Robolectric.buildActivity(MyGoalsActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.goals_rv);
+        waitUntil(() -> rows(grid) == 1);
+        View tile = row(grid, 0).findViewById(R.id.root_cv);
+
+        activity.findViewById(R.id.range_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.types_rv), 0).performClick(); // "0 - 10"
+        dialog.findViewById(R.id.save_btn).performClick();
+        tile.performClick(); // before the reload lands
+        assertEquals("15-01-2030", text(ShadowDialog.getLatestDialog().findViewById(R.id.date_tv), R.id.date_tv));
+        waitUntil(() -> text(activity, R.id.range_tv).equals("showing 0 - 10 records"));
+    }
+
+    @Test
     public void goalTurnsCompleteOnlyWhenTodaysLogsReachIt() throws Exception {
         String today = DateUtils.getCurrentDate();
         // calories 300, sleep 7 h, water 8 cups, avatar 27

@@ -63,8 +63,6 @@ class GoalsActivity : BaseActivity() {
         range_tv.setOnClickListener {
             DialogUtils.showChooseRangeDialog(this@GoalsActivity, object : DialogUtils.RangeListener {
                 override fun onRangeChosen(range: Int) {
-                    // clear list
-                    goalsList.clear()
                     // load local db
                     GlobalScope.launch(Dispatchers.IO) {
                         val allGoals = AppDatabase.getInstance(this@GoalsActivity).goalDao()
@@ -72,11 +70,13 @@ class GoalsActivity : BaseActivity() {
                             .takeLast(range)
                         if (allGoals.isNotEmpty()) {
                             val reversedGoals = allGoals.reversed()
-                            goalsList.clear()
-                            reversedGoals.map {
-                                goalsList.add(it)
-                            }
                             withContext(Dispatchers.Main) {
+                                // The list is refilled on the main thread, where the adapter
+                                // reads it, just before the adapter is told.
+                                goalsList.clear()
+                                reversedGoals.map {
+                                    goalsList.add(it)
+                                }
                                 range_tv.text = "showing 0 - ${range} records"
                                 adapter.setItems(goalsList)
                                 updateEmptyState()
@@ -90,24 +90,23 @@ class GoalsActivity : BaseActivity() {
     }
 
     /**
-     * Reloads at most the 100 most recent rows; clearing goalsList here also empties the adapter's
-     * data, since the adapter was built over this same list.
+     * Reloads at most the 100 most recent rows. The adapter was built over goalsList, so the list
+     * is refilled on the main thread, whichever thread calls this.
      */
     private fun refreshList() {
-        goalsList.clear()
         GlobalScope.launch(Dispatchers.IO) {
             val allGoals = AppDatabase.getInstance(this@GoalsActivity).goalDao()
                 .getAll()
                 .takeLast(100)
-            // When the query returns nothing, the label, adapter and empty view keep their
+            // When the query returns nothing, the list, label, adapter and empty view keep their
             // previous state.
             if (allGoals.isNotEmpty()) {
                 val reversedGoals = allGoals.reversed()
-                goalsList.clear()
-                reversedGoals.map {
-                    goalsList.add(it)
-                }
                 withContext(Dispatchers.Main) {
+                    goalsList.clear()
+                    reversedGoals.map {
+                        goalsList.add(it)
+                    }
                     // The label shows the requested limit, not the number of rows actually loaded.
                     range_tv.text = "showing 0 - 100 records"
                     adapter.setItems(goalsList)
@@ -162,10 +161,12 @@ class GoalsActivity : BaseActivity() {
                     }
 
                     override fun onNegative() {
+                        // The position is read when the user confirms, on the main thread where
+                        // goalsList is refilled, and the database row is deleted before the item
+                        // is taken out of the list on the main thread.
+                        val goal = goalsList[position]
                         GlobalScope.launch(Dispatchers.IO) {
-                            // The position is read when the user confirms, and the database row is
-                            // deleted before the item is taken out of the list on the main thread.
-                            database?.goalDao()?.delete(goalsList[position])
+                            database?.goalDao()?.delete(goal)
                             withContext(Dispatchers.Main) {
                                 Toast.makeText(this@GoalsActivity, "Goal removed!", Toast.LENGTH_LONG).show()
                                 goalsList.removeAt(position)

@@ -107,7 +107,6 @@ class MyGoalsActivity : BaseActivity() {
             DialogUtils.showChooseRangeDialog(this, object : DialogUtils.RangeListener {
                 override fun onRangeChosen(range: Int) {
 
-                    goals.clear()
                     GlobalScope.launch(Dispatchers.IO) {
                         val dao = AppDatabase.getInstance(this@MyGoalsActivity).getDaoY()
                         val allGoals = dao.getAll()
@@ -116,14 +115,15 @@ class MyGoalsActivity : BaseActivity() {
                         // 10 down to 1.
                         val recordsToShow = allGoals.take(range)
 
-                        // With no records, the label and adapter are not updated.
+                        // With no records, the list, label and adapter are not updated.
                         if (recordsToShow.isNotEmpty()) {
-                            goals.clear()
-                            for (goal in recordsToShow.reversed()) {
-                                goals.add(goal)
-                            }
-
+                            // The grid reads goals on the main thread, so it is refilled there,
+                            // just before the adapter is told.
                             withContext(Dispatchers.Main) {
+                                goals.clear()
+                                for (goal in recordsToShow.reversed()) {
+                                    goals.add(goal)
+                                }
                                 rangeTv.text = "showing 0 - $range records"
                                 adapter.setItems(goals)
                                 updateEmptyState()
@@ -349,9 +349,6 @@ class MyGoalsActivity : BaseActivity() {
 
     private fun refreshList() {
 
-        // Cleared again after the query, just before the new records are added.
-        goals.clear()
-
         GlobalScope.launch(Dispatchers.IO) {
 
             val dao = AppDatabase.getInstance(this@MyGoalsActivity).getDaoY()
@@ -360,11 +357,11 @@ class MyGoalsActivity : BaseActivity() {
             val recordsToShow = allRecords.take(100)
 
             if (recordsToShow.isNotEmpty()) {
-                goals.clear()
-                // Same reversed order as the range filter, so both paths list records alike.
-                goals.addAll(recordsToShow.reversed())
-
+                // Refilled on the main thread, where the grid reads goals, whichever thread calls.
                 withContext(Dispatchers.Main) {
+                    goals.clear()
+                    // Same reversed order as the range filter, so both paths list records alike.
+                    goals.addAll(recordsToShow.reversed())
                     findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - 100 records"
 
                     adapter.setItems(goals)
@@ -428,12 +425,13 @@ class MyGoalsActivity : BaseActivity() {
 
                 override fun onNegative() {
 
-
+                    // Read here on the main thread, where goals is refilled.
+                    val goal = goals[position]
                     GlobalScope.launch(Dispatchers.IO) {
 
                         // database is assigned in onCreate. If it is still null, the safe calls
                         // skip the delete, but the item is still removed from the list below.
-                        database?.getDaoY()?.delete(goals[position])
+                        database?.getDaoY()?.delete(goal)
 
                         withContext(Dispatchers.Main) {
 
