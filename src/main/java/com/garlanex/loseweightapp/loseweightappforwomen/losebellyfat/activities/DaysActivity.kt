@@ -35,11 +35,11 @@ class DaysActivity : BaseActivity() {
     private lateinit var week4Adapter: DayAdapter
     private lateinit var week5Adapter: DayAdapter
 
-    private val week1Days = arrayListOf<DaysModel>()
-    private val week2Days = arrayListOf<DaysModel>()
-    private val week3Days = arrayListOf<DaysModel>()
-    private val week4Days = arrayListOf<DaysModel>()
-    private val week5Days = arrayListOf<DaysModel>()
+    private var week1Days = arrayListOf<DaysModel>()
+    private var week2Days = arrayListOf<DaysModel>()
+    private var week3Days = arrayListOf<DaysModel>()
+    private var week4Days = arrayListOf<DaysModel>()
+    private var week5Days = arrayListOf<DaysModel>()
     var allDays = arrayListOf<DaysModel>()
         private set
     val daysPerWeek = 7
@@ -291,12 +291,12 @@ class DaysActivity : BaseActivity() {
         // The day list for this plan is cut into fixed slices below. It needs at least 30 entries,
         // or subList throws.
         allDays = AppDatabase.getInstance(this).getDaysDao().getByTpid(trainingPlanModel.title) as ArrayList<DaysModel>
-        week1Days.addAll(allDays.subList(0, 7))
-        week2Days.addAll(allDays.subList(7, 14))
-        week3Days.addAll(allDays.subList(14, 21))
-        week4Days.addAll(allDays.subList(21, 28))
+        week1Days = ArrayList(allDays.subList(0, 7))
+        week2Days = ArrayList(allDays.subList(7, 14))
+        week3Days = ArrayList(allDays.subList(14, 21))
+        week4Days = ArrayList(allDays.subList(21, 28))
         // The fifth week holds only days 29 and 30.
-        week5Days.addAll(allDays.subList(28, 30))
+        week5Days = ArrayList(allDays.subList(28, 30))
 
         updateTickVisibility(week1Days, findViewById(ViewIds.tick_1))
         updateTickVisibility(week2Days, findViewById(ViewIds.tick_2))
@@ -326,18 +326,12 @@ class DaysActivity : BaseActivity() {
         // The lists are rebuilt on every resume, including each return from PlanActivity, so newly
         // completed days unlock. The database work runs on the IO dispatcher.
         GlobalScope.launch(Dispatchers.IO) {
-            // Clearing first is required because loadDays appends with addAll. Without it each
-            // resume would duplicate every week's days.
-            week1Days.clear()
-            week2Days.clear()
-            week3Days.clear()
-            week4Days.clear()
-            week5Days.clear()
-            allDays.clear()
+            // loadDays builds new lists, so the lists that the shown adapters and click listeners
+            // read on the main thread are never changed here.
             loadDays()
 
             // The adapters and click listeners are recreated on the main thread after the lists
-            // are refilled, so they read the fresh allDays.
+            // are rebuilt, so they read the fresh lists.
             withContext(Dispatchers.Main) {
                 setupRecyclers()
                 bindTitleAndBack()
