@@ -174,7 +174,6 @@ class AddMyPlansActivity : BaseActivity() {
                     withContext(Dispatchers.Main) {
                         refreshSteps()
                         dismissWorkoutsSheet()
-                        updateEmptyView()
                     }
                 }
             }
@@ -296,6 +295,8 @@ class AddMyPlansActivity : BaseActivity() {
             plansList = AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().getAll() as ArrayList<MyPlanModel>
             withContext(Dispatchers.Main) {
                 adapter.items = plansList
+                // Here, after plansList holds the reloaded plans, so the no-data text follows them.
+                updateEmptyView()
             }
         }
     }
