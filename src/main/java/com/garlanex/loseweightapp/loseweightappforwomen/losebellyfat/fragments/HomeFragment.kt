@@ -171,7 +171,7 @@ class HomeFragment : BaseFragment() {
     private fun setupScreenData() {
         StepCounter.register(activity, object : StepCounter.StepsListener {
             override fun onStepsChanged(steps: Long) {
-                // Each reported step delta is added to the stored running total. For example, a
+                // Each reported step count is added to the stored running total. For example, a
                 // stored 500 plus 20 becomes 520, while the label shows only 20.
                 MyApp.getInstance(activity).putLong(
                     "FOOT_STEPS",
