@@ -181,6 +181,19 @@ public class TrainingPlansTest {
     }
 
     @Test
+    public void aSecondNextOnTheLastExerciseBeforeTheCompletionDialogShowsKeepsThePlayerUp() {
+        Workout workout = new Workout();
+        workout.setReps(10);
+        ArrayList<Workout> workouts = new ArrayList<>();
+        workouts.add(workout);
+        PlanDetailActivity player = Robolectric.buildActivity(PlanDetailActivity.class,
+                new Intent(context, PlanDetailActivity.class).putParcelableArrayListExtra("PM", workouts)).setup().get();
+        player.findViewById(R.id.next_iv).performClick();
+        player.findViewById(R.id.next_iv).performClick(); // the dialog waits for the calorie log
+        waitFor(() -> dialogWith(R.id.dialog_done_btn));
+    }
+
+    @Test
     public void aRestInTheBackgroundWaitsAndThenLeadsToTheNextExercise() {
         MyApp.getInstance(context).putInt("DEFAULT_REST", 15);
         ArrayList<Workout> workouts = new ArrayList<>();

@@ -223,8 +223,9 @@ class PlanDetailActivity : BaseActivity() {
 
         findViewById<View>(ViewIds.next_iv).setOnClickListener { v ->
 
-            // This exercise is the last one
-            if (currentIndex + 1 == exercises.size) {
+            // This exercise is the last one, or the last was already left and the summary is
+            // on its way
+            if (currentIndex + 1 >= exercises.size) {
                 currentIndex++
                 countDownTimer.cancel()
                 cancelTickCallback()
