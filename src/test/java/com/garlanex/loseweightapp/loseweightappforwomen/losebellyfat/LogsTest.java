@@ -2,6 +2,7 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
 import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,10 +153,21 @@ public class LogsTest {
     @Test
     public void weightTrendComparesTheLastWeekWithTheWeekBefore() throws Exception {
         for (int i = 0; i < 14; i++) db().getWeightDao().insert(new Measurement(0, i < 7 ? 60f : 61f, "t", ""));
-        WeightActivity activity = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        ActivityController<WeightActivity> controller = Robolectric.buildActivity(WeightActivity.class).setup();
+        WeightActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.weight_rv);
         waitUntil(() -> rows(list) == 14);
         assertEquals("You have gained 1.0 lbs than previous week!", text(activity, R.id.graph_tv));
+        // a resume or a range keeps the rows shown until its reload lands
+        controller.pause().resume();
+        list.requestLayout();
+        assertNotNull(row(list, 0));
+        activity.findViewById(R.id.range_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.types_rv), 0).performClick(); // "0 - 10"
+        dialog.findViewById(R.id.save_btn).performClick();
+        list.requestLayout();
+        assertNotNull(row(list, 0));
     }
 
     @Test
@@ -207,15 +220,22 @@ public class LogsTest {
         for (int i = 0; i < 15; i++) {
             db().getCaloriesDao().insert(new LogEntry(0, 100.0, "t", "d", "CHEST", 6));
         }
-        ViewAllCaloriesActivity activity =
-                Robolectric.buildActivity(ViewAllCaloriesActivity.class).setup().get();
+        ActivityController<ViewAllCaloriesActivity> controller =
+                Robolectric.buildActivity(ViewAllCaloriesActivity.class).setup();
+        ViewAllCaloriesActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.calories_rv);
         waitUntil(() -> rows(list) == 15);
+        // a resume keeps the rows shown until its reload lands
+        controller.pause().resume();
+        list.requestLayout();
+        assertNotNull(row(list, 0));
 
         activity.findViewById(R.id.range_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         row(dialog.findViewById(R.id.types_rv), 0).performClick(); // "0 - 10"
         dialog.findViewById(R.id.save_btn).performClick();
+        list.requestLayout();
+        assertNotNull(row(list, 0)); // shown until the range's rows land
         // the rows fill on a background thread before the label is set on the main thread
         TextView range = activity.findViewById(R.id.range_tv);
         waitUntil(() -> rows(list) == 10 && range.getText().toString().endsWith(" 10 records"));

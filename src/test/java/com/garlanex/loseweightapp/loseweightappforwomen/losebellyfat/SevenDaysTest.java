@@ -27,6 +27,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.ThirtyDaysActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.DayAdapter2;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.adapter.ThirtyDaysAdapter;
+import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.fragments.MyPlansActivity;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.DateUtils;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WeekDay;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.helpers.WorkoutProvider;
@@ -244,7 +245,8 @@ public class SevenDaysTest {
 
     @Test
     public void aCreatedPlanIsStoredWithItsOwnStepsAndStartsWithThem() throws Exception {
-        AddMyPlansActivity plans = Robolectric.buildActivity(AddMyPlansActivity.class).setup().get();
+        ActivityController<AddMyPlansActivity> controller = Robolectric.buildActivity(AddMyPlansActivity.class).setup();
+        AddMyPlansActivity plans = controller.get();
         plans.findViewById(R.id.add_workout_fab).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
         RecyclerView stepsRv = chooser.findViewById(R.id.steps_rv);
@@ -269,6 +271,8 @@ public class SevenDaysTest {
 
         RecyclerView grid = plans.findViewById(R.id.plan_rv);
         waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        controller.pause().resume(); // the plan stays shown until the reload lands
+        grid.requestLayout();
         row(grid, 0).findViewById(R.id.start_btn).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.myRadioGroup) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
@@ -277,6 +281,17 @@ public class SevenDaysTest {
         List<StepModel> run = started.getParcelableArrayListExtra("STEPS");
         assertEquals(2, run.size());
         for (StepModel step : run) assertEquals(plan.getId(), step.getMyPlanId());
+    }
+
+    @Test
+    public void myPlansShowsTheStoredPlansAndKeepsThemOverAResume() throws Exception {
+        db().getRecordDao().insert(new Session(0, "Old", 2, false, "", "REGULAR", "01-01-2024"));
+        ActivityController<MyPlansActivity> controller = Robolectric.buildActivity(MyPlansActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.plan_rv);
+        waitUntil(() -> rows(list) == 1);
+        controller.pause().resume(); // the plan stays shown until the reload lands
+        list.requestLayout();
+        assertNotNull(row(list, 0));
     }
 
     @Test

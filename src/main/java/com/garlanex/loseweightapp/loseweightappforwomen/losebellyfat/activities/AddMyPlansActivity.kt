@@ -80,8 +80,7 @@ class AddMyPlansActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The list is emptied first, then replaced by the stored plans once the IO load returns.
-        plansList.clear()
+        // The list shown is replaced by the stored plans once the IO load returns.
         GlobalScope.launch(Dispatchers.IO) {
             plansList = AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().getAll() as ArrayList<MyPlanModel>
             withContext(Dispatchers.Main) {

@@ -67,21 +67,20 @@ class MyPlansActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        plansList.clear()
         GlobalScope.launch(Dispatchers.IO) {
             val result = AppDatabase.getInstance(this@MyPlansActivity).getRecordDao().getAll()
-            // This replaces the list the adapter was built with, so the new list has to be handed
-            // over again through setItems.
-            plansList = result as ArrayList<MyPlanModel>
-            // Refill the list from a snapshot of the loaded plans
-            val snapshot = plansList.toList()
-            plansList.clear()
-            snapshot.forEach { plansList.add(it) }
-            // Views may only be touched on the main thread.
+            // Views, and the list the adapter and the handlers read, may only change on the main
+            // thread.
             withContext(Dispatchers.Main) {
+                // This replaces the list the adapter was built with, so the new list has to be
+                // handed over again through setItems.
+                plansList = result as ArrayList<MyPlanModel>
+                // Refill the list from a snapshot of the loaded plans
+                val snapshot = plansList.toList()
+                plansList.clear()
+                snapshot.forEach { plansList.add(it) }
                 adapter.setItems(plansList)
-                // Runs only after loading, so the empty prompt reflects the database and not the
-                // list cleared above.
+                // Runs only after loading, so the empty prompt reflects the database.
                 refreshEmptyState()
             }
         }

@@ -134,7 +134,6 @@ class WeightActivity : BaseActivity() {
                 override fun onRangeChosen(range: Int) {
                     // The same flow as refreshList applies, but the row limit is the chosen range
                     // and no chart prompt or graph update follows.
-                    records.clear()
                     GlobalScope.launch(Dispatchers.IO) {
                         val dbRecords = AppDatabase.getInstance(this@WeightActivity)
                             .weightDao().getAll().take(range)
@@ -158,9 +157,8 @@ class WeightActivity : BaseActivity() {
     }
 
     private fun refreshList(canViewChart: Boolean) {
-        // The list is emptied at once. When the query returns no rows, no UI update is posted, and
-        // the adapter and empty view keep their previous state.
-        records.clear()
+        // When the query returns no rows, no UI update is posted, and the adapter and empty view
+        // keep their previous state.
         GlobalScope.launch(Dispatchers.IO) {
             val dbRecords = AppDatabase.getInstance(this@WeightActivity)
                 .weightDao().getAll().take(100)
