@@ -203,8 +203,8 @@ class SleepActivity : BaseActivity() {
                 // Nothing here runs when the table is empty, so the adapter and graph keep what
                 // they showed before.
                 withContext(Dispatchers.Main) {
-                    // The list is replaced on the main thread, where the delete and save handlers
-                    // read it.
+                    // The list is replaced on the main thread, where the save handler and the
+                    // delete's removal read it.
                     sleepList = rows
                     sleepList.clear()
                     listT.map { sleepList.add(it) }

@@ -60,8 +60,8 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
-                    // Positions 0, 1, 2 and 3 take arrays b, e, a and d. From position 4 on, no
-                    // branch runs and the data set is used as built.
+                    // Positions 0, 1, 2 and 3 take the JOYFUL, VORDIPLOM, LIBERTY and COLORFUL
+                    // palettes. From position 4 on, no branch runs and the data set is used as built.
                     if (i == 3) {
                         int[] colors = ColorTemplate.COLORFUL_COLORS;
                         list = ArraysKt.toList(colors);

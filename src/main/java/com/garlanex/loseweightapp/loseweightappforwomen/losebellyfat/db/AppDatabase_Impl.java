@@ -246,7 +246,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onCreate(SupportSQLiteDatabase _db) {
-        // g may be null, in which case no callback runs. The size is read once, so callbacks added
+        // mCallbacks may be null, in which case no callback runs. The size is read once, so callbacks added
         // while the loop runs are not visited.
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -260,7 +260,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         // Same null and fixed-size handling as the create-step loop. These callbacks run only
-        // after the field above is set and m has been called.
+        // after the field above is set and internalInitInvalidationTracker has run.
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);

@@ -189,8 +189,8 @@ public final class MyPlanDaoImpl implements RecordDao {
     @Override
     public void insert(Session session) {
         this.__db.beginTransaction();
-        // r() is reached only when the write returns normally, while g() in finally runs either
-        // way.
+        // setTransactionSuccessful() is reached only when the write returns normally, while
+        // endTransaction() in finally runs either way.
         try {
             this.__insertionAdapterOfSession.insert(session);
             this.__db.setTransactionSuccessful();
@@ -201,7 +201,8 @@ public final class MyPlanDaoImpl implements RecordDao {
 
     @Override
     public void delete(Session session) {
-        // Same shape as insert: r() only after a normal return, g() always.
+        // Same shape as insert: setTransactionSuccessful() only after a normal return,
+        // endTransaction() always.
         this.__db.beginTransaction();
         try {
             this.__deletionAdapterOfSession.handle(session);

@@ -271,8 +271,8 @@ public final class PlanDaoImpl implements PlanDao {
     @Override
     public void insertAll(List<Workout> list) {
         this.__db.beginTransaction();
-        // The whole list goes through one wrapped call. If it throws on any row, r() is skipped
-        // while g() in finally still runs.
+        // The whole list goes through one wrapped call. If it throws on any row,
+        // setTransactionSuccessful() is skipped while endTransaction() in finally still runs.
         try {
             this.__insertionAdapterOfWorkout.insert(list);
             this.__db.setTransactionSuccessful();

@@ -38,7 +38,7 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SessionRecord value) {
-        // Bind positions are 1-based and must follow the column order in d(): id, start, end,
+        // Bind positions are 1-based and must follow the column order in createQuery(): id, start, end,
         // timestamp, date, notes, total.
         stmt.bindLong(1, value.getCode());
         // A null string is bound as SQL NULL explicitly rather than passed to bindString.
@@ -242,8 +242,9 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
 
   @Override
   public void insert(SessionRecord item) {
-    // r() is reached only when the adapter call returns normally, while g() in finally runs either
-    // way. Keep r() after the write and g() last.
+    // setTransactionSuccessful() is reached only when the adapter call returns normally, while
+    // endTransaction() in finally runs either way. Keep setTransactionSuccessful() after the write
+    // and endTransaction() last.
     __db.beginTransaction();
     try {
       __insertionAdapterOfSessionRecord.insert(item);
@@ -257,7 +258,8 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
   public void delete(SessionRecord item) {
     __db.beginTransaction();
     try {
-      // The ordering is the same as in insert: r() runs only after the delete returns normally.
+      // The ordering is the same as in insert: setTransactionSuccessful() runs only after the
+      // delete returns normally.
       __deletionAdapterOfSessionRecord.handle(item);
       __db.setTransactionSuccessful();
     } finally {

@@ -70,7 +70,7 @@ public final class StepDaoImpl implements StepDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, StepModel value) {
         // An id of 0 becomes NULL through nullif in the SQL. The positions must follow the column
-        // list order in d().
+        // list order in createQuery().
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCount());
         stmt.bindLong(3, value.getStep());
@@ -173,8 +173,8 @@ public final class StepDaoImpl implements StepDao {
 
   @Override
   public void insertAll(List<StepModel> stepModel) {
-    // r() follows the batch write and is reached only if that call returns without throwing. g()
-    // in finally runs either way.
+    // setTransactionSuccessful() follows the batch write and is reached only if that call returns
+    // without throwing. endTransaction() in finally runs either way.
     __db.beginTransaction();
     try {
       __insertionAdapterOfStepModel.insert(stepModel);

@@ -23,8 +23,6 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
 
     private final EntityInsertionAdapter<Exercise> insertAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<Exercise> updateAdapter;
-
     public ThirtyDayDaoImpl(RoomDatabase db) {
         this.db = db;
         new EntityInsertionAdapter<Exercise>(db) {
@@ -87,7 +85,7 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
         // The level is bound twice, once as the new id and once in the WHERE clause. The row is
         // matched by its current level and the id is set to that same value, so this statement
         // cannot change an id.
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Exercise>(db) {
+        new EntityDeletionOrUpdateAdapter<Exercise>(db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `thirty_day_model` SET `id` = ?,`name` = ?,`counter` = ?,`active` = ? WHERE `id` = ?";

@@ -37,7 +37,7 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
             }
 
 
-            // Placeholders follow the column list in d(), sixteen values from tpid at 1 to day at
+            // Placeholders follow the column list in createQuery(), sixteen values from tpid at 1 to day at
             // 16. A null string field is bound as SQL NULL, not as empty text.
             @Override
             public void bind(SupportSQLiteStatement stmt, UserProfile value) {
