@@ -81,13 +81,7 @@ class AddMyPlansActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The list shown is replaced by the stored plans once the IO load returns.
-        GlobalScope.launch(Dispatchers.IO) {
-            plansList = AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().getAll() as ArrayList<MyPlanModel>
-            withContext(Dispatchers.Main) {
-                adapter.items = plansList
-                updateEmptyView()
-            }
-        }
+        refreshMyPlans()
     }
 
     /**

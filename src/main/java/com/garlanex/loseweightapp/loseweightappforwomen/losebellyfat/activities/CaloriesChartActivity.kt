@@ -90,10 +90,9 @@ class CaloriesChartActivity : BaseActivity() {
         if (!range.isEmpty()) {
             // The callers pass the rows to plot: the last 10 on resume, the chosen range after
             // the range dialog.
-            val take = range
             // Each bar's x position is the entry id, not its place in the list, so gaps in ids
             // leave gaps between bars.
-            take.map { data.add(BarEntry(it.id.toFloat(), it.value.toFloat())) }
+            range.map { data.add(BarEntry(it.id.toFloat(), it.value.toFloat())) }
 
             val set = BarDataSet(data, "Calories")
 

@@ -224,16 +224,9 @@ class PlanDetailActivity : BaseActivity() {
         findViewById<View>(ViewIds.next_iv).setOnClickListener { v ->
 
             // This exercise is the last one, or the last was already left and the summary is
-            // on its way
+            // on its way: done saves the last one and shows the summary
             if (currentIndex + 1 >= exercises.size) {
-                currentIndex++
-                countDownTimer.cancel()
-                cancelTickCallback()
-                // Leaving the last exercise saves it, as next does for each one before it.
-                GlobalScope.launch(Dispatchers.IO) {
-                    saveExerciseProgress()
-                }
-                congratulateUser()
+                findViewById<View>(ViewIds.done_btn).performClick()
             } else if (countDownTimer == null) {
                 return@setOnClickListener
             } else {
@@ -243,15 +236,10 @@ class PlanDetailActivity : BaseActivity() {
                 countDownTimer.cancel()
                 cancelTickCallback()
 
-                // If reached the end show summary
-                if (currentIndex == exercises.size) {
-                    congratulateUser()
-                } else {
-                    // Start rest timer for next exercise
-                    startRestTimer()
-                    GlobalScope.launch(Dispatchers.IO) {
-                        saveExerciseProgress()
-                    }
+                // Start rest timer for next exercise
+                startRestTimer()
+                GlobalScope.launch(Dispatchers.IO) {
+                    saveExerciseProgress()
                 }
             }
         }

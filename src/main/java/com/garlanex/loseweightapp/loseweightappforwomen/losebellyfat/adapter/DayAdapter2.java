@@ -60,8 +60,8 @@ public final class DayAdapter2 extends RecyclerView.Adapter<DayAdapter2.DayViewH
             dayViewHolder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled_disable));
             dayViewHolder.getContentBackground().stopRippleAnimation();
             // A recycled holder may still hold the listeners of the today row it showed before.
-            dayViewHolder.itemView.findViewById(R.id.root_fl).setOnClickListener(null);
-            dayViewHolder.itemView.findViewById(R.id.top_tv).setOnClickListener(null);
+            dayViewHolder.rootLayout.setOnClickListener(null);
+            dayViewHolder.topTextView.setOnClickListener(null);
         }
         // In a one-item list, position 0 is also the last, but only the top image is set because
         // the checks are exclusive. Both are cleared first, as the holder may have shown another row.

@@ -168,7 +168,7 @@ public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdap
             holder.getClockImage().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_clock_filled_disable));
             holder.getRippleBackground().stopRippleAnimation();
             // A recycled holder may still hold the click handler of an enabled day.
-            holder.itemView.findViewById(R.id.root_fl).setOnClickListener(null);
+            holder.rootLayout.setOnClickListener(null);
         }
         // The first row gets the dotted top line and the last row gets the dotted bottom line.
         // With a single item only the top line is set, because position 0 takes the first branch.

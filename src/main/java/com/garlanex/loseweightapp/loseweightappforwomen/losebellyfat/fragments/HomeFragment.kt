@@ -13,7 +13,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.MyApp
-import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.AddMyPlansActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.BMIActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.IntroActivity
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities.MainActivity
