@@ -41,6 +41,9 @@ class WaterActivity : BaseActivity() {
             }
 
             override fun onDeleteClick(position: Int) {
+                // Taken at the tap, as in WeightActivity, so a reload before the answer can't
+                // change which record is deleted.
+                val record = records[position]
                 DialogUtils.showYesNoDialog(this@WaterActivity, object : DialogUtils.YesNoListener {
                     override fun onPositive() {
                     }
@@ -48,7 +51,7 @@ class WaterActivity : BaseActivity() {
                     // The "YES" button is the dialog's negative button.
                     override fun onNegative() {
                         GlobalScope.launch(Dispatchers.IO) {
-                            AppDatabase.getInstance(this@WaterActivity).exerciseDao2.delete(records[position])
+                            AppDatabase.getInstance(this@WaterActivity).exerciseDao2.delete(record)
                             withContext(Dispatchers.Main) {
                                 Toast.makeText(this@WaterActivity, "Water record removed!", Toast.LENGTH_LONG).show()
                                 refreshList()
