@@ -26,10 +26,6 @@ public class PieChart extends View {
         super(context, attrs);
     }
 
-    public PieData getData() {
-        return data;
-    }
-
     public void setData(PieData data) {
         this.data = data;
         invalidate();

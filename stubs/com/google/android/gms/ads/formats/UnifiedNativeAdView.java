@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.formats.UnifiedNativeAdView (Google Mobile Ads SDK 19.x): a plain
-// FrameLayout that keeps its asset views and the bound ad.
+// FrameLayout that keeps its asset views.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView,
             advertiserView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -41,6 +40,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setAdvertiserView(View v) { advertiserView = v; }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -32,8 +32,6 @@ public class RewardedAd {
         callback.onRewardedAdOpened();
         main.post(() -> {
             callback.onUserEarnedReward(new RewardItem() {
-                public int getAmount() { return 1; }
-                public String getType() { return "reward"; }
             });
             callback.onRewardedAdClosed();
         });
