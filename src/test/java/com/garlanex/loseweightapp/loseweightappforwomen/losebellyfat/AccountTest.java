@@ -134,10 +134,10 @@ public class AccountTest {
 
         Activity countries = Robolectric.buildActivity(CountriesActivity.class, next).setup().get();
         RecyclerView list = countries.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 200 ? list : null);
+        waitFor(() -> rows(list) > 200 ? list : null);
         ((EditText) countries.findViewById(R.id.edittext)).setText("ICEL");
         idle();
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, rows(list));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
 

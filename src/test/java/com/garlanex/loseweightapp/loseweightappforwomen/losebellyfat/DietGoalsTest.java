@@ -205,10 +205,7 @@ public class DietGoalsTest {
         waitUntil(() -> rows(grid) == 1);
         View tile = row(grid, 0).findViewById(R.id.root_cv);
 
-        activity.findViewById(R.id.range_tv).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.types_rv), 0).performClick(); // "0 - 10"
-        dialog.findViewById(R.id.save_btn).performClick();
+        pickRange(activity, 0); // "0 - 10"
         tile.performClick(); // before the reload lands
         assertEquals("15-01-2030", text(ShadowDialog.getLatestDialog().findViewById(R.id.date_tv), R.id.date_tv));
         waitUntil(() -> text(activity, R.id.range_tv).equals("showing 0 - 10 records"));
@@ -230,9 +227,8 @@ public class DietGoalsTest {
         db().getCaloriesDao().insert(new LogEntry(0, 100.0, "t", today, "CHEST", 5));
         controller.pause().resume();
         waitUntil(() -> db().getGoalDao().getAll().get(0).getCompleted());
-        Thread.sleep(300); // the list is refilled after the check
-        waitUntil(() -> "Completed".equals(
-                ((TextView) row(list, 0).findViewById(R.id.status_tv)).getText().toString()));
+        // the list is refilled after the check
+        waitUntil(() -> "Completed".equals(text(row(list, 0), R.id.status_tv)));
 
         row(list, 0).findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "YES"

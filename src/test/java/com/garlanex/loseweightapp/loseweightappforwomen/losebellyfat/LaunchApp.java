@@ -1,5 +1,7 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.idle;
+import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.pause;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,7 +54,7 @@ public class LaunchApp {
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("LaunchApp: screen " + screen + ": " + type.getSimpleName());
             acceptDialogs();
-            run(Duration.ofMillis(1500));
+            idle(Duration.ofMillis(1500));
             save(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
             EditText nameEntry = activity.findViewById(R.id.name_et);
             if (nameEntry != null) {
@@ -66,9 +67,9 @@ public class LaunchApp {
             // do its first-run work on background threads, so it gets longer.
             long end = System.currentTimeMillis() + (screen == 1 ? 180_000 : 5_000);
             while (next == null && System.currentTimeMillis() < end) {
-                run(Duration.ofMillis(250));
+                idle(Duration.ofMillis(250));
                 next = shadowOf(activity).getNextStartedActivity();
-                Thread.sleep(20);
+                pause();
             }
         }
     }
@@ -76,15 +77,11 @@ public class LaunchApp {
     /** Accepts the consent dialogs (privacy policy, then workout warning) a screen shows. */
     private static void acceptDialogs() {
         for (int i = 0; i < 3; i++) {
-            run(Duration.ofMillis(100));
+            idle(Duration.ofMillis(100));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.take_me_btn) == null) return;
             dialog.findViewById(R.id.take_me_btn).performClick();
         }
-    }
-
-    private static void run(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     private static void save(Activity activity, File file) throws Exception {

@@ -2,7 +2,6 @@ package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat;
 
 import static com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,14 +159,9 @@ public class LogsTest {
         assertEquals("You have gained 1.0 lbs than previous week!", text(activity, R.id.graph_tv));
         // a resume or a range keeps the rows shown until its reload lands
         controller.pause().resume();
-        list.requestLayout();
-        assertNotNull(row(list, 0));
-        activity.findViewById(R.id.range_tv).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.types_rv), 0).performClick(); // "0 - 10"
-        dialog.findViewById(R.id.save_btn).performClick();
-        list.requestLayout();
-        assertNotNull(row(list, 0));
+        row(list, 0);
+        pickRange(activity, 0); // "0 - 10"
+        row(list, 0);
     }
 
     @Test
@@ -207,10 +201,7 @@ public class LogsTest {
         BarChart chart = activity.findViewById(R.id.chart);
         waitUntil(() -> chart.getData() != null);
 
-        activity.findViewById(R.id.range_tv).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.types_rv), 1).performClick(); // "0 - 50"
-        dialog.findViewById(R.id.save_btn).performClick();
+        pickRange(activity, 1); // "0 - 50"
         waitUntil(() -> text(activity, R.id.range_tv).endsWith(" 50 records"));
         assertEquals(15, chart.getData().getDataSets().get(0).getEntries().size());
     }
@@ -227,20 +218,14 @@ public class LogsTest {
         waitUntil(() -> rows(list) == 15);
         // a resume keeps the rows shown until its reload lands
         controller.pause().resume();
-        list.requestLayout();
-        assertNotNull(row(list, 0));
+        row(list, 0);
 
-        activity.findViewById(R.id.range_tv).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.types_rv), 0).performClick(); // "0 - 10"
-        dialog.findViewById(R.id.save_btn).performClick();
-        list.requestLayout();
-        assertNotNull(row(list, 0)); // shown until the range's rows land
+        pickRange(activity, 0); // "0 - 10"
+        row(list, 0); // shown until the range's rows land
         // the rows fill on a background thread before the label is set on the main thread
         TextView range = activity.findViewById(R.id.range_tv);
         waitUntil(() -> rows(list) == 10 && range.getText().toString().endsWith(" 10 records"));
-        assertEquals("showing 0 - 10 records",
-                ((TextView) activity.findViewById(R.id.range_tv)).getText().toString());
+        assertEquals("showing 0 - 10 records", text(activity, R.id.range_tv));
     }
 
     @Test
@@ -253,10 +238,7 @@ public class LogsTest {
         waitUntil(() -> chart.getData() != null);
         assertEquals(10, chart.getData().getDataSets().get(0).getEntries().size());
 
-        activity.findViewById(R.id.range_tv).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.types_rv), 1).performClick(); // "0 - 50"
-        dialog.findViewById(R.id.save_btn).performClick();
+        pickRange(activity, 1); // "0 - 50"
         waitUntil(() -> text(activity, R.id.range_tv).equals("showing 0 - 50 records"));
         assertEquals(15, chart.getData().getDataSets().get(0).getEntries().size());
     }

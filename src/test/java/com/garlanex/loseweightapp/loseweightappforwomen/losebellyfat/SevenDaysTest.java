@@ -160,7 +160,7 @@ public class SevenDaysTest {
     public void finishingAThirtyDayWorkoutLogsCaloriesAndRaisesTheDayCounter() throws Exception {
         ThirtyDaysActivity thirty = Robolectric.buildActivity(ThirtyDaysActivity.class).setup().get();
         RecyclerView days = thirty.findViewById(R.id.thirty_days_rv);
-        waitUntil(() -> days.getAdapter().getItemCount() == 30);
+        waitUntil(() -> rows(days) == 30);
         row(days, 0).findViewById(R.id.root_fl).performClick();
         chooseWorkouts(1, R.id.easy);
 
@@ -192,7 +192,7 @@ public class SevenDaysTest {
         db().getRecordDao2().insertAll(done);
         ThirtyDaysActivity thirty = Robolectric.buildActivity(ThirtyDaysActivity.class).setup().get();
         RecyclerView days = thirty.findViewById(R.id.thirty_days_rv);
-        waitUntil(() -> days.getAdapter().getItemCount() == 30);
+        waitUntil(() -> rows(days) == 30);
 
         row(days, 0).findViewById(R.id.root_fl).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
@@ -250,7 +250,7 @@ public class SevenDaysTest {
         plans.findViewById(R.id.add_workout_fab).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
         RecyclerView stepsRv = chooser.findViewById(R.id.steps_rv);
-        waitUntil(() -> stepsRv.getAdapter().getItemCount() == 30);
+        waitUntil(() -> rows(stepsRv) == 30);
         row(stepsRv, 0).performClick();
         row(stepsRv, 7).performClick();
         chooser.findViewById(R.id.add_fab).performClick();
@@ -270,9 +270,8 @@ public class SevenDaysTest {
         assertEquals(defaults.get(7).getName(), own.get(1).getName());
 
         RecyclerView grid = plans.findViewById(R.id.plan_rv);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rows(grid) == 1);
         controller.pause().resume(); // the plan stays shown until the reload lands
-        grid.requestLayout();
         row(grid, 0).findViewById(R.id.start_btn).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.myRadioGroup) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
@@ -290,8 +289,7 @@ public class SevenDaysTest {
         RecyclerView list = controller.get().findViewById(R.id.plan_rv);
         waitUntil(() -> rows(list) == 1);
         controller.pause().resume(); // the plan stays shown until the reload lands
-        list.requestLayout();
-        assertNotNull(row(list, 0));
+        row(list, 0);
     }
 
     @Test
@@ -299,14 +297,14 @@ public class SevenDaysTest {
         db().getRecordDao().insert(new Session(0, "Old", 2, false, "", "REGULAR", "01-01-2024"));
         AddMyPlansActivity plans = Robolectric.buildActivity(AddMyPlansActivity.class).setup().get();
         RecyclerView grid = plans.findViewById(R.id.plan_rv);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rows(grid) == 1);
 
         row(grid, 0).findViewById(R.id.delete).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("YES", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        waitUntil(() -> grid.getAdapter().getItemCount() == 0);
+        waitUntil(() -> rows(grid) == 0);
         assertTrue(db().getRecordDao().getAll().isEmpty());
         assertEquals("Workout plan deleted!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, plans.findViewById(R.id.no_data).getVisibility());

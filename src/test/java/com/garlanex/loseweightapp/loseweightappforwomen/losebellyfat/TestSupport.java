@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -14,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.db.AppDatabase;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.prefs.PrefsHelper;
+import com.garlanex.wefit.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -102,12 +105,23 @@ public final class TestSupport {
         return rv.getAdapter().getItemCount();
     }
 
-    /** Lays the list out at a phone's size and gives the view of the row at the position. */
+    /** Lays the list out afresh at a phone's size and gives the view of the row at the position. */
     public static View row(RecyclerView rv, int position) {
+        rv.requestLayout();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Opens the screen's range dialog, picks the range at the row and saves. */
+    public static void pickRange(Activity activity, int row) {
+        activity.findViewById(R.id.range_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.types_rv), row).performClick();
+        dialog.findViewById(R.id.save_btn).performClick();
     }
 
     public static String text(Activity activity, int id) {

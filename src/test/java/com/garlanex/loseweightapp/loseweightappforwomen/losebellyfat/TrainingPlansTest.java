@@ -86,7 +86,7 @@ public class TrainingPlansTest {
 
         PlanActivity exercises = Robolectric.buildActivity(PlanActivity.class, toPlan).setup().get();
         RecyclerView list = waitFor(() -> grid(exercises, R.id.plan_rv));
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(6, rows(list));
         list.getChildAt(0).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals(text(list.getChildAt(0), R.id.name_tv), text(info.findViewById(android.R.id.content), R.id.plan_name_tv));
@@ -98,7 +98,7 @@ public class TrainingPlansTest {
         ArrayList<Workout> workouts = toPlayer.getParcelableArrayListExtra("PM");
 
         PlanDetailActivity player = Robolectric.buildActivity(PlanDetailActivity.class, toPlayer).setup().get();
-        Dialog completed = runUntil(() -> dialogWith(R.id.dialog_done_btn), Duration.ofSeconds(2));
+        Dialog completed = TestSupport.waitFor(() -> dialogWith(R.id.dialog_done_btn), Duration.ofSeconds(2), 120_000);
         completed.findViewById(R.id.dialog_done_btn).performClick();
         waitFor(() -> dialogWith(R.id.take_me_btn)).findViewById(R.id.take_me_btn).performClick();
         Intent chart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -238,19 +238,6 @@ public class TrainingPlansTest {
     }
 
     private static <T> T waitFor(Supplier<T> value) {
-        return runUntil(value, Duration.ofMillis(200));
-    }
-
-    /** Runs the main looper in steps, letting background work finish, until the supplier gives a value. */
-    private static <T> T runUntil(Supplier<T> value, Duration step) {
-        long end = System.currentTimeMillis() + 120_000;
-        T result = value.get();
-        while (result == null && System.currentTimeMillis() < end) {
-            idle(step);
-            pause();
-            result = value.get();
-        }
-        assertNotNull(result);
-        return result;
+        return TestSupport.waitFor(value, Duration.ofMillis(200), 120_000);
     }
 }
