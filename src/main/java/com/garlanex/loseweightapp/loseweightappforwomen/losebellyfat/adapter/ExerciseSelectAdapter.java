@@ -52,12 +52,12 @@ public final class ExerciseSelectAdapter extends RecyclerView.Adapter<ExerciseSe
         // Selection mark is only shown for chosen exercises
         if (stepModel.isSelected()) {
             ImageView selectView = holder.getSelectView();
-            // Both branches set visibility because holders are recycled. 0 is View.VISIBLE.
-            selectView.setVisibility(0);
+            // Both branches set visibility because holders are recycled.
+            selectView.setVisibility(View.VISIBLE);
         } else {
             ImageView hiddenSelectView = holder.getSelectView();
-            // 4 is View.INVISIBLE, which keeps the mark's space so the row layout does not shift.
-            hiddenSelectView.setVisibility(4);
+            // INVISIBLE keeps the mark's space so the row layout does not shift.
+            hiddenSelectView.setVisibility(View.INVISIBLE);
         }
         // A type matching no label starts no image request, so a recycled ImageView keeps its
         // earlier image.

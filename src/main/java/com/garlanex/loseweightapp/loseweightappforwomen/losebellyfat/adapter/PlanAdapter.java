@@ -60,7 +60,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
         ImageView tickImage = planViewHolder.getTickImage();
         // The tick is set to GONE on every bind, so a recycled row never keeps one from an earlier
         // item.
-        tickImage.setVisibility(8);
+        tickImage.setVisibility(View.GONE);
         // Only the exact YES value shows the filled bookmark; any other value shows the empty one.
         if (workout.getFavorite() == com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Workout.YesNo.YES.getValue()) {
             planViewHolder.getBookmarkImage().setImageResource(R.drawable.ic_bookmark);
