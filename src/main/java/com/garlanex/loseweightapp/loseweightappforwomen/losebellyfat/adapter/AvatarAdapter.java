@@ -42,10 +42,10 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
 
     @Override
     public void onBindViewHolder(AvatarViewHolder holder, int i) {
-        Object item = this.items.get(i);
+        CounterState item = this.items.get(i);
         // Both branches set visibility because holders are recycled. Without this, a GONE left
         // over from an earlier row would stay.
-        if (((CounterState) item).getEnabled()) {
+        if (item.getEnabled()) {
             LinearLayout selectedLayout = holder.getSelectedLayout();
             selectedLayout.setVisibility(View.VISIBLE);
         } else {

@@ -46,8 +46,7 @@ public final class CaloriesAdapter extends RecyclerView.Adapter<CaloriesAdapter.
 
     @Override
     public void onBindViewHolder(CaloriesViewHolder holder, int i) {
-        Object item = this.items.get(i);
-        LogEntry logEntry = (LogEntry) item;
+        LogEntry logEntry = this.items.get(i);
         TextView typeTv = holder.getTypeTv();
         typeTv.setText(logEntry.getType());
         TextView dateTv = holder.getDateTv();

@@ -52,8 +52,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
     @Override
     public void onBindViewHolder(ChartViewHolder holder, int i) {
         List<Integer> list;
-        Object item = this.items.get(i);
-        ItemCollection itemCollection = (ItemCollection) item;
+        ItemCollection itemCollection = this.items.get(i);
         // Built fresh on each bind, so a recycled chart never keeps the previous row's data set.
         PieDataSet dataSet = new PieDataSet(itemCollection.getItems(), "Label");
         // Each of the first four charts gets its own color palette
@@ -96,14 +95,14 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
         // An empty item list skips the loop and leaves hasData true, so an empty chart is shown.
         // The test is an exact float compare: 0.001 counts as data, while -0.0 equals 0.0F and
         // hides the chart.
-        int i2 = 0;
-        while (i2 < size) {
-            Object entry = itemCollection.getItems().get(i2);
-            if (((PieEntry) entry).getValue() == 0.0F) {
+        int entryIndex = 0;
+        while (entryIndex < size) {
+            PieEntry entry = itemCollection.getItems().get(entryIndex);
+            if (entry.getValue() == 0.0F) {
                 hasData = false;
                 break;
             }
-            i2++;
+            entryIndex++;
         }
         // Both views are set in each branch so a recycled row never keeps the other state.
         if (hasData) {

@@ -43,8 +43,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
 
     @Override
     public void onBindViewHolder(CountryViewHolder holder, int i) {
-        Object item = this.items.get(i);
-        NameCode nameCode = (NameCode) item;
+        NameCode nameCode = this.items.get(i);
         TextView nameTv = holder.getNameTv();
         nameTv.setText(nameCode.getName());
         // Passing the NameCode instead of i ties the callback to the bound item without a position

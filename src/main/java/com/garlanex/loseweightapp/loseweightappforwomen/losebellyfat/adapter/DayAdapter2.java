@@ -44,8 +44,7 @@ public final class DayAdapter2 extends RecyclerView.Adapter<DayAdapter2.DayViewH
 
     @Override
     public void onBindViewHolder(DayViewHolder dayViewHolder, int i) {
-        Object obj = this.days.get(i);
-        String day = (String) obj;
+        String day = this.days.get(i);
         // Only today's row is highlighted and reacts to clicks
         if (Intrinsics.areEqual(day, DateUtils.INSTANCE.getCurrentDayName())) {
             TextView todayTextView = dayViewHolder.getTodayTextView();

@@ -47,8 +47,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
 
     @Override
     public void onBindViewHolder(PlanViewHolder planViewHolder, int i) {
-        Object obj = this.plans.get(i);
-        Workout workout = (Workout) obj;
+        Workout workout = this.plans.get(i);
         TextView nameTextView = planViewHolder.getNameTextView();
         nameTextView.setText(workout.getImagePath());
         TextView countTextView = planViewHolder.getCountTextView();

@@ -40,8 +40,7 @@ public final class RangeChooseAdapter extends RecyclerView.Adapter<RangeChooseAd
 
     @Override
     public void onBindViewHolder(RangeViewHolder rangeViewHolder, final int i) {
-        Object obj = this.ranges.get(i);
-        NamedToggle namedToggle = (NamedToggle) obj;
+        NamedToggle namedToggle = this.ranges.get(i);
         CheckBox typeCheckBox = rangeViewHolder.getTypeCheckBox();
         typeCheckBox.setText(namedToggle.getName());
         // Checked and selected both mirror getEnabled, so check-state and selected-state drawables

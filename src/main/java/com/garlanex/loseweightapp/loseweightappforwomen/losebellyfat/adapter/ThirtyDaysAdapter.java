@@ -139,8 +139,7 @@ public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdap
 
     @Override
     public void onBindViewHolder(ThirtyDaysViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        Exercise exercise = (Exercise) obj;
+        Exercise exercise = this.items.get(position);
         TextView statusText;
         // A count of zero empties the progress ring and its label, which a recycled holder may
         // still show for another day.

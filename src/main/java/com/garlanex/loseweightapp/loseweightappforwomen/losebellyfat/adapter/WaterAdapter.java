@@ -115,8 +115,7 @@ public final class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.WaterV
 
     @Override
     public void onBindViewHolder(WaterViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        MeasurementRecord waterRecord = (MeasurementRecord) obj;
+        MeasurementRecord waterRecord = this.items.get(position);
         TextView waterText = holder.getWaterText();
         waterText.setText(String.valueOf(waterRecord.getValue()));
         waterText = holder.getDateText();

@@ -116,8 +116,7 @@ public final class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.Weig
 
     @Override
     public void onBindViewHolder(WeightViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        Measurement weightRecord = (Measurement) obj;
+        Measurement weightRecord = this.items.get(position);
         TextView weightText = holder.getWeightText();
         // The value shown is getRatio, converted with String.valueOf.
         weightText.setText(String.valueOf(weightRecord.getRatio()));

@@ -79,8 +79,7 @@ public final class WorkoutChooseAdapter extends RecyclerView.Adapter<WorkoutChoo
 
     @Override
     public void onBindViewHolder(final WorkoutChooseViewHolder holder, final int position) {
-        Object obj = this.items.get(position);
-        final NamedToggle namedToggle = (NamedToggle) obj;
+        final NamedToggle namedToggle = this.items.get(position);
         CheckBox checkBox = holder.getCheckBox();
         checkBox.setText(namedToggle.getName());
         checkBox = holder.getCheckBox();
@@ -93,8 +92,8 @@ public final class WorkoutChooseAdapter extends RecyclerView.Adapter<WorkoutChoo
             public final void onClick(View it) {
                 // Flips the flag of the item at the bound position, so true becomes false. The
                 // check box toggles its own display.
-                Object obj = WorkoutChooseAdapter.this.getItems().get(position);
-                ((NamedToggle) obj).setEnabled(!((NamedToggle) WorkoutChooseAdapter.this.getItems().get(position)).getEnabled());
+                NamedToggle toggle = WorkoutChooseAdapter.this.getItems().get(position);
+                toggle.setEnabled(!toggle.getEnabled());
             }
         });
         // The row click goes to the callback separately from the check box click above.
