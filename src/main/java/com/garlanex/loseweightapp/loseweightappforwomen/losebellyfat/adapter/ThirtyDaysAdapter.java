@@ -155,8 +155,7 @@ public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdap
             // and the label reads "5/12".
             holder.getProgressBar().setProgressMax(12);
             holder.getProgressBar().setProgress(exercise.getCount());
-            statusText = holder.getProgressText();
-            statusText.setText(String.valueOf(exercise.getCount()) + "/12");
+            holder.getProgressText().setText(String.valueOf(exercise.getCount()) + "/12");
         }
         // Only enabled days get the active clock, the ripple and a click handler
         if (exercise.isEnabled()) {
@@ -179,8 +178,7 @@ public final class ThirtyDaysAdapter extends RecyclerView.Adapter<ThirtyDaysAdap
         } else if (position == this.items.size() - 1) {
             holder.getBottomLine().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.white_dotted_line));
         }
-        statusText = holder.getDayText();
-        statusText.setText(exercise.getName());
+        holder.getDayText().setText(exercise.getName());
 
         // The row slides in on every bind, and the arrow follows with the delayed variant.
         AnimationHelper.INSTANCE.slideLeftToRight(this.context, holder.itemView);

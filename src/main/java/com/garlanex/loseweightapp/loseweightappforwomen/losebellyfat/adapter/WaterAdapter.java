@@ -118,10 +118,8 @@ public final class WaterAdapter extends RecyclerView.Adapter<WaterAdapter.WaterV
         MeasurementRecord waterRecord = this.items.get(position);
         TextView waterText = holder.getWaterText();
         waterText.setText(String.valueOf(waterRecord.getValue()));
-        waterText = holder.getDateText();
-        waterText.setText(waterRecord.getTimestamp());
-        waterText = holder.getNotesText();
-        waterText.setText(waterRecord.getNotes());
+        holder.getDateText().setText(waterRecord.getTimestamp());
+        holder.getNotesText().setText(waterRecord.getNotes());
         // Divider line gets a random colour from the shared colour list
         holder.getLineView().setBackgroundColor(ContextCompat.getColor(this.context, ((Number) WorkoutData.getColorIds().get(Random.Default.nextInt(15))).intValue()));
         holder.bindClick(position, this.clickListener);

@@ -120,10 +120,8 @@ public final class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.Weig
         TextView weightText = holder.getWeightText();
         // The value shown is getRatio, converted with String.valueOf.
         weightText.setText(String.valueOf(weightRecord.getRatio()));
-        weightText = holder.getDateText();
-        weightText.setText(weightRecord.getDate());
-        weightText = holder.getNotesText();
-        weightText.setText(weightRecord.getNotes());
+        holder.getDateText().setText(weightRecord.getDate());
+        holder.getNotesText().setText(weightRecord.getNotes());
         // Divider line gets a random colour from the shared colour list
         holder.getLineView().setBackgroundColor(ContextCompat.getColor(this.context, ((Number) WorkoutData.getColorIds().get(Random.Default.nextInt(15))).intValue()));
         holder.bindClick(position, this.clickListener);

@@ -82,7 +82,6 @@ public final class WorkoutChooseAdapter extends RecyclerView.Adapter<WorkoutChoo
         final NamedToggle namedToggle = this.items.get(position);
         CheckBox checkBox = holder.getCheckBox();
         checkBox.setText(namedToggle.getName());
-        checkBox = holder.getCheckBox();
         // The checked state is set from the item on every bind, so a reused holder shows this
         // item's flag.
         checkBox.setChecked(namedToggle.getEnabled());
