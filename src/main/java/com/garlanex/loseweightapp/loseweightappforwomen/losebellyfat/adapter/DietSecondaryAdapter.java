@@ -55,19 +55,14 @@ public final class DietSecondaryAdapter extends RecyclerView.Adapter<DietSeconda
         // RecyclerView only binds positions below getItemCount(), so get() stays in range while
         // items is unchanged between notifies.
         WorkoutItem item = items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
         WorkoutItem item2 = item;
         TextView textView = holder.getNameTv();
-        Intrinsics.checkNotNullExpressionValue(textView, "holder.name_tv");
         textView.setText(item2.getTitle());
         TextView textView2 = holder.getPlanTv();
-        Intrinsics.checkNotNullExpressionValue(textView2, "holder.plan_tv");
         textView2.setText(item2.getSubtitle());
         TextView textView3 = holder.getTypeTv();
-        Intrinsics.checkNotNullExpressionValue(textView3, "holder.type_tv");
         textView3.setText(item2.getDescription());
         TextView textView4 = holder.getDaysTv();
-        Intrinsics.checkNotNullExpressionValue(textView4, "holder.days_tv");
         textView4.setText(item2.getImageUrl());
         // Both branches set the icon, so a recycled holder never keeps the previous row's bookmark
         // state.
@@ -93,7 +88,6 @@ public final class DietSecondaryAdapter extends RecyclerView.Adapter<DietSeconda
         // With no parent, the row root's layout_ attributes are not applied. RecyclerView gives
         // the view default layout params instead.
         View view = LayoutInflater.from(context).inflate(R.layout.row_diet_secondary_delete, null, false);
-        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…dary_delete, null, false)");
         return new DietViewHolder(view);
     }
 

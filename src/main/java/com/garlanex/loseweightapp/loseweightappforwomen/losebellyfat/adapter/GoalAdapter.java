@@ -55,16 +55,12 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
     public void onBindViewHolder(@NotNull GoalViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         GoalRecord item = items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
         GoalRecord item2 = item;
         TextView textView = holder.getCaloriesTv();
-        Intrinsics.checkNotNullExpressionValue(textView, "holder.calories_tv");
         textView.setText("Calories: " + (item2.getWeight() ) + " kcal");
         TextView textView2 = holder.getSleepTv();
-        Intrinsics.checkNotNullExpressionValue(textView2, "holder.sleep_tv");
         textView2.setText("Sleep: " + (item2.getHeight()) + " hr(s)");
         TextView textView3 = holder.getWaterTv();
-        Intrinsics.checkNotNullExpressionValue(textView3, "holder.water_tv");
         textView3.setText("Water: " + (item2.getAge() ) + " cup(s)");
         DateUtils dateUtils = DateUtils.INSTANCE;
         // areEqual is null-safe. The row is marked active only when getGoalDate() matches
@@ -72,12 +68,10 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
         // text and background for recycled holders.
         if (Intrinsics.areEqual((Object)item2.getGoalDate() , (Object)dateUtils.getCurrentDate())) {
             TextView textView4 = holder.getDateTv();
-            Intrinsics.checkNotNullExpressionValue(textView4, "holder.date_tv");
             textView4.setText(item2.getGoalDate() + " (ACTIVE)");
             holder.getActiveRootLayout().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.grey_light));
         } else {
             TextView textView5 = holder.getDateTv();
-            Intrinsics.checkNotNullExpressionValue(textView5, "holder.date_tv");
             textView5.setText(item2.getGoalDate());
             holder.getActiveRootLayout().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         }
@@ -86,7 +80,6 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
         boolean hasNotes = item2.getNotes().length() > 0;
         if (hasNotes) {
             TextView textView6 = holder.getNotesTv();
-            Intrinsics.checkNotNullExpressionValue(textView6, "holder.notes_tv");
             textView6.setText("Notes: " +item2.getNotes());
         } else {
             holder.getNotesTv().setText("");
@@ -95,12 +88,10 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
         // status.
         if (item2.getCompleted()) {
             TextView textView7 = holder.getStatusTv();
-            Intrinsics.checkNotNullExpressionValue(textView7, "holder.status_tv");
             textView7.setText("Completed");
             holder.getStatusIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_status_complete));
         } else {
             TextView textView8 = holder.getStatusTv();
-            Intrinsics.checkNotNullExpressionValue(textView8, "holder.status_tv");
             textView8.setText("Uncompleted");
             holder.getStatusIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_status_uncomplete));
         }
@@ -120,7 +111,6 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
         // Inflated against the parent, so the root's layout_ attributes apply; RecyclerView
         // attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.row_goal, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…ut.row_goal, parent, false)");
         return new GoalViewHolder(view);
     }
 

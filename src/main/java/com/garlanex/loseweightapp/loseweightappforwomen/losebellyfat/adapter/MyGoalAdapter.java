@@ -54,10 +54,8 @@ public final class MyGoalAdapter extends RecyclerView.Adapter<MyGoalAdapter.MyGo
     public void onBindViewHolder(@NotNull MyGoalViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         GoalRecord item = items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
         GoalRecord item2 = item;
         TextView textView = holder.getNameTv();
-        Intrinsics.checkNotNullExpressionValue(textView, "holder.name");
         textView.setText(item2.getGoalDate());
         // The image is chosen from the record's progress value on each bind.
         holder.getGoalImageView().setImageDrawable(DrawableHelper.getIndexedDrawable(context, item2.getProgress()));
@@ -67,12 +65,10 @@ public final class MyGoalAdapter extends RecyclerView.Adapter<MyGoalAdapter.MyGo
         // icon ends GONE in both.
         if (Intrinsics.areEqual((Object)item2.getGoalDate() , (Object)dateUtils.getCurrentDate())) {
             ImageView imageView = holder.getActiveIcon();
-            Intrinsics.checkNotNullExpressionValue(imageView, "holder.active");
             imageView.setVisibility(View.GONE);
             holder.getContentRipple().startRippleAnimation();
         } else {
             ImageView imageView = holder.getActiveIcon();
-            Intrinsics.checkNotNullExpressionValue(imageView, "holder.active");
             imageView.setVisibility(View.GONE);
             holder.getContentRipple().stopRippleAnimation();
         }
@@ -87,7 +83,6 @@ public final class MyGoalAdapter extends RecyclerView.Adapter<MyGoalAdapter.MyGo
         Intrinsics.checkNotNullParameter(parent, "parent");
         // No parent is given, so the row root's layout_ attributes are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.row_my_goal, null, false);
-        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…row_my_goal, null, false)");
         return new MyGoalViewHolder(view);
     }
 
