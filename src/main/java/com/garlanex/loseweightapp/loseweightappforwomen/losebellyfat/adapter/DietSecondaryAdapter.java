@@ -55,18 +55,13 @@ public final class DietSecondaryAdapter extends RecyclerView.Adapter<DietSeconda
         // RecyclerView only binds positions below getItemCount(), so get() stays in range while
         // items is unchanged between notifies.
         WorkoutItem item = items.get(position);
-        WorkoutItem item2 = item;
-        TextView textView = holder.getNameTv();
-        textView.setText(item2.getTitle());
-        TextView textView2 = holder.getPlanTv();
-        textView2.setText(item2.getSubtitle());
-        TextView textView3 = holder.getTypeTv();
-        textView3.setText(item2.getDescription());
-        TextView textView4 = holder.getDaysTv();
-        textView4.setText(item2.getImageUrl());
+        holder.getNameTv().setText(item.getTitle());
+        holder.getPlanTv().setText(item.getSubtitle());
+        holder.getTypeTv().setText(item.getDescription());
+        holder.getDaysTv().setText(item.getImageUrl());
         // Both branches set the icon, so a recycled holder never keeps the previous row's bookmark
         // state.
-        if (item2.getCompleted()) {
+        if (item.getCompleted()) {
             holder.getBookmarkIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_bookmark));
         } else {
             holder.getBookmarkIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_unbookmark));

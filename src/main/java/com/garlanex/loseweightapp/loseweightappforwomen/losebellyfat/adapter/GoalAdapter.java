@@ -17,6 +17,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.GoalR
 import com.garlanex.wefit.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
@@ -55,44 +56,35 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
     public void onBindViewHolder(@NotNull GoalViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         GoalRecord item = items.get(position);
-        GoalRecord item2 = item;
-        TextView textView = holder.getCaloriesTv();
-        textView.setText("Calories: " + (item2.getWeight() ) + " kcal");
-        TextView textView2 = holder.getSleepTv();
-        textView2.setText("Sleep: " + (item2.getHeight()) + " hr(s)");
-        TextView textView3 = holder.getWaterTv();
-        textView3.setText("Water: " + (item2.getAge() ) + " cup(s)");
+        holder.getCaloriesTv().setText("Calories: " + item.getWeight() + " kcal");
+        holder.getSleepTv().setText("Sleep: " + item.getHeight() + " hr(s)");
+        holder.getWaterTv().setText("Water: " + item.getAge() + " cup(s)");
         DateUtils dateUtils = DateUtils.INSTANCE;
-        // areEqual is null-safe. The row is marked active only when getGoalDate() matches
+        // Objects.equals is null-safe. The row is marked active only when getGoalDate() matches
         // getCurrentDate() exactly, so both must use the same date format. Both branches reset the
         // text and background for recycled holders.
-        if (Intrinsics.areEqual((Object)item2.getGoalDate() , (Object)dateUtils.getCurrentDate())) {
-            TextView textView4 = holder.getDateTv();
-            textView4.setText(item2.getGoalDate() + " (ACTIVE)");
+        if (Objects.equals(item.getGoalDate(), dateUtils.getCurrentDate())) {
+            holder.getDateTv().setText(item.getGoalDate() + " (ACTIVE)");
             holder.getActiveRootLayout().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.grey_light));
         } else {
-            TextView textView5 = holder.getDateTv();
-            textView5.setText(item2.getGoalDate());
+            holder.getDateTv().setText(item.getGoalDate());
             holder.getActiveRootLayout().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         }
         // length() is called on getNotes(), so it must not return null. The notes label is written
         // only when the notes are non-empty, and emptied otherwise for recycled holders.
-        boolean hasNotes = item2.getNotes().length() > 0;
+        boolean hasNotes = item.getNotes().length() > 0;
         if (hasNotes) {
-            TextView textView6 = holder.getNotesTv();
-            textView6.setText("Notes: " +item2.getNotes());
+            holder.getNotesTv().setText("Notes: " + item.getNotes());
         } else {
             holder.getNotesTv().setText("");
         }
         // Both branches set the text and the icon, so recycled holders show the current record's
         // status.
-        if (item2.getCompleted()) {
-            TextView textView7 = holder.getStatusTv();
-            textView7.setText("Completed");
+        if (item.getCompleted()) {
+            holder.getStatusTv().setText("Completed");
             holder.getStatusIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_status_complete));
         } else {
-            TextView textView8 = holder.getStatusTv();
-            textView8.setText("Uncompleted");
+            holder.getStatusTv().setText("Uncompleted");
             holder.getStatusIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_status_uncomplete));
         }
         // The index is 0 to 14, so getColorIds() needs at least 15 entries. The color is re-picked

@@ -18,6 +18,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.GoalR
 import com.garlanex.wefit.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,22 +55,18 @@ public final class MyGoalAdapter extends RecyclerView.Adapter<MyGoalAdapter.MyGo
     public void onBindViewHolder(@NotNull MyGoalViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         GoalRecord item = items.get(position);
-        GoalRecord item2 = item;
-        TextView textView = holder.getNameTv();
-        textView.setText(item2.getGoalDate());
+        holder.getNameTv().setText(item.getGoalDate());
         // The image is chosen from the record's progress value on each bind.
-        holder.getGoalImageView().setImageDrawable(DrawableHelper.getIndexedDrawable(context, item2.getProgress()));
+        holder.getGoalImageView().setImageDrawable(DrawableHelper.getIndexedDrawable(context, item.getProgress()));
         DateUtils dateUtils = DateUtils.INSTANCE;
         // The row matches only when getGoalDate() equals getCurrentDate() exactly, with null-safe
         // comparison. The two branches differ only in which ripple method runs, and the active
         // icon ends GONE in both.
-        if (Intrinsics.areEqual((Object)item2.getGoalDate() , (Object)dateUtils.getCurrentDate())) {
-            ImageView imageView = holder.getActiveIcon();
-            imageView.setVisibility(View.GONE);
+        if (Objects.equals(item.getGoalDate(), dateUtils.getCurrentDate())) {
+            holder.getActiveIcon().setVisibility(View.GONE);
             holder.getContentRipple().startRippleAnimation();
         } else {
-            ImageView imageView = holder.getActiveIcon();
-            imageView.setVisibility(View.GONE);
+            holder.getActiveIcon().setVisibility(View.GONE);
             holder.getContentRipple().stopRippleAnimation();
         }
         // The listener is reset each bind so a recycled tile reports its new position.
