@@ -87,8 +87,8 @@ public final class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // nextInt(8) yields an index from 0 to 7. A new index is drawn on every bind, so a
             // row's card color can change when it scrolls back into view.
-            Integer vc = ColorHelper.INSTANCE.getIndexedColor(context, Random.Default.nextInt(8));
-            mHolder.getCardView().setCardBackgroundColor(vc);
+            Integer cardColor = ColorHelper.INSTANCE.getIndexedColor(context, Random.Default.nextInt(8));
+            mHolder.getCardView().setCardBackgroundColor(cardColor);
             // The listeners capture this bind-time position and are replaced on every bind.
             mHolder.bindListeners(position, clickListener);
         } else {
@@ -104,8 +104,8 @@ public final class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mHolder.getBookmarkView().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unbookmark));
             }
 
-            Integer vc = ColorHelper.INSTANCE.getIndexedColor(context, Random.Default.nextInt(8));
-            mHolder.getCardView().setCardBackgroundColor(vc);
+            Integer cardColor = ColorHelper.INSTANCE.getIndexedColor(context, Random.Default.nextInt(8));
+            mHolder.getCardView().setCardBackgroundColor(cardColor);
             mHolder.bindListeners(position, clickListener);
         }
     }
