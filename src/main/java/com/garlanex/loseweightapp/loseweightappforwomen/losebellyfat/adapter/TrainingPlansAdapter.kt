@@ -48,12 +48,12 @@ class TrainingPlansAdapter(
                 // A rank of 5 shows "5x Workouts".
                 holder.workout_count_tv.text = rowItem.rank.toString()+"x Workouts"
                 // Days with position == 1 count as completed
-                val temp = kotlin.collections.ArrayList<DaysModel>()
-                for (i in daysList) {
-                    if (i.position == 1)
-                        temp.add(i)
+                val completedDays = kotlin.collections.ArrayList<DaysModel>()
+                for (day in daysList) {
+                    if (day.position == 1)
+                        completedDays.add(day)
                 }
-                var completed = temp.size
+                var completed = completedDays.size
                 var total = daysList.size
                 // The ring's maximum is the total day count and its progress is the count with
                 // position == 1, so 3 of 10 fills it 30% and shows "3/10".
@@ -116,6 +116,6 @@ class TrainingPlansAdapter(
     }
 
     interface OnItemClickListener {
-        fun onItemClick(postion: Int)
+        fun onItemClick(position: Int)
     }
 }
