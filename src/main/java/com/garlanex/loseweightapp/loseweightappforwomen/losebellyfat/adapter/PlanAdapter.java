@@ -55,7 +55,6 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
         countTextView.setText("x " + workout.getReps());
         TextView typeTextView = planViewHolder.getTypeTextView();
         typeTextView.setText(workout.getInstructions());
-        workout.getSortOrder();
         ImageView tickImage = planViewHolder.getTickImage();
         // The tick is set to GONE on every bind, so a recycled row never keeps one from an earlier
         // item.
