@@ -88,7 +88,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
         // slices show.
         holder.getPieChart().invalidate();
         PieChart pieChart2 = holder.getPieChart();
-        pieChart2.setCenterText((CharSequence) this.titles.get(i));
+        pieChart2.setCenterText(this.titles.get(i));
         int size = itemCollection.getItems().size();
         // The chart is only shown when no entry is zero
         boolean hasData = true;
@@ -121,7 +121,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartV
         // The message is set on every bind, even while hidden, so it always names this row's
         // title.
         sb.append("Not enough data for chart!\nComplete at-least 1 workout from every ");
-        sb.append((String) this.titles.get(i));
+        sb.append(this.titles.get(i));
         noData3.setText(sb.toString());
         holder.bindClickListener(i, this.rootClickListener);
         AnimationHelper animationHelper = AnimationHelper.INSTANCE;
