@@ -272,7 +272,7 @@ object DialogUtils {
         }
     }
 
-    fun showRewardsDialog(context: Context?, iViewChart: RewardsListener) {
+    fun showRewardsDialog(context: Context?, iRewards: RewardsListener) {
 
         val dialog = Dialog(context!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -286,12 +286,12 @@ object DialogUtils {
 
         takeMe.setOnClickListener {
             dialog.dismiss()
-            iViewChart.onRewardsTakeMe()
+            iRewards.onRewardsTakeMe()
         }
 
         dontTakeMe.setOnClickListener {
             dialog.dismiss()
-            iViewChart.onRewardsOut()
+            iRewards.onRewardsOut()
         }
     }
 
@@ -508,7 +508,7 @@ object DialogUtils {
         closeBtn.setOnClickListener { dialog.dismiss() }
     }
 
-    fun showAskDoubleDialog(context: Context?, iAskInt: IntakeDoubleListener) {
+    fun showAskDoubleDialog(context: Context?, iAskDouble: IntakeDoubleListener) {
         val dialog = Dialog(context!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
@@ -526,7 +526,7 @@ object DialogUtils {
                 Toast.makeText(context, "Enter Intake Quantity", Toast.LENGTH_LONG).show()
             else {
                 dialog.dismiss()
-                iAskInt.onDoubleEntered(value.text.toString().toDouble())
+                iAskDouble.onDoubleEntered(value.text.toString().toDouble())
             }
         }
 
@@ -541,9 +541,9 @@ object DialogUtils {
         dialog.setContentView(R.layout.add_goal)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val weightEt = dialog.findViewById<TextInputEditText>(R.id.calories_et)
-        val ageEt = dialog.findViewById<TextInputEditText>(R.id.sleep_et)
-        val heightEt = dialog.findViewById<TextInputEditText>(R.id.water_et)
+        val caloriesEt = dialog.findViewById<TextInputEditText>(R.id.calories_et)
+        val sleepEt = dialog.findViewById<TextInputEditText>(R.id.sleep_et)
+        val waterEt = dialog.findViewById<TextInputEditText>(R.id.water_et)
         val notesEt = dialog.findViewById<TextInputEditText>(R.id.notes_et)
         val closeIv = dialog.findViewById<ImageView>(R.id.close_iv)
         val saveBtn = dialog.findViewById<Button>(R.id.save_btn)
@@ -588,11 +588,11 @@ object DialogUtils {
             goal.timestamp = DateUtils.getCurrentDateTimeWithAmPm()
             goal.date = DateUtils.getCurrentDate()
             // Fields are checked in order and only the first missing one is reported per tap.
-            if (weightEt.text.toString().isEmpty())
+            if (caloriesEt.text.toString().isEmpty())
                 Toast.makeText(context, "Calories is required!", Toast.LENGTH_LONG).show()
-            else if (ageEt.text.toString().isEmpty())
+            else if (sleepEt.text.toString().isEmpty())
                 Toast.makeText(context, "Sleeping hour(s) is required!", Toast.LENGTH_LONG).show()
-            else if (heightEt.text.toString().isEmpty())
+            else if (waterEt.text.toString().isEmpty())
                 Toast.makeText(context, "Water intake is required!", Toast.LENGTH_LONG).show()
             else if (goal.goalDate.isEmpty())
                 Toast.makeText(context, "Date is required!", Toast.LENGTH_LONG).show()
@@ -600,9 +600,9 @@ object DialogUtils {
                 // Dismissed before parsing, so a parse failure below happens after the dialog has
                 // closed.
                 dialog.dismiss()
-                goal.weight = weightEt.text.toString().toDouble()
-                goal.age = heightEt.text.toString().toInt()
-                goal.height = ageEt.text.toString().toInt()
+                goal.weight = caloriesEt.text.toString().toDouble()
+                goal.age = waterEt.text.toString().toInt()
+                goal.height = sleepEt.text.toString().toInt()
                 goal.notes = notesEt.text.toString()
                 iGoalAdd.onGoalAdded(goal)
             }
