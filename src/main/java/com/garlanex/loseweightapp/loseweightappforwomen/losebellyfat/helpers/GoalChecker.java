@@ -8,14 +8,11 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.LogEn
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.MeasurementRecord;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.SessionRecord;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
 
 /**
  * Marks today's goal completed once today's sleep, water and calorie totals all reach that goal's
@@ -48,10 +45,8 @@ public final class GoalChecker {
             int totalSleepTime = 0;
             if (!sleeps.isEmpty()) {
                 Iterator it = sleeps.iterator();
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sleeps, 10));
                 while (it.hasNext()) {
                     totalSleepTime += ((SessionRecord) it.next()).getTotal();
-                    arrayList.add(Unit.INSTANCE);
                 }
             }
             List<MeasurementRecord> steps = db.getExerciseDao2().findByCategory(
@@ -60,10 +55,8 @@ public final class GoalChecker {
             int totalSteps = 0;
             if (!steps.isEmpty()) {
                 Iterator it = steps.iterator();
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
                 while (it.hasNext()) {
                     totalSteps += ((MeasurementRecord) it.next()).getValue();
-                    arrayList.add(Unit.INSTANCE);
                 }
             }
             List<LogEntry> calories = db.getCaloriesDao().getByDate(
@@ -72,10 +65,8 @@ public final class GoalChecker {
             double totalCalories = 0;
             if (!calories.isEmpty()) {
                 Iterator it = calories.iterator();
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(calories, 10));
                 while (it.hasNext()) {
                     totalCalories += ((LogEntry) it.next()).getValue();
-                    arrayList.add(Unit.INSTANCE);
                 }
             }
             // All three targets must be met: water against getAge, sleep against getHeight,
