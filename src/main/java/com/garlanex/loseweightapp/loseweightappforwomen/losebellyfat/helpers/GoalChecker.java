@@ -49,14 +49,14 @@ public final class GoalChecker {
                     totalSleepTime += ((SessionRecord) it.next()).getTotal();
                 }
             }
-            List<MeasurementRecord> steps = db.getExerciseDao2().findByCategory(
+            List<MeasurementRecord> waterRecords = db.getExerciseDao2().findByCategory(
                     DateUtils.INSTANCE.getCurrentDate());
             // Sum of getValue over today's measurement records; an empty list leaves 0.
-            int totalSteps = 0;
-            if (!steps.isEmpty()) {
-                Iterator it = steps.iterator();
+            int totalWater = 0;
+            if (!waterRecords.isEmpty()) {
+                Iterator it = waterRecords.iterator();
                 while (it.hasNext()) {
-                    totalSteps += ((MeasurementRecord) it.next()).getValue();
+                    totalWater += ((MeasurementRecord) it.next()).getValue();
                 }
             }
             List<LogEntry> calories = db.getCaloriesDao().getByDate(
@@ -72,7 +72,7 @@ public final class GoalChecker {
             // All three targets must be met: water against getAge, sleep against getHeight,
             // calories against getWeight. For example, 6 cups against a target of 8 keeps
             // the goal open even when sleep and calories are met.
-            if (!goal.getCompleted() && totalSteps >= goal.getAge() &&
+            if (!goal.getCompleted() && totalWater >= goal.getAge() &&
                     totalSleepTime >= goal.getHeight() &&
                     totalCalories >= goal.getWeight()) {
                 // Written only when the goal turns completed, so repeated calls do not rewrite a
