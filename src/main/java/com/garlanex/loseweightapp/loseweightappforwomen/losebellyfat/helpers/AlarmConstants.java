@@ -281,8 +281,7 @@ public final class AlarmConstants {
          * Schedule alarm 22
          */
         public final void scheduleAlarm22(Context context) {
-            Object alarms = context.getSystemService(Context.ALARM_SERVICE);
-            AlarmManager alarmManager = (AlarmManager) alarms;
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent = new Intent(context, MyAlarmReceiver.class);
             intent.setAction(getAlarm22Action());
             // Both alarms use request code 0. Because PendingIntent matching compares the intent

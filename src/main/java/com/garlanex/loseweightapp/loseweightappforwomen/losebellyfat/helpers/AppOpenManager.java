@@ -31,8 +31,6 @@ public class AppOpenManager implements androidx.lifecycle.LifecycleObserver, App
 
     @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
     public void onStart() {
-        String str = currentActivity +"";
-
         // Ads are shown only while this flag is false.
         if (!adsEnabled) {
             showAdIfAvailable();

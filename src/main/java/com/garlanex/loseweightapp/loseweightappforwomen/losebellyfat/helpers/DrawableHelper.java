@@ -36,7 +36,6 @@ public final class DrawableHelper {
      * To get drawable by index
      */
     public static final Drawable getIndexedDrawable(Context context, int index) {
-        int randomIndex = index % 27;
         // The switch tests index as passed, so index 5 gives i_6 and index 28 gives null.
         switch (index) {
             case 0: {

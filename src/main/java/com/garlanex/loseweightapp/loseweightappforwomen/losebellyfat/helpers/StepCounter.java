@@ -35,8 +35,7 @@ public final class StepCounter implements SensorEventListener {
     public static final void register(Context context, StepsListener iStepsListener) {
         // A new registration replaces the previous listener.
         listener = iStepsListener;
-        Object service = context.getSystemService(Context.SENSOR_SERVICE);
-        SensorManager sensorManager = (SensorManager) service;
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         // getDefaultSensor returns null on a device without a step counter sensor.
         sensorManager.registerListener(INSTANCE, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
                 SensorManager.SENSOR_DELAY_FASTEST);
