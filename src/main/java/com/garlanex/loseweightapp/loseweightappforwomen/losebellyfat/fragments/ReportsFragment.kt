@@ -41,12 +41,12 @@ class ReportsFragment : BaseFragment() {
             val calories = AppDatabase.getInstance(activity).getCaloriesDao().getAll()
             var totalKcal = 0.0
             var totalWorkouts = 0
-            for (caloriesDao in calories) {
+            for (entry in calories) {
                 // Entries with a value of zero or less are skipped for both totals, so their
                 // duration is not counted either.
-                if (caloriesDao.value > 0.0) {
-                    totalKcal += caloriesDao.value
-                    totalWorkouts += caloriesDao.duration
+                if (entry.value > 0.0) {
+                    totalKcal += entry.value
+                    totalWorkouts += entry.duration
                 }
             }
             withContext(Dispatchers.Main) {
