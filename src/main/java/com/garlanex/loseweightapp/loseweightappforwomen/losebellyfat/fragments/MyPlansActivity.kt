@@ -75,10 +75,6 @@ class MyPlansActivity : BaseActivity() {
                 // This replaces the list the adapter was built with, so the new list has to be
                 // handed over again through setItems.
                 plansList = result as ArrayList<MyPlanModel>
-                // Refill the list from a snapshot of the loaded plans
-                val snapshot = plansList.toList()
-                plansList.clear()
-                snapshot.forEach { plansList.add(it) }
                 adapter.setItems(plansList)
                 // Runs only after loading, so the empty prompt reflects the database.
                 refreshEmptyState()
