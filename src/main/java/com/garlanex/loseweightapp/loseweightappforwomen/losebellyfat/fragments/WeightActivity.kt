@@ -222,32 +222,32 @@ class WeightActivity : BaseActivity() {
             } else if (records.size > 7) {
                 val last15 = records.take(15)
                 // compares the latest seven records (this week) with the seven before them
-                val (before7, lastly7) = last15.chunked(7)
+                val (thisWeek, lastWeek) = last15.chunked(7)
 
                 // Each sum becomes the average of its week. For example, a week averaging 152
                 // after one averaging 150 gives a gain of 2.0.
-                var before7sum: Float = 0.0f
-                var lastly7sum: Float = 0.0f
+                var thisWeekSum: Float = 0.0f
+                var lastWeekSum: Float = 0.0f
 
-                for (before in before7) {
-                    before7sum += before.ratio
+                for (record in thisWeek) {
+                    thisWeekSum += record.ratio
                 }
-                for (lastly in lastly7) {
-                    lastly7sum += lastly.ratio
+                for (record in lastWeek) {
+                    lastWeekSum += record.ratio
                 }
-                before7sum /= before7.size
-                lastly7sum /= lastly7.size
+                thisWeekSum /= thisWeek.size
+                lastWeekSum /= lastWeek.size
 
 
-                if (before7sum > lastly7sum) {
-                    val diff = String.format(Locale.US, "%.1f", before7sum - lastly7sum).toDouble()
+                if (thisWeekSum > lastWeekSum) {
+                    val diff = String.format(Locale.US, "%.1f", thisWeekSum - lastWeekSum).toDouble()
                     graph_tv.text = "You have gained $diff lbs than previous week!"
                     drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
-				} else if (!(before7sum < lastly7sum)) {
+				} else if (!(thisWeekSum < lastWeekSum)) {
                     graph_tv.text = "GOOD WORK! you have maintained your weight."
                     drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
 				} else {
-                    val diff = String.format(Locale.US, "%.1f", lastly7sum - before7sum).toDouble()
+                    val diff = String.format(Locale.US, "%.1f", lastWeekSum - thisWeekSum).toDouble()
                     graph_tv.text = "You have lost $diff lbs than previous week!"
                     drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_down)
 				}
