@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.garlanex.wefit.R;
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Note;
 
-import java.util.HashMap;
-
 /**
  * Shows a Note's header and body passed in through its arguments. Build it with
  * Companion.newInstance so the "data" key matches.
@@ -23,16 +21,7 @@ public final class IntroFragment extends Fragment {
 
 	public static final Factory Companion = new Factory();
 
-	private HashMap viewCache;
 	private View mView;
-
-	public void clearViewCache() {
-		HashMap cache = this.viewCache;
-		if (cache != null) {
-			cache.clear();
-		}
-
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,12 +64,6 @@ public final class IntroFragment extends Fragment {
 		View view = mView;
 
 		return view;
-	}
-
-	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-		this.clearViewCache();
 	}
 
 	public static final class Factory {
