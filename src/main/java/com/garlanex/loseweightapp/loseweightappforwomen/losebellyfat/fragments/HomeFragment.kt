@@ -201,19 +201,15 @@ class HomeFragment : BaseFragment() {
             var sleep = 0
             // Sleep is the sum of every entry's total.
             for (entry in sleepEntries) sleep += entry.total
-            // These copies are fixed values for the main-thread block to read.
-            val weightValue = weight
-            val waterValue = water
-            val sleepValue = sleep
             withContext(Dispatchers.Main) {
                 // The screen may have been left while the reads ran; there is nothing to show then.
                 if (activity == null) return@withContext
                 mView.findViewById<TextView>(ViewIds.my_workout_tv).setText(myWorkouts.size.toString())
                 mView.findViewById<TextView>(ViewIds.diet_plans_tv)
                     .setText(dietPlans.size.toString())
-                mView.findViewById<TextView>(ViewIds.weight_tv).setText(weightValue)
-                mView.findViewById<TextView>(ViewIds.water_tv).setText(waterValue.toString())
-                mView.findViewById<TextView>(ViewIds.sleep_tv).setText(sleepValue.toString())
+                mView.findViewById<TextView>(ViewIds.weight_tv).setText(weight)
+                mView.findViewById<TextView>(ViewIds.water_tv).setText(water.toString())
+                mView.findViewById<TextView>(ViewIds.sleep_tv).setText(sleep.toString())
                 mView.findViewById<TextView>(ViewIds.goal_tv).setText(goals.size.toString())
                 // Points and BMI are read from stored preferences, not the database. BMI shows 0.0
                 // if it was never stored.
