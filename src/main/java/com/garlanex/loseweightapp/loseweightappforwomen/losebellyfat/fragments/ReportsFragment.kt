@@ -27,9 +27,6 @@ import kotlinx.coroutines.withContext
 class ReportsFragment : BaseFragment() {
     private lateinit var rootView: View
 
-    // Cache of looked-up views, cleared when the view is released
-    private var cachedViews: HashMap<Int, View>? = null
-
     private fun getRootView(): View {
         return rootView
     }
@@ -66,10 +63,6 @@ class ReportsFragment : BaseFragment() {
         getRootView().findViewById<TextView>(ViewIds.view_chart_monthly).setOnClickListener { startActivity(Intent(activity, ChartActivity::class.java)) }
     }
 
-    override fun onViewReleased() {
-        cachedViews?.clear()
-    }
-
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // rootView must be assigned before setupUI or the ad lookup, because getRootView reads
         // this lateinit field and throws if it is unset.
@@ -79,11 +72,6 @@ class ReportsFragment : BaseFragment() {
 
         AdHelper.loadNativeAd(activity, inflater, getRootView().findViewById<FrameLayout>(ViewIds.ad_frame), getRootView().findViewById<LinearLayout>(ViewIds.ad_root))
         return getRootView()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        onViewReleased()
     }
 
     override fun onResume() {
