@@ -227,10 +227,6 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     /**
      * Data is refreshed here instead of in `onCreateView`, so changes made in other screens appear
      * on return.

@@ -166,11 +166,6 @@ class MySevenDaysFragment : BaseFragment() {
         return mView
     }
 
-    override fun onDestroyView() {
-
-        super.onDestroyView()
-    }
-
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_ad -> {

@@ -211,10 +211,6 @@ class TrainingPlansFragment : BaseFragment() {
         return mView
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     /**
      * Reloading on every resume makes changes made in other screens show up on return without any
      * result callback.
