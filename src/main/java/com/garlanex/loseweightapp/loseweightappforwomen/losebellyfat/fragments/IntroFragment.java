@@ -25,30 +25,22 @@ public final class IntroFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View inflated = inflater.inflate(R.layout.fragment_intro_1, container, false);
-		mView = inflated;
+		mView = inflater.inflate(R.layout.fragment_intro_1, container, false);
 		Bundle arguments = this.getArguments();
 		if (arguments != null) {
-			Note model;
 			// A missing or null note leaves both texts empty, since setText(null) shows nothing.
-			model = (Note) arguments.getParcelable("data");
+			Note model = arguments.getParcelable("data");
 
-			View view = this.mView;
-
-			TextView header_tv = (TextView) view.findViewById(R.id.header_tv);
+			TextView header_tv = mView.findViewById(R.id.header_tv);
 			header_tv.setText(model != null ? model.getHeader() : null);
 
-			view = this.mView;
-
-			TextView body_tv = (TextView) view.findViewById(R.id.body_tv);
+			TextView body_tv = mView.findViewById(R.id.body_tv);
 
 			body_tv.setText(model != null ? model.getBody() : null);
 
 		}
 
-		View root = this.mView;
-
-		((ImageView) root.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+		((ImageView) mView.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				// Throws if the fragment is no longer attached to an activity when the close icon
@@ -61,9 +53,7 @@ public final class IntroFragment extends Fragment {
 			}
 		});
 
-		View view = mView;
-
-		return view;
+		return mView;
 	}
 
 	public static final class Factory {
