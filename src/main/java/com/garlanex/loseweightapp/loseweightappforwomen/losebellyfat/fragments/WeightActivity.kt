@@ -202,7 +202,7 @@ class WeightActivity : BaseActivity() {
 
             val graph_tv = findViewById<TextView>(ViewIds.graph_tv)
             val graph_iv = findViewById<ImageView>(ViewIds.graph_iv)
-            val drawableRes: Drawable?
+            val trendIcon: Drawable?
 
             if (records.size <= 7) {
                 val first = records.get(0)
@@ -210,14 +210,14 @@ class WeightActivity : BaseActivity() {
                 if (first.ratio > second.ratio) {
                     val diff = String.format(Locale.US, "%.1f", first.ratio - second.ratio).toDouble()
                     graph_tv.text = "You have gained $diff lbs than previous day!"
-                    drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
+                    trendIcon = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
                 } else if (!(first.ratio < second.ratio)) {
                     graph_tv.text = "GOOD WORK! you have maintained your weight."
-                    drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
+                    trendIcon = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
                 } else {
                     val diff = String.format(Locale.US, "%.1f", second.ratio - first.ratio).toDouble()
                     graph_tv.text = "You have lost $diff lbs than previous day!"
-                    drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_down)
+                    trendIcon = ContextCompat.getDrawable(this, R.drawable.ic_graph_down)
                 }
             } else if (records.size > 7) {
                 val last15 = records.take(15)
@@ -242,20 +242,20 @@ class WeightActivity : BaseActivity() {
                 if (thisWeekSum > lastWeekSum) {
                     val diff = String.format(Locale.US, "%.1f", thisWeekSum - lastWeekSum).toDouble()
                     graph_tv.text = "You have gained $diff lbs than previous week!"
-                    drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
+                    trendIcon = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
 				} else if (!(thisWeekSum < lastWeekSum)) {
                     graph_tv.text = "GOOD WORK! you have maintained your weight."
-                    drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
+                    trendIcon = ContextCompat.getDrawable(this, R.drawable.ic_graph_up)
 				} else {
                     val diff = String.format(Locale.US, "%.1f", lastWeekSum - thisWeekSum).toDouble()
                     graph_tv.text = "You have lost $diff lbs than previous week!"
-                    drawableRes = ContextCompat.getDrawable(this, R.drawable.ic_graph_down)
+                    trendIcon = ContextCompat.getDrawable(this, R.drawable.ic_graph_down)
 				}
 			} else {
                 return
 			}
 
-            graph_iv.setImageDrawable(drawableRes)
+            graph_iv.setImageDrawable(trendIcon)
 
 		} else {
             graph_root.visibility = View.GONE
