@@ -289,8 +289,8 @@ class AdHelper {
         }
 
         class AdMobListener : AdListener() {
-            override fun onAdFailedToLoad(p0: Int) {
-                Log.e("admob", "onAdFailedToLoad${p0}")
+            override fun onAdFailedToLoad(errorCode: Int) {
+                Log.e("admob", "onAdFailedToLoad${errorCode}")
             }
 
             /**
