@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -90,7 +91,7 @@ public final class DietPlanActivity extends BaseActivity {
         AnalyticsLogger.INSTANCE.logScreenStarted(getFirebaseAnalytics(), this.tag);
         setContentView(R.layout.activity_diet_plan);
         // keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setupActionBar();
         setupCreateButton();
     }

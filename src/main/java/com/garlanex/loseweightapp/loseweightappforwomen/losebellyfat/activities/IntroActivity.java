@@ -1,6 +1,8 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.activities;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -24,8 +26,8 @@ public final class IntroActivity extends AppIntro {
     @Override
     protected void onCreate(Bundle bundle) {
         // no title bar, fullscreen
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         // Adds one slide per nutrition tip, in the order given. With no tips the intro has no
         // slides.

@@ -78,7 +78,7 @@ public final class PrivacyActivity extends BaseActivity {
             @Override
             public final void run() {
                 // scroll to the bottom of the policy
-                ((ScrollView) PrivacyActivity.this.getViewById(R.id.scroll)).fullScroll(130);
+                ((ScrollView) PrivacyActivity.this.getViewById(R.id.scroll)).fullScroll(View.FOCUS_DOWN);
             }
         });
     }

@@ -83,9 +83,9 @@ public final class SigninActivity extends BaseActivity {
                 // Nothing is sent and no spinner is shown unless both fields pass validation.
                 if (SigninActivity.this.validateInput()) {
                     CardView loadingBar = (CardView) SigninActivity.this.findView(R.id.loading_bar);
-                    // 0 is View.VISIBLE; the loading card stays up until the completion callback
+                    // The loading card stays up until the completion callback
                     // hides it.
-                    loadingBar.setVisibility(0);
+                    loadingBar.setVisibility(View.VISIBLE);
                     FirebaseAuth auth = SigninActivity.getAuth(SigninActivity.this);
                     EditText input = (EditText) SigninActivity.this.findView(R.id.input_email);
                     String email = input.getText().toString();
@@ -102,10 +102,10 @@ public final class SigninActivity extends BaseActivity {
                                 MyApp.getInstance(SigninActivity.this).putString("UID", newInterval.getUid());
                                 if (newInterval.getDisplayName() != null)
                                     MyApp.getInstance(SigninActivity.this).putString("FULL_NAME", newInterval.getDisplayName());
-                                Toast.makeText(SigninActivity.this.getApplicationContext(), "Signed up successfully!", 0).show();
+                                Toast.makeText(SigninActivity.this.getApplicationContext(), "Signed up successfully!", Toast.LENGTH_SHORT).show();
                                 CardView loadingBar = (CardView) SigninActivity.this.findView(R.id.loading_bar);
-                                // 8 is View.GONE; the card is hidden before the next screen opens.
-                                loadingBar.setVisibility(8);
+                                // The card is hidden before the next screen opens.
+                                loadingBar.setVisibility(View.GONE);
                                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(SigninActivity.this);
                                 stackBuilder.addNextIntent(new Intent(SigninActivity.this, MainActivity.class));
                                 stackBuilder.addNextIntent(new Intent(SigninActivity.this, ProfileActivity.class));
@@ -119,13 +119,13 @@ public final class SigninActivity extends BaseActivity {
                                 if (exception == null) {
                                     throw null;
                                 }
-                                Toast.makeText(context, exception.getLocalizedMessage(), 0).show();
+                                Toast.makeText(context, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                 // Only EMAIL and UID are cleared; FULL_NAME keeps any earlier
                                 // value.
                                 MyApp.getInstance(SigninActivity.this).putString("EMAIL", "");
                                 MyApp.getInstance(SigninActivity.this).putString("UID", "");
                                 FrameLayout loadingBar = (CardView) SigninActivity.this.findView(R.id.loading_bar);
-                                loadingBar.setVisibility(8);
+                                loadingBar.setVisibility(View.GONE);
                             }
 
                         }
@@ -164,11 +164,11 @@ public final class SigninActivity extends BaseActivity {
                         public final void onComplete(Task<Void> task) {
                             Toast toast;
                             if (task.isSuccessful()) {
-                                toast = Toast.makeText(SigninActivity.this.getApplicationContext(), "Email sent.Please check your email.", 0);
+                                toast = Toast.makeText(SigninActivity.this.getApplicationContext(), "Email sent.Please check your email.", Toast.LENGTH_SHORT);
                             } else {
                                 Context context = SigninActivity.this.getApplicationContext();
                                 Exception exception = task.getException();
-                                toast = Toast.makeText(context, exception != null ? exception.getLocalizedMessage() : null, 0);
+                                toast = Toast.makeText(context, exception != null ? exception.getLocalizedMessage() : null, Toast.LENGTH_SHORT);
                             }
 
                             toast.show();

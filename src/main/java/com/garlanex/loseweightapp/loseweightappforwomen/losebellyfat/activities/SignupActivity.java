@@ -75,7 +75,7 @@ public final class SignupActivity extends BaseActivity {
                 // No request is made and no spinner is shown unless both fields pass validation.
                 if (SignupActivity.this.validateInput()) {
                     CardView loadingBar = (CardView) SignupActivity.this.findView(R.id.loading_bar);
-                    loadingBar.setVisibility(0);
+                    loadingBar.setVisibility(View.VISIBLE);
                     FirebaseAuth auth = SignupActivity.getAuth(SignupActivity.this);
                     EditText input = (EditText) SignupActivity.this.findView(R.id.input_email);
                     String email = input.getText().toString();
@@ -94,7 +94,7 @@ public final class SignupActivity extends BaseActivity {
                                     MyApp.getInstance(SignupActivity.this).putString("FULL_NAME", newInterval.getDisplayName());
                                 }
 
-                                Toast.makeText(SignupActivity.this.getApplicationContext(), "Signed up successfully!", 0).show();
+                                Toast.makeText(SignupActivity.this.getApplicationContext(), "Signed up successfully!", Toast.LENGTH_SHORT).show();
                                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(SignupActivity.this);
                                 stackBuilder.addNextIntent(new Intent(SignupActivity.this, MainActivity.class));
                                 stackBuilder.addNextIntent(new Intent(SignupActivity.this, ProfileActivity.class));
@@ -105,17 +105,17 @@ public final class SignupActivity extends BaseActivity {
                                 Exception exception = task.getException();
                                 // Here a failed task without an exception passes null text to the
                                 // toast instead of throwing.
-                                Toast.makeText(context, exception != null ? exception.getLocalizedMessage() : null, 0).show();
+                                Toast.makeText(context, exception != null ? exception.getLocalizedMessage() : null, Toast.LENGTH_SHORT).show();
                                 // Only EMAIL and UID are cleared; FULL_NAME keeps any earlier
                                 // value.
                                 MyApp.getInstance(SignupActivity.this).putString("EMAIL", "");
                                 MyApp.getInstance(SignupActivity.this).putString("UID", "");
                             }
 
-                            // Runs after both branches, so the loading card (8 is View.GONE) is
+                            // Runs after both branches, so the loading card is
                             // hidden on success and failure alike.
                             FrameLayout loadingBar = (CardView) SignupActivity.this.findView(R.id.loading_bar);
-                            loadingBar.setVisibility(8);
+                            loadingBar.setVisibility(View.GONE);
                         }
                     });
                 }

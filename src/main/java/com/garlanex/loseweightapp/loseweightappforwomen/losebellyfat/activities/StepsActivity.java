@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -150,8 +151,7 @@ public final class StepsActivity extends BaseActivity {
         });
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.plan_rv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "plan_rv");
-        // 1 is the vertical orientation, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.plan_rv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "plan_rv");
         ExerciseAdapter exerciseAdapter = this.adapter;
@@ -188,14 +188,14 @@ public final class StepsActivity extends BaseActivity {
      */
     public final void showPlanDialog(final int i) {
         final Dialog dialog = new Dialog(this);
-        // 1 is the no-title window feature. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The window feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_plan_info_dialog);
         AppCompatButton appCompatButton = (AppCompatButton) dialog.findViewById(R.id.add_fav);
         Intrinsics.checkExpressionValueIsNotNull(appCompatButton, "dialog.add_fav");
-        // 8 hides the favourite button and removes it from the layout.
-        appCompatButton.setVisibility(8);
+        // The favourite button is hidden and takes no room in the layout.
+        appCompatButton.setVisibility(View.GONE);
         populateDialog(dialog, i);
         this.position = i;
         // Steps back to the previous step while one exists

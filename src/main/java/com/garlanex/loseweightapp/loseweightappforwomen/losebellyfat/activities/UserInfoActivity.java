@@ -42,7 +42,7 @@ public final class UserInfoActivity extends BaseActivity {
                 // An empty field only shows a long toast and stores nothing. Whitespace-only input
                 // passes this check.
                 if (editText.getText().toString().length() == 0) {
-                    Toast.makeText(UserInfoActivity.this, "Please enter your name to continue", 1).show();
+                    Toast.makeText(UserInfoActivity.this, "Please enter your name to continue", Toast.LENGTH_LONG).show();
                     return;
                 }
                 EditText editText2 = (EditText) UserInfoActivity.this._$_findCachedViewById(R.id.name_et);
