@@ -33,7 +33,6 @@ import com.garlanex.wefit.R;
 
 import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.StepModel;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -44,8 +43,8 @@ import java.util.HashMap;
  * start the run in StepsDetailActivity.
  */
 public final class StepsActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
-    public static final StepsLauncher Companion = new StepsLauncher(null);
+    private HashMap viewCache;
+    public static final StepsLauncher Companion = new StepsLauncher();
     private final String tag = "StepsActivity";
     /**
      * Replaced in onCreate by the STEPS extra. The adapter and the dialog both read this same
@@ -63,14 +62,6 @@ public final class StepsActivity extends BaseActivity {
      * it stands.
      */
     private Exercise thirtyDayPlan;
-
-    public static final ArrayList access$getSteps$p(StepsActivity stepsActivity) {
-        return stepsActivity.steps;
-    }
-
-    public static final void access$populateDialog(StepsActivity stepsActivity, Dialog dialog, int i) {
-        stepsActivity.populateDialog(dialog, i);
-    }
 
     /**
      * Finishes directly, so the up arrow skips the interstitial that onBackPressed shows.
@@ -123,18 +114,18 @@ public final class StepsActivity extends BaseActivity {
     }
 
     private final void setupActions() {
-        ((ExtendedFloatingActionButton) _$_findCachedViewById(R.id.start_btn)).setOnClickListener(new View.OnClickListener() {
+        ((ExtendedFloatingActionButton) findCachedViewById(R.id.start_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(StepsActivity.this, StepsDetailActivity.class);
-                intent.putParcelableArrayListExtra("STEPS", StepsActivity.access$getSteps$p(StepsActivity.this));
+                intent.putParcelableArrayListExtra("STEPS", StepsActivity.this.steps);
                 intent.putExtra("SOUND", true);
                 intent.putExtra("THIRTY_DAY", StepsActivity.this.getThirtyDayPlan());
                 StepsActivity.this.startActivity(intent);
             }
         });
         // Every time this screen opens it requests a banner and an interstitial.
-        AdHelper.controller.loadAdmobBanner((AdView) _$_findCachedViewById(R.id.adView));
+        AdHelper.controller.loadAdmobBanner((AdView) findCachedViewById(R.id.adView));
         AdHelper.controller.showInterstitial();
     }
 
@@ -149,10 +140,10 @@ public final class StepsActivity extends BaseActivity {
                 stepsActivity.showPlanDialog(stepsActivity.getPosition());
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.plan_rv);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.plan_rv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "plan_rv");
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.plan_rv);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.plan_rv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "plan_rv");
         ExerciseAdapter exerciseAdapter = this.adapter;
         if (exerciseAdapter != null) {
@@ -171,10 +162,10 @@ public final class StepsActivity extends BaseActivity {
     }
 
     private final void setupToolbar() {
-        TextView textView = (TextView) _$_findCachedViewById(R.id.title_tv);
+        TextView textView = (TextView) findCachedViewById(R.id.title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "title_tv");
         textView.setText("Workouts");
-        ((CardView) _$_findCachedViewById(R.id.back_cv)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) findCachedViewById(R.id.back_cv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 StepsActivity.this.onBackPressed();
@@ -205,11 +196,11 @@ public final class StepsActivity extends BaseActivity {
                 int previous = StepsActivity.this.getPosition() - 1;
                 // For 5 steps at position 0, previous is -1 and is rejected, so the dialog stays
                 // on the first step.
-                if (previous > -1 && previous < StepsActivity.access$getSteps$p(StepsActivity.this).size()) {
+                if (previous > -1 && previous < StepsActivity.this.steps.size()) {
                     StepsActivity stepsActivity = StepsActivity.this;
                     stepsActivity.setPosition(stepsActivity.getPosition() - 1);
                     StepsActivity stepsActivity2 = StepsActivity.this;
-                    StepsActivity.access$populateDialog(stepsActivity2, dialog, stepsActivity2.getPosition());
+                    stepsActivity2.populateDialog(dialog, stepsActivity2.getPosition());
                 }
             }
         });
@@ -220,11 +211,11 @@ public final class StepsActivity extends BaseActivity {
                 int next = StepsActivity.this.getPosition() + 1;
                 // For 5 steps at position 4, next is 5 and is rejected, so the dialog stays on the
                 // last step.
-                if (next > -1 && next < StepsActivity.access$getSteps$p(StepsActivity.this).size()) {
+                if (next > -1 && next < StepsActivity.this.steps.size()) {
                     StepsActivity stepsActivity = StepsActivity.this;
                     stepsActivity.setPosition(stepsActivity.getPosition() + 1);
                     StepsActivity stepsActivity2 = StepsActivity.this;
-                    StepsActivity.access$populateDialog(stepsActivity2, dialog, stepsActivity2.getPosition());
+                    stepsActivity2.populateDialog(dialog, stepsActivity2.getPosition());
                 }
             }
         });
@@ -235,7 +226,7 @@ public final class StepsActivity extends BaseActivity {
                 // user returns.
                 dialog.dismiss();
                 Intent intent = new Intent(StepsActivity.this, StepsDetailActivity.class);
-                intent.putParcelableArrayListExtra("STEPS", StepsActivity.access$getSteps$p(StepsActivity.this));
+                intent.putParcelableArrayListExtra("STEPS", StepsActivity.this.steps);
                 intent.putExtra("SOUND", true);
                 intent.putExtra("THIRTY_DAY", StepsActivity.this.getThirtyDayPlan());
                 StepsActivity.this.startActivity(intent);
@@ -330,24 +321,20 @@ public final class StepsActivity extends BaseActivity {
             intent.putExtra("THIRTY_DAY", exercise);
             context.startActivity(intent);
         }
-
-        public StepsLauncher(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     /**
      * Each id is looked up once per activity. A missing view is stored as null and is searched for
      * again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * exists whichever one is used.
  */
 public final class UserInfoActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -34,10 +34,10 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     private final void setupButtons() {
-        ((ExtendedFloatingActionButton) _$_findCachedViewById(R.id.name_btn)).setOnClickListener(new View.OnClickListener() {
+        ((ExtendedFloatingActionButton) findCachedViewById(R.id.name_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) UserInfoActivity.this._$_findCachedViewById(R.id.name_et);
+                EditText editText = (EditText) UserInfoActivity.this.findCachedViewById(R.id.name_et);
                 Intrinsics.checkNotNullExpressionValue(editText, "name_et");
                 // An empty field only shows a long toast and stores nothing. Whitespace-only input
                 // passes this check.
@@ -45,7 +45,7 @@ public final class UserInfoActivity extends BaseActivity {
                     Toast.makeText(UserInfoActivity.this, "Please enter your name to continue", Toast.LENGTH_LONG).show();
                     return;
                 }
-                EditText editText2 = (EditText) UserInfoActivity.this._$_findCachedViewById(R.id.name_et);
+                EditText editText2 = (EditText) UserInfoActivity.this.findCachedViewById(R.id.name_et);
                 Intrinsics.checkNotNullExpressionValue(editText2, "name_et");
                 // Only the first word of the entered name is stored
                 MyApp.getInstance(UserInfoActivity.this).putString("NAME", StringsKt.split(editText2.getText().toString(), new String[]{" "}, false, 0).get(0));
@@ -56,7 +56,7 @@ public final class UserInfoActivity extends BaseActivity {
                 stackBuilder.startActivities();
             }
         });
-        ((TextView) _$_findCachedViewById(R.id.skip_tv)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.skip_tv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Skipping stores an empty string, not leaving the key unset, so later reads can
@@ -73,14 +73,14 @@ public final class UserInfoActivity extends BaseActivity {
      * Each id is looked up once per activity. A missing view is stored as null and is searched for
      * again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * underneath.
  */
 public final class WebViewActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -32,9 +32,8 @@ public final class WebViewActivity extends BaseActivity {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(Constants.TITLE)!!");
         configureActionBar(stringExtra);
-        WebView webView = (WebView) _$_findCachedViewById(R.id.webview);
+        WebView webView = (WebView) findCachedViewById(R.id.webview);
         // URL is required too, and the page load starts here.
         String stringExtra2 = getIntent().getStringExtra("URL");
         if (stringExtra2 == null) {
@@ -42,13 +41,13 @@ public final class WebViewActivity extends BaseActivity {
             throw null;
         }
         webView.loadUrl(stringExtra2);
-        WebView webView2 = (WebView) _$_findCachedViewById(R.id.webview);
+        WebView webView2 = (WebView) findCachedViewById(R.id.webview);
         Intrinsics.checkNotNullExpressionValue(webView2, "webview");
         WebSettings settings = webView2.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webview.settings");
         // Set after loadUrl, so it applies to the WebView from this point on.
         settings.setJavaScriptEnabled(true);
-        AdHelper.controller.loadAdmobBanner((AdView) _$_findCachedViewById(R.id.adView));
+        AdHelper.controller.loadAdmobBanner((AdView) findCachedViewById(R.id.adView));
         // Every time this screen opens it requests a banner and an interstitial.
         AdHelper.controller.showInterstitial();
     }
@@ -82,7 +81,6 @@ public final class WebViewActivity extends BaseActivity {
         supportActionBar2.setDisplayShowHomeEnabled(true);
         androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            Intrinsics.checkNotNullExpressionValue(supportActionBar3, "supportActionBar!!");
             supportActionBar3.setTitle(str);
         } else {
             Intrinsics.throwNpe();
@@ -94,14 +92,14 @@ public final class WebViewActivity extends BaseActivity {
      * Each id is looked up once per activity. A missing view is stored as null and is searched for
      * again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;
