@@ -95,13 +95,13 @@ public final class SigninActivity extends BaseActivity {
                         public final void onComplete(Task<Object> task) {
                             if (task.isSuccessful()) {
                                 Log.d("", "createUserWithEmail:success");
-                                FirebaseUser newInterval = SigninActivity.getAuth(SigninActivity.this).getCurrentUser();
+                                FirebaseUser user = SigninActivity.getAuth(SigninActivity.this).getCurrentUser();
                                 // FULL_NAME is written only when non-null, as SignupActivity does,
                                 // since putString refuses null and email accounts have no name.
-                                MyApp.getInstance(SigninActivity.this).putString("EMAIL", newInterval.getEmail());
-                                MyApp.getInstance(SigninActivity.this).putString("UID", newInterval.getUid());
-                                if (newInterval.getDisplayName() != null)
-                                    MyApp.getInstance(SigninActivity.this).putString("FULL_NAME", newInterval.getDisplayName());
+                                MyApp.getInstance(SigninActivity.this).putString("EMAIL", user.getEmail());
+                                MyApp.getInstance(SigninActivity.this).putString("UID", user.getUid());
+                                if (user.getDisplayName() != null)
+                                    MyApp.getInstance(SigninActivity.this).putString("FULL_NAME", user.getDisplayName());
                                 Toast.makeText(SigninActivity.this.getApplicationContext(), "Signed up successfully!", Toast.LENGTH_SHORT).show();
                                 CardView loadingBar = (CardView) SigninActivity.this.findView(R.id.loading_bar);
                                 // The card is hidden before the next screen opens.

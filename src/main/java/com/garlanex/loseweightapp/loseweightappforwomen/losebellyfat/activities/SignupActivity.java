@@ -85,13 +85,13 @@ public final class SignupActivity extends BaseActivity {
                         public final void onComplete(Task<Object> task) {
                             if (task.isSuccessful()) {
                                 Log.d("", "createUserWithEmail:success");
-                                FirebaseUser newInterval = SignupActivity.getAuth(SignupActivity.this).getCurrentUser();
-                                MyApp.getInstance(SignupActivity.this).putString("EMAIL", newInterval.getEmail());
-                                MyApp.getInstance(SignupActivity.this).putString("UID", newInterval.getUid());
-                                // FULL_NAME is written only when n() is non-null, so a null value
+                                FirebaseUser user = SignupActivity.getAuth(SignupActivity.this).getCurrentUser();
+                                MyApp.getInstance(SignupActivity.this).putString("EMAIL", user.getEmail());
+                                MyApp.getInstance(SignupActivity.this).putString("UID", user.getUid());
+                                // FULL_NAME is written only when getDisplayName() is non-null, so a null value
                                 // leaves any stored name in place.
-                                if (newInterval.getDisplayName() != null) {
-                                    MyApp.getInstance(SignupActivity.this).putString("FULL_NAME", newInterval.getDisplayName());
+                                if (user.getDisplayName() != null) {
+                                    MyApp.getInstance(SignupActivity.this).putString("FULL_NAME", user.getDisplayName());
                                 }
 
                                 Toast.makeText(SignupActivity.this.getApplicationContext(), "Signed up successfully!", Toast.LENGTH_SHORT).show();
