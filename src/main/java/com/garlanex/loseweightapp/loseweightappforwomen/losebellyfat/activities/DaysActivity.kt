@@ -97,10 +97,10 @@ class DaysActivity : BaseActivity() {
                     } else {
                         // Week 1 is the first 7 entries of allDays, so position - 1 in the week is
                         // also position - 1 in allDays.
-                        val previousActionVersion = allDays[position - 1].position
+                        val previousDayProgress = allDays[position - 1].position
                         // A value of 1 in position marks the previous day as completed; otherwise
                         // the tap does nothing.
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
@@ -127,17 +127,17 @@ class DaysActivity : BaseActivity() {
                     }
                     // Turns the week position into an allDays index. Position 0 gives 7, so
                     // allDays[6], the last day of week 1, must be completed first.
-                    val prevPosition = daysPerWeek * 1 + position
-                    val previousActionVersion = allDays[prevPosition - 1].position
+                    val dayIndex = daysPerWeek * 1 + position
+                    val previousDayProgress = allDays[dayIndex - 1].position
                     val intent: Intent
                     if (position == 0) {
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
                         }
                     } else {
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
@@ -161,17 +161,17 @@ class DaysActivity : BaseActivity() {
                         return
                     }
                     // Position 2 in week 3 gives 16, so allDays[15] is the day checked.
-                    val prevPosition = daysPerWeek * 2 + position
-                    val previousActionVersion = allDays[prevPosition - 1].position
+                    val dayIndex = daysPerWeek * 2 + position
+                    val previousDayProgress = allDays[dayIndex - 1].position
                     val intent: Intent
                     if (position == 0) {
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
                         }
                     } else {
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
@@ -195,17 +195,17 @@ class DaysActivity : BaseActivity() {
                         return
                     }
                     // Week 4 starts at index 21, so position 0 checks allDays[20].
-                    val prevPosition = daysPerWeek * 3 + position
-                    val previousActionVersion = allDays[prevPosition - 1].position
+                    val dayIndex = daysPerWeek * 3 + position
+                    val previousDayProgress = allDays[dayIndex - 1].position
                     val intent: Intent
                     if (position == 0) {
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
                         }
                     } else {
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
@@ -230,17 +230,17 @@ class DaysActivity : BaseActivity() {
                     }
                     // Week 5 starts at index 28, so position 0 checks allDays[27] and position 1
                     // checks allDays[28].
-                    val newPosition = daysPerWeek * 4 + position
-                    val previousActionVersion = allDays[newPosition - 1].position
+                    val dayIndex = daysPerWeek * 4 + position
+                    val previousDayProgress = allDays[dayIndex - 1].position
                     val intent: Intent
                     if (position == 0) {
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
                         }
                     } else {
-                        if (previousActionVersion == 1) {
+                        if (previousDayProgress == 1) {
                             intent = Intent(this@DaysActivity, PlanActivity::class.java)
                         } else {
                             return
@@ -266,20 +266,20 @@ class DaysActivity : BaseActivity() {
         // Sums sortOrder across all actions and compares the sum with the action count. For
         // example, values 1, 1 and 0 give 2 against 3, so the tick is hidden. With no days or no
         // actions both stay 0, and the tick shows.
-        var assigned = 0
-        var counter = 0
+        var doneCount = 0
+        var workoutCount = 0
 
         for (day in daysList) {
             val allWorkouts = AppDatabase.getInstance(this).getPlanDao().getByDayId(day.name)
             for (action in allWorkouts) {
-                assigned += action.sortOrder
-                counter++
+                doneCount += action.sortOrder
+                workoutCount++
             }
         }
 
         // loadDays runs on the IO dispatcher, and views may only be changed on the main thread.
         runOnUiThread {
-        if (counter == assigned) {
+        if (workoutCount == doneCount) {
             tickView.visibility = View.VISIBLE
         } else {
             tickView.visibility = View.GONE

@@ -35,8 +35,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private fun AppDatabase.getDaoY() = getGoalDao()
-
 class MyGoalsActivity : BaseActivity() {
 
     private val goals = ArrayList<GoalRecord>()
@@ -108,7 +106,7 @@ class MyGoalsActivity : BaseActivity() {
                 override fun onRangeChosen(range: Int) {
 
                     GlobalScope.launch(Dispatchers.IO) {
-                        val dao = AppDatabase.getInstance(this@MyGoalsActivity).getDaoY()
+                        val dao = AppDatabase.getInstance(this@MyGoalsActivity).getGoalDao()
                         val allGoals = dao.getAll()
                         // Keeps the first `range` records in DAO order, then shows them in
                         // reverse. For example, range 10 over 25 records shows records 1 to 10 as
@@ -194,14 +192,14 @@ class MyGoalsActivity : BaseActivity() {
         bottomSheetDialog.behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 
         val caloriesTv = sheetView.findViewById<TextInputEditText>(R.id.calories_et)
-        val heightTv = sheetView.findViewById<TextInputEditText>(R.id.sleep_et)
-        val ageTv = sheetView.findViewById<TextInputEditText>(R.id.water_et)
+        val sleepTv = sheetView.findViewById<TextInputEditText>(R.id.sleep_et)
+        val waterTv = sheetView.findViewById<TextInputEditText>(R.id.water_et)
         val notesTv = sheetView.findViewById<TextInputEditText>(R.id.notes_et)
 
         val closeBtn = sheetView.findViewById<ImageView>(R.id.close_iv)
         val saveBtn = sheetView.findViewById<Button>(R.id.save_btn)
 
-        val date_from_et = sheetView.findViewById<TextView>(R.id.from_tv)
+        val dateTv = sheetView.findViewById<TextView>(R.id.from_tv)
 
 
         // Rebuilt each time the sheet opens, so a selection from an earlier sheet never carries
@@ -242,11 +240,11 @@ class MyGoalsActivity : BaseActivity() {
             myCalendar[java.util.Calendar.MONTH] = m
             myCalendar[java.util.Calendar.DAY_OF_MONTH] = d
             val date = DateUtils.formatDate(d, m, y)
-            date_from_et.text = date
+            dateTv.text = date
             goal.goalDate = date
         }
 
-        date_from_et.setOnClickListener {
+        dateTv.setOnClickListener {
             DatePickerDialog(this,
                 datePickerListener, myCalendar[java.util.Calendar.YEAR],
                 myCalendar[java.util.Calendar.MONTH], myCalendar[java.util.Calendar.DAY_OF_MONTH])
@@ -272,14 +270,14 @@ class MyGoalsActivity : BaseActivity() {
                     Toast.LENGTH_LONG
                 ).show()
                 return@setOnClickListener
-            }else if(heightTv.text.toString().isEmpty()){
+            }else if(sleepTv.text.toString().isEmpty()){
                 Toast.makeText(
                     this@MyGoalsActivity,
                     "Sleeping hour(s) is required!",
                     Toast.LENGTH_LONG
                 ).show()
                 return@setOnClickListener
-            }else if(ageTv.text.toString().isEmpty()){
+            }else if(waterTv.text.toString().isEmpty()){
                 Toast.makeText(
                     this@MyGoalsActivity,
                     "Water intake is required!",
@@ -303,16 +301,16 @@ class MyGoalsActivity : BaseActivity() {
             // water in age. The details sheet reads them back through the same pairs, so change
             // both places together.
             goal.weight = caloriesTv.text.toString().toDouble()
-            goal.age = ageTv.text.toString().toInt()
-            goal.height = heightTv.text.toString().toInt()
+            goal.age = waterTv.text.toString().toInt()
+            goal.height = sleepTv.text.toString().toInt()
             goal.notes = notesTv.text.toString()
 
             GlobalScope.launch(Dispatchers.IO) {
 
-                val daoX = AppDatabase.getInstance(this@MyGoalsActivity).getDaoY()
+                val dao = AppDatabase.getInstance(this@MyGoalsActivity).getGoalDao()
 
                 // Check if record already exists
-                val existingRecord = daoX.getByGoalDate(goal.goalDate)
+                val existingRecord = dao.getByGoalDate(goal.goalDate)
 
                 // One goal per goalDate: a second save for a date that already has a record is
                 // reported and not inserted.
@@ -320,7 +318,7 @@ class MyGoalsActivity : BaseActivity() {
                     withContext(Dispatchers.Main) { showToast("Goal for this date already exists!") }
                 } else {
 
-                    AppDatabase.getInstance(this@MyGoalsActivity).getDaoY().insert(goal)
+                    AppDatabase.getInstance(this@MyGoalsActivity).getGoalDao().insert(goal)
 
                     withContext(Dispatchers.Main) {
                         AnalyticsLogger.logGoalAdded(firebaseAnalytics, screenName)
@@ -351,7 +349,7 @@ class MyGoalsActivity : BaseActivity() {
 
         GlobalScope.launch(Dispatchers.IO) {
 
-            val dao = AppDatabase.getInstance(this@MyGoalsActivity).getDaoY()
+            val dao = AppDatabase.getInstance(this@MyGoalsActivity).getGoalDao()
             val allRecords = dao.getAll()
             // Capped at 100, the same number the range label below states. Keep the two in step.
             val recordsToShow = allRecords.take(100)
@@ -431,7 +429,7 @@ class MyGoalsActivity : BaseActivity() {
 
                         // database is assigned in onCreate. If it is still null, the safe calls
                         // skip the delete, but the item is still removed from the list below.
-                        database?.getDaoY()?.delete(goal)
+                        database?.getGoalDao()?.delete(goal)
 
                         withContext(Dispatchers.Main) {
 

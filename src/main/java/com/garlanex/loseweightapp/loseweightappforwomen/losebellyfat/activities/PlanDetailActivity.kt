@@ -621,11 +621,11 @@ class PlanDetailActivity : BaseActivity() {
         dialog.findViewById<AppCompatButton>(ViewIds.dialog_done_btn).setOnClickListener {
             // let's show chart dialog first than exit.
             GlobalScope.launch(Dispatchers.IO) {
-                val listLG = AppDatabase.getInstance(this@PlanDetailActivity).getCaloriesDao().all
+                val calorieLogs = AppDatabase.getInstance(this@PlanDetailActivity).getCaloriesDao().all
                 withContext(Dispatchers.Main) {
                     // Exactly one log entry means the one just inserted in congratulateUser is the
                     // only one, so the chart offer appears only after the first completed workout.
-                    if (listLG.size == 1) {
+                    if (calorieLogs.size == 1) {
                         DialogUtils.showViewChartDialog(
                             this@PlanDetailActivity,
                             object : DialogUtils.ViewChartListener {

@@ -199,7 +199,7 @@ class SleepActivity : BaseActivity() {
             if (rows.isNotEmpty()) {
                 // Reverses the rows so that index 0 holds the last row getAll returned. The
                 // updateGraph comparisons and the once-a-day check depend on this order.
-                val listT = rows.reversed()
+                val newestFirst = rows.reversed()
                 // Nothing here runs when the table is empty, so the adapter and graph keep what
                 // they showed before.
                 withContext(Dispatchers.Main) {
@@ -207,7 +207,7 @@ class SleepActivity : BaseActivity() {
                     // delete's removal read it.
                     sleepList = rows
                     sleepList.clear()
-                    listT.map { sleepList.add(it) }
+                    newestFirst.map { sleepList.add(it) }
                     // Offers the chart only when the saved record is the first one in the table.
                     if (refresh && sleepList.size == 1) {
                         DialogUtils.showViewChartDialog(

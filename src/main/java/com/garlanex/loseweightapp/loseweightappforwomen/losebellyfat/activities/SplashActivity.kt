@@ -102,11 +102,11 @@ class SplashActivity : BaseActivity() {
         // Counts every onCreate, so a recreated activity also increments it.
         MyApp.getInstance(this).putInt("APP_OPEN_COUNTER", MyApp.getInstance(this).getInt("APP_OPEN_COUNTER") + 1)
 
-        startImportExport()
+        seedThenOpenNextScreen()
 
     }
 
-    private fun startImportExport() {
+    private fun seedThenOpenNextScreen() {
         // Database reads and seeding run on the IO dispatcher to keep disk work off the main
         // thread. The job is not tied to this activity's lifecycle.
         GlobalScope.launch(Dispatchers.IO) {
@@ -199,8 +199,8 @@ class SplashActivity : BaseActivity() {
         exerciseCount: Int,
         level: String,
         details: List<StepModel>,
-        equip1: String,
-        equip2: String,
+        bodyPart: String,
+        workoutType: String,
         tip: String
     ) {
         val exerciseList = ArrayList<ExerciseInfo>()
@@ -219,8 +219,8 @@ class SplashActivity : BaseActivity() {
                 level,
                 dayItem.name,
                 details,
-                equip1,
-                equip2,
+                bodyPart,
+                workoutType,
                 tip
             )
         }
@@ -237,8 +237,8 @@ class SplashActivity : BaseActivity() {
         level: String,
         planItemName: String,
         details: List<StepModel>,
-        equip1: String,
-        equip2: String,
+        bodyPart: String,
+        workoutType: String,
         tip: String
     ) {
         // exerciseCount workouts per day. sortOrder and locked always start at 0.
@@ -259,8 +259,8 @@ class SplashActivity : BaseActivity() {
             workout.imagePath = exerciseDetail.imagePath
             workout.level = exerciseDetail.level
             workout.equipment = exerciseDetail.equipment
-            workout.videoUrl = equip1
-            workout.instructions = equip2
+            workout.videoUrl = bodyPart
+            workout.instructions = workoutType
             workout.tip = tip
             workout.sortOrder = 0
             workout.locked = 0
@@ -474,8 +474,8 @@ class SplashActivity : BaseActivity() {
 
     private fun insertDaysForPlan(
         level: String?,
-        name: String,
-        details: String,
+        bodyPart: String,
+        workoutType: String,
         tip: String
     ) {
         val exerciseCount: Int
@@ -567,15 +567,14 @@ class SplashActivity : BaseActivity() {
             }
             else -> return
         }
-        // Arguments shift meaning here. The body-part label arrives as name, the workout-type
-        // label as details, and the level label as tip. createExercises stores them as videoUrl,
-        // instructions and tip.
+        // tip carries the level label. createExercises stores the body-part label, the
+        // workout-type label and tip as videoUrl, instructions and tip.
         createWorkoutDays(
             exerciseCount,
             level,
             exerciseDetails,
-            name,
-            details,
+            bodyPart,
+            workoutType,
             tip
         )
     }

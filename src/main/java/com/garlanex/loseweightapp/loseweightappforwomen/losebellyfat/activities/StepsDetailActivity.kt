@@ -579,22 +579,22 @@ class StepsDetailActivity : BaseActivity() {
         countDownTimer = object : CountDownTimer(restMillis, secondMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 // toSeconds truncates, e.g. 3999 ms reads as 3.
-                val millis = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                val secondsLeft = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                 // The last three seconds are spoken, and from 4 to 100 seconds the tick sound
                 // plays instead. Both are gated on the sound setting.
-                if (millis in 1..3) {
+                if (secondsLeft in 1..3) {
                     if (soundEnabled)
-                        tts?.speak(millis.toString(), TextToSpeech.QUEUE_FLUSH, null);
+                        tts?.speak(secondsLeft.toString(), TextToSpeech.QUEUE_FLUSH, null);
                 }
 
-                if (millis in 4..100) {
+                if (secondsLeft in 4..100) {
                     if (soundEnabled)
                         mediaPlayer?.start()
                 }
 
                 findViewCached(ViewIds.skip_timer_tv).apply {
                     this as TextView
-                    text = "Rest $millis Sec"
+                    text = "Rest $secondsLeft Sec"
                 }
             }
 
