@@ -122,8 +122,8 @@ class CountriesActivity : BaseActivity() {
         }
     }
 
-    // SHOW AD
-    private fun showAd() {
+    // SHOW PRIVACY POLICY
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 
@@ -159,7 +159,7 @@ class CountriesActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_ad -> {
-                showAd()
+                showPrivacyPolicy()
                 true
 
             }

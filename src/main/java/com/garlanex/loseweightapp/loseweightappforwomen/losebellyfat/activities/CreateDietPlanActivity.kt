@@ -118,7 +118,7 @@ class CreateDietPlanActivity : BaseActivity() {
         }
     }
 
-    private fun showAd() {
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 
@@ -167,7 +167,7 @@ class CreateDietPlanActivity : BaseActivity() {
                 true
             }
             R.id.action_ad -> {
-                showAd()
+                showPrivacyPolicy()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -68,7 +68,7 @@ class DaysActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var handled = true
         when (item.itemId) {
-            R.id.action_ad -> showAd()
+            R.id.action_ad -> showPrivacyPolicy()
             R.id.action_info -> {
                 val intent = Intent(this, IntroActivity::class.java)
                 startActivity(intent)
@@ -257,7 +257,7 @@ class DaysActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.week_5_rv).adapter = week5Adapter
     }
 
-    private fun showAd() {
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 

@@ -63,7 +63,7 @@ public final class DietPlanActivity extends BaseActivity {
         });
     }
 
-    private final void showAd() {
+    private final void showPrivacyPolicy() {
         showWarningDialog();
     }
 
@@ -108,7 +108,7 @@ public final class DietPlanActivity extends BaseActivity {
         // Every other id goes to the superclass, and handled items return true.
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_ad) {
-            showAd();
+            showPrivacyPolicy();
         } else if (itemId != R.id.action_info) {
             return super.onOptionsItemSelected(menuItem);
         } else {

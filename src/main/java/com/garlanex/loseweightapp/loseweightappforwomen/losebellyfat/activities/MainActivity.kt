@@ -277,7 +277,7 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
         return !isAdRemoved && showAdRandomly && appOpenCount > 1
     }
 
-    private fun showInterstitialAd() {
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 
@@ -440,7 +440,7 @@ class MainActivity : BaseActivity(), BillingProcessor.IBillingHandler,
             }
 
             R.id.action_ad -> {
-                showInterstitialAd()
+                showPrivacyPolicy()
                 return true
             }
 

@@ -149,7 +149,7 @@ class PlanActivity : BaseActivity() {
                 true
             }
             R.id.action_ad -> {
-                showAd()
+                showPrivacyPolicy()
 
                 true
             }
@@ -160,7 +160,7 @@ class PlanActivity : BaseActivity() {
     /**
      * The ad menu item opens the warning dialog and shows no ad itself.
      */
-    private fun showAd() {
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 

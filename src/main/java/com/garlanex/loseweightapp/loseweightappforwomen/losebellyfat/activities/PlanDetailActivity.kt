@@ -566,8 +566,8 @@ class PlanDetailActivity : BaseActivity() {
     }
 
 
-    // Show ads from the settings menu
-    private fun showAdInterstitial() {
+    // Show the privacy policy from the menu
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 
@@ -795,7 +795,7 @@ class PlanDetailActivity : BaseActivity() {
                     IntroActivity::class.java
                 )
             )
-            R.id.action_ad -> showAdInterstitial()
+            R.id.action_ad -> showPrivacyPolicy()
             else -> return super.onOptionsItemSelected(item)
         }
         return true

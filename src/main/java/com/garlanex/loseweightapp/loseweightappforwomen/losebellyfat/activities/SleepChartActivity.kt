@@ -96,7 +96,7 @@ class SleepChartActivity : BaseActivity() {
             })
     }
 
-    private fun showInterstitialAd() {
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 
@@ -133,7 +133,7 @@ class SleepChartActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_ad -> showInterstitialAd()
+            R.id.action_ad -> showPrivacyPolicy()
             R.id.action_info -> startActivity(Intent(this, IntroActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }

@@ -283,7 +283,7 @@ public final class StepsActivity extends BaseActivity {
         Intrinsics.checkParameterIsNotNull(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_ad) {
-            showAd();
+            showPrivacyPolicy();
             return true;
         }
         if (itemId == R.id.action_info) {
@@ -293,7 +293,7 @@ public final class StepsActivity extends BaseActivity {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    private final void showAd() {
+    private final void showPrivacyPolicy() {
         showWarningDialog();
     }
 

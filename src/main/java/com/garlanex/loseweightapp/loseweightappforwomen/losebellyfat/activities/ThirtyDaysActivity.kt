@@ -192,7 +192,7 @@ class ThirtyDaysActivity : BaseActivity() {
         AdHelper.controller.showInterstitial()
     }
 
-    private fun showAd() {
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 
@@ -243,7 +243,7 @@ class ThirtyDaysActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_ad -> {
-                showAd()
+                showPrivacyPolicy()
                 true
             }
             R.id.action_info -> {

@@ -120,7 +120,7 @@ class ViewAllCaloriesActivity : BaseActivity() {
         }
     }
 
-    private fun showAd() {
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 
@@ -160,7 +160,7 @@ class ViewAllCaloriesActivity : BaseActivity() {
                 true
             }
             R.id.action_ad -> {
-                showAd()
+                showPrivacyPolicy()
                 true
             }
             else -> super.onOptionsItemSelected(item)

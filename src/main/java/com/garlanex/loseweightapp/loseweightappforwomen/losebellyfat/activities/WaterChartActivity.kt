@@ -121,7 +121,7 @@ class WaterChartActivity : BaseActivity() {
         }
     }
 
-    private fun showInterstitialAd() {
+    private fun showPrivacyPolicy() {
         showWarningDialog()
     }
 
@@ -138,7 +138,7 @@ class WaterChartActivity : BaseActivity() {
                 return true
             }
             R.id.action_ad -> {
-                showInterstitialAd()
+                showPrivacyPolicy()
                 return true
             }
             else -> {

@@ -110,7 +110,7 @@ class WeightChartActivity : BaseActivity() {
       }
   }
 
-  private fun showAd() {
+  private fun showPrivacyPolicy() {
     showWarningDialog()
   }
 
@@ -152,7 +152,7 @@ class WeightChartActivity : BaseActivity() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       R.id.action_ad -> {
-        showAd()
+        showPrivacyPolicy()
         return true
       }
       R.id.action_info -> {
