@@ -110,7 +110,6 @@ class PlanActivity : BaseActivity() {
         // The screen needs an ExerciseInfo under "DATA_1". Without it a toast is shown and the
         // screen closes, since the recycler and views are never set up.
         if (intent.hasExtra("DATA_1")) {
-            intent.hasExtra("DATA_1")
             if (intent != null) {
                 // A present key whose value is null throws here instead of leaving daysModel
                 // unset.

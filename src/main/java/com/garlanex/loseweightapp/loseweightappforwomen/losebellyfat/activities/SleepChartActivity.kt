@@ -53,13 +53,13 @@ class SleepChartActivity : BaseActivity() {
                             // the chart is left as it was.
                             val data = AppDatabase.getInstance(this@SleepChartActivity).sleepDao().all.take(range)
                             if (data.isNotEmpty()) {
-                                val s = data.toList()
+                                val rows = data.toList()
                                 // Views may only be touched on the main thread
                                 withContext(Dispatchers.Main) {
                                     findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - $range records"
                                     // Reversing passes the rows to the chart in the opposite order
                                     // to the DAO's.
-                                    showChart(s.reversed())
+                                    showChart(rows.reversed())
                                 }
                             }
                         }
@@ -72,10 +72,10 @@ class SleepChartActivity : BaseActivity() {
         val yValues = ArrayList<BarEntry>()
         if (data.isNotEmpty()) {
             // One bar per row passed in: the first ten rows on resume, or the chosen range.
-            for (i in data) {
+            for (record in data) {
                 // Each bar sits at x = code with height = total, e.g. code 3 and total 7 gives a
                 // bar of height 7 at x 3.
-                yValues.add(BarEntry((i.code).toFloat(), (i.total).toFloat()))
+                yValues.add(BarEntry((record.code).toFloat(), (record.total).toFloat()))
             }
             val set1 = BarDataSet(yValues, "Sleeping Hours")
             findViewById<BarChart>(ViewIds.chart)
@@ -149,11 +149,11 @@ class SleepChartActivity : BaseActivity() {
             val data =
                 AppDatabase.getInstance(this@SleepChartActivity).sleepDao().all.take(10)
             if (data.isNotEmpty()) {
-                val s = data.toList()
+                val rows = data.toList()
                 // Views may only be touched on the main thread
                 withContext(Dispatchers.Main) {
                     findViewById<TextView>(ViewIds.range_tv).text = "showing 0 - 10 records"
-                    showChart(s.reversed())
+                    showChart(rows.reversed())
                 }
             }
         }

@@ -145,17 +145,17 @@ class StepsDetailActivity : BaseActivity() {
 
     private fun congratulateUser() {
         GlobalScope.launch(Dispatchers.IO) {
-            var burned: Double = 0.0
+            var repCount: Double = 0.0
             val typeSet = HashSet<String>()
             steps.forEachIndexed { _, stepModel ->
                 typeSet.add(stepModel.bodyPart)
                 // Burned calories are the summed step counts times the per-rep DEFAULT_CALORIES
                 // value, e.g. counts 10 and 15 at 0.5 give 12.5.
-                burned += stepModel.count
+                repCount += stepModel.count
             }
             val logEntry = LogEntry(
                 0,
-                burned * MyApp.getInstance(this@StepsDetailActivity)
+                repCount * MyApp.getInstance(this@StepsDetailActivity)
                     .getDouble("DEFAULT_CALORIES", 0.0),
                 DateUtils.getCurrentDateTimeWithAmPm(),
                 DateUtils.getCurrentDate(),

@@ -235,10 +235,10 @@ class ViewAllDietPlanActivity : BaseActivity() {
 
         val nameEt = sheetView.findViewById<TextInputEditText>(R.id.name_et)
         val planEt = sheetView.findViewById<TextInputEditText>(R.id.plan_et)
-        val spTv = sheetView.findViewById<AutoCompleteTextView>(R.id.type_tv)
-        val daysSpTv = sheetView.findViewById<AutoCompleteTextView>(R.id.days_tv)
+        val typeTv = sheetView.findViewById<AutoCompleteTextView>(R.id.type_tv)
+        val daysTv = sheetView.findViewById<AutoCompleteTextView>(R.id.days_tv)
         val daysIl = sheetView.findViewById<TextInputLayout>(R.id.days_il)
-        val spIl = sheetView.findViewById<TextInputLayout>(R.id.type_il)
+        val typeIl = sheetView.findViewById<TextInputLayout>(R.id.type_il)
         val closeIv = sheetView.findViewById<ImageView>(R.id.close_iv)
         val saveBtn = sheetView.findViewById<Button>(R.id.save_btn)
 
@@ -255,10 +255,10 @@ class ViewAllDietPlanActivity : BaseActivity() {
         }
 
         // Dropdown choices for the plan type come from WorkoutData.mealNames.
-        val sbAdapter = ArrayAdapter(this, R.layout.material_dropdown_row, WorkoutData.getMealNames())
-        spIl.editText?.let {
+        val typeAdapter = ArrayAdapter(this, R.layout.material_dropdown_row, WorkoutData.getMealNames())
+        typeIl.editText?.let {
             (it as? AutoCompleteTextView)?.let {
-                it.setAdapter(sbAdapter)
+                it.setAdapter(typeAdapter)
                 it.onItemClickListener =
                     AdapterView.OnItemClickListener { parent, view, position, id ->
                     }
@@ -273,8 +273,8 @@ class ViewAllDietPlanActivity : BaseActivity() {
             item.subtitle = planEt.text.toString()
             // The plan type is stored in description and the chosen day in imageUrl; the duplicate
             // check below queries by these two fields.
-            item.description = spTv.text.toString()
-            item.imageUrl = daysSpTv.text.toString()
+            item.description = typeTv.text.toString()
+            item.imageUrl = daysTv.text.toString()
 
             // Checks run in field order and stop at the first empty one, so only one message shows
             // and the sheet stays open for correction.

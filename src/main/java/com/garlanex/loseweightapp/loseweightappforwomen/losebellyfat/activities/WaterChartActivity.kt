@@ -42,8 +42,8 @@ class WaterChartActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        val activity_tracker_title = findViewById<TextView>(ViewIds.title_tv)
-        activity_tracker_title.text = "Water Track Chart"
+        val titleTv = findViewById<TextView>(ViewIds.title_tv)
+        titleTv.text = "Water Track Chart"
         findViewById<CardView>(ViewIds.back_cv).setOnClickListener {
             onBackPressed()
         }
