@@ -72,12 +72,12 @@ public class DietGoalsTest {
         activity.findViewById(R.id.add_new_btn).performClick();
         fillDiet(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Porridge", "Breakfast", "Monday");
         waitUntil(() -> rows(list) == 1);
-        assertEquals("Porridge", db().getWorkoutDao().getAll().get(0).getTitle());
+        assertEquals("Porridge", db().getDietDao().getAll().get(0).getTitle());
 
         activity.findViewById(R.id.add_new_btn).performClick();
         fillDiet(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Eggs", "Breakfast", "Monday");
         waitUntil(() -> "Diet plan with same data already exists!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, db().getWorkoutDao().getAll().size());
+        assertEquals(1, db().getDietDao().getAll().size());
     }
 
     @Test
@@ -87,16 +87,16 @@ public class DietGoalsTest {
         item.setSubtitle("Greens");
         item.setDescription("Lunch");
         item.setImageUrl("Tuesday");
-        db().getWorkoutDao().insert(item);
+        db().getDietDao().insert(item);
         ViewAllDietPlanActivity activity = Robolectric.buildActivity(ViewAllDietPlanActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.diet_rv);
         waitUntil(() -> rows(list) == 1);
 
         row(list, 0).findViewById(R.id.bookmark).performClick();
-        waitUntil(() -> db().getWorkoutDao().getAll().get(0).getCompleted());
+        waitUntil(() -> db().getDietDao().getAll().get(0).getCompleted());
         row(list, 0).findViewById(R.id.delete).performClick();
         waitUntil(() -> rows(list) == 0);
-        assertTrue(db().getWorkoutDao().getAll().isEmpty());
+        assertTrue(db().getDietDao().getAll().isEmpty());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class DietGoalsTest {
             item.setSubtitle("Greens");
             item.setDescription("Lunch");
             item.setImageUrl(day);
-            db().getWorkoutDao().insert(item);
+            db().getDietDao().insert(item);
         }
         ViewAllDietPlanActivity activity = Robolectric.buildActivity(ViewAllDietPlanActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.diet_rv);
@@ -117,7 +117,7 @@ public class DietGoalsTest {
         delete.performClick();
         delete.performClick();
         waitUntil(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals(1, db().getWorkoutDao().getAll().size());
+        assertEquals(1, db().getDietDao().getAll().size());
         assertEquals(1, rows(list));
     }
 
@@ -129,8 +129,8 @@ public class DietGoalsTest {
         fillDiet(row(list, 0), "Soup", "Dinner", "Friday");
         waitUntil(() -> rows(list) == 0);
         assertEquals("Diet plan saved!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Soup", db().getWorkoutDao().getAll().get(0).getTitle());
-        assertEquals("Friday", db().getWorkoutDao().getAll().get(0).getImageUrl());
+        assertEquals("Soup", db().getDietDao().getAll().get(0).getTitle());
+        assertEquals("Friday", db().getDietDao().getAll().get(0).getImageUrl());
     }
 
     @Test
@@ -143,7 +143,7 @@ public class DietGoalsTest {
         row(list, 0).findViewById(R.id.close_iv).performClick();
         waitUntil(() -> rows(list) == 0);
         assertEquals("Diet plan saved!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Soup", db().getWorkoutDao().getAll().get(0).getTitle());
+        assertEquals("Soup", db().getDietDao().getAll().get(0).getTitle());
     }
 
     private static void addGoal(MyGoalsActivity activity, int avatar) {
@@ -216,8 +216,8 @@ public class DietGoalsTest {
         String today = DateUtils.getCurrentDate();
         // calories 300, sleep 7 h, water 8 cups, avatar 27
         db().getGoalDao().insert(new GoalRecord(0, 300.0, 7, 8, today, "t", today, "", false, 27));
-        db().getExerciseDao().insert(new SessionRecord(0, "23:00", "06:00", "t", today, "", 7));
-        db().getExerciseDao2().insert(new MeasurementRecord(0, 8, "t", today, ""));
+        db().getSleepDao().insert(new SessionRecord(0, "23:00", "06:00", "t", today, "", 7));
+        db().getWaterDao().insert(new MeasurementRecord(0, 8, "t", today, ""));
         db().getCaloriesDao().insert(new LogEntry(0, 200.0, "t", today, "CHEST", 5));
         ActivityController<GoalsActivity> controller = Robolectric.buildActivity(GoalsActivity.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.goals_rv);

@@ -85,8 +85,8 @@ public class LogsTest {
             waitUntil(() -> rows(list) == 1);
         }
         assertEquals("You can add sleep once a day!", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, db().getExerciseDao().getAll().size());
-        assertEquals(8, db().getExerciseDao().getAll().get(0).getTotal());
+        assertEquals(1, db().getSleepDao().getAll().size());
+        assertEquals(8, db().getSleepDao().getAll().get(0).getTotal());
     }
 
     @Test
@@ -98,15 +98,15 @@ public class LogsTest {
         pickTime(sheet, R.id.to_btn, 7, 0);
         assertEquals("You slept 7 hrs", text(sheet.getWindow().getDecorView(), R.id.total_btn));
         sheet.findViewById(R.id.save_btn).performClick();
-        waitUntil(() -> db().getExerciseDao().getAll().size() == 1);
-        assertEquals(7, db().getExerciseDao().getAll().get(0).getTotal());
+        waitUntil(() -> db().getSleepDao().getAll().size() == 1);
+        assertEquals(7, db().getSleepDao().getAll().get(0).getTotal());
     }
 
     @Test
     public void sleepTrendComparesTheLatestWeekWithTheWeekBefore() throws Exception {
         // Nine nights: the latest seven at 8 hrs, the two before them at 7.
         for (int i = 0; i < 9; i++) {
-            db().getExerciseDao().insert(new SessionRecord(0, "s", "e", "t", "d" + i, "", i < 2 ? 7 : 8));
+            db().getSleepDao().insert(new SessionRecord(0, "s", "e", "t", "d" + i, "", i < 2 ? 7 : 8));
         }
         SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.sleep_rv);
@@ -166,7 +166,7 @@ public class LogsTest {
 
     @Test
     public void waterAndWeightRowsFillTheListWidth() throws Exception {
-        db().getExerciseDao2().insert(new MeasurementRecord(0, 3, "t", "01-01-2030", ""));
+        db().getWaterDao().insert(new MeasurementRecord(0, 3, "t", "01-01-2030", ""));
         db().getWeightDao().insert(new Measurement(0, 60f, "t", ""));
         RecyclerView water = Robolectric.buildActivity(WaterActivity.class).setup().get().findViewById(R.id.water_rv);
         RecyclerView weight = Robolectric.buildActivity(WeightActivity.class).setup().get().findViewById(R.id.weight_rv);
@@ -184,18 +184,18 @@ public class LogsTest {
         ((EditText) ask.findViewById(R.id.value_et)).setText("3");
         ask.findViewById(R.id.save_btn).performClick();
         waitUntil(() -> rows(list) == 1);
-        assertEquals(3, db().getExerciseDao2().getAll().get(0).getValue());
+        assertEquals(3, db().getWaterDao().getAll().get(0).getValue());
 
         row(list, 0).findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "YES"
         waitUntil(() -> rows(list) == 0);
-        assertTrue(db().getExerciseDao2().getAll().isEmpty());
+        assertTrue(db().getWaterDao().getAll().isEmpty());
     }
 
     @Test
     public void waterChartPlotsTheChosenRange() throws Exception {
         for (int i = 0; i < 15; i++) {
-            db().getExerciseDao2().insert(new MeasurementRecord(0, 2, "t", "d", ""));
+            db().getWaterDao().insert(new MeasurementRecord(0, 2, "t", "d", ""));
         }
         WaterChartActivity activity = Robolectric.buildActivity(WaterChartActivity.class).setup().get();
         BarChart chart = activity.findViewById(R.id.chart);

@@ -140,7 +140,7 @@ public class SevenDaysTest {
     public void aThirtyDayRowShownAgainForALockedDayNeitherOpensItNorKeepsOldProgress() throws Exception {
         ArrayList<Exercise> stored = new ArrayList<>();
         for (int day = 1; day <= 30; day++) stored.add(new Exercise(day, "Day " + day, day == 1 ? 2 : 0, false));
-        db().getRecordDao2().insertAll(stored); // day 1 done twice, so day 2 is open
+        db().getThirtyDayDao().insertAll(stored); // day 1 done twice, so day 2 is open
         ThirtyDaysActivity thirty = Robolectric.buildActivity(ThirtyDaysActivity.class).setup().get();
         RecyclerView days = thirty.findViewById(R.id.thirty_days_rv);
         waitUntil(() -> rows(days) == 30 && row(days, 1).findViewById(R.id.root_fl).hasOnClickListeners());
@@ -180,7 +180,7 @@ public class SevenDaysTest {
         assertEquals(reps * 0.5, log.getValue(), 0.001);
         assertEquals(steps.size(), log.getDuration());
         assertEquals("ABS", log.getType());
-        Exercise day1 = db().getRecordDao2().getAll().get(0);
+        Exercise day1 = db().getThirtyDayDao().getAll().get(0);
         assertEquals(1, day1.getLevel());
         assertEquals(1, day1.getCount());
     }
@@ -189,7 +189,7 @@ public class SevenDaysTest {
     public void dayOneOpensAgainOnceEveryDayIsDone() throws Exception {
         List<Exercise> done = new ArrayList<>();
         for (int day = 1; day <= 30; day++) done.add(new Exercise(day, "Day " + day, 1, false));
-        db().getRecordDao2().insertAll(done);
+        db().getThirtyDayDao().insertAll(done);
         ThirtyDaysActivity thirty = Robolectric.buildActivity(ThirtyDaysActivity.class).setup().get();
         RecyclerView days = thirty.findViewById(R.id.thirty_days_rv);
         waitUntil(() -> rows(days) == 30);
@@ -258,9 +258,9 @@ public class SevenDaysTest {
         ((EditText) info.findViewById(R.id.name_et)).setText("Morning");
         info.findViewById(R.id.save_btn).performClick();
 
-        waitUntil(() -> db().getRecordDao().getAll().size() == 1
-                && db().getStepDao().getStepsByPlanId(db().getRecordDao().getAll().get(0).getId()).size() == 2);
-        Session plan = db().getRecordDao().getAll().get(0);
+        waitUntil(() -> db().getMyPlanDao().getAll().size() == 1
+                && db().getStepDao().getStepsByPlanId(db().getMyPlanDao().getAll().get(0).getId()).size() == 2);
+        Session plan = db().getMyPlanDao().getAll().get(0);
         assertEquals("Morning", plan.getName());
         assertEquals(2, plan.getDuration());
         List<StepModel> defaults = db().getStepDao().getDefaultSteps();
@@ -284,7 +284,7 @@ public class SevenDaysTest {
 
     @Test
     public void myPlansShowsTheStoredPlansAndKeepsThemOverAResume() throws Exception {
-        db().getRecordDao().insert(new Session(0, "Old", 2, false, "", "REGULAR", "01-01-2024"));
+        db().getMyPlanDao().insert(new Session(0, "Old", 2, false, "", "REGULAR", "01-01-2024"));
         ActivityController<MyPlansActivity> controller = Robolectric.buildActivity(MyPlansActivity.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.plan_rv);
         waitUntil(() -> rows(list) == 1);
@@ -294,7 +294,7 @@ public class SevenDaysTest {
 
     @Test
     public void deletingAPlanAfterYesRemovesIt() throws Exception {
-        db().getRecordDao().insert(new Session(0, "Old", 2, false, "", "REGULAR", "01-01-2024"));
+        db().getMyPlanDao().insert(new Session(0, "Old", 2, false, "", "REGULAR", "01-01-2024"));
         AddMyPlansActivity plans = Robolectric.buildActivity(AddMyPlansActivity.class).setup().get();
         RecyclerView grid = plans.findViewById(R.id.plan_rv);
         waitUntil(() -> rows(grid) == 1);
@@ -305,7 +305,7 @@ public class SevenDaysTest {
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         waitUntil(() -> rows(grid) == 0);
-        assertTrue(db().getRecordDao().getAll().isEmpty());
+        assertTrue(db().getMyPlanDao().getAll().isEmpty());
         assertEquals("Workout plan deleted!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, plans.findViewById(R.id.no_data).getVisibility());
     }

@@ -165,14 +165,14 @@ public class StartTest {
     @Test
     public void homeCountersReflectTheDatabase() {
         AppDatabase db = AppDatabase.getInstance(context);
-        db.getRecordDao().insert(new Session(0, "Morning", 3, false, "", "REGULAR", "01-01-2024"));
-        db.getWorkoutDao().insert(new WorkoutItem());
+        db.getMyPlanDao().insert(new Session(0, "Morning", 3, false, "", "REGULAR", "01-01-2024"));
+        db.getDietDao().insert(new WorkoutItem());
         db.getGoalDao().insert(new GoalRecord(0, 300, 8, 6, "01-01-2024", "", "01-01-2024", "", false, 1));
         db.getGoalDao().insert(new GoalRecord(0, 250, 7, 5, "02-01-2024", "", "02-01-2024", "", false, 2));
         db.getWeightDao().insert(new Measurement(0, 61.5f, "01-01-2024", ""));
-        db.getExerciseDao2().insert(new MeasurementRecord(0, 3, "", "01-01-2024", ""));
-        db.getExerciseDao2().insert(new MeasurementRecord(0, 4, "", "02-01-2024", ""));
-        db.getExerciseDao().insert(new SessionRecord(0, "10:00 PM", "06:00 AM", "", "01-01-2024", "", 8));
+        db.getWaterDao().insert(new MeasurementRecord(0, 3, "", "01-01-2024", ""));
+        db.getWaterDao().insert(new MeasurementRecord(0, 4, "", "02-01-2024", ""));
+        db.getSleepDao().insert(new SessionRecord(0, "10:00 PM", "06:00 AM", "", "01-01-2024", "", 8));
         prefs.putInt("POINTS", 7);
         prefs.putString("NAME", "Ann");
 

@@ -148,11 +148,11 @@ class AddMyPlansActivity : BaseActivity() {
 
                 )
                 GlobalScope.launch(Dispatchers.IO) {
-                    AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().insert(plan)
+                    AppDatabase.getInstance(this@AddMyPlansActivity).getMyPlanDao().insert(plan)
                     // The new plan's id is taken from the last row getAll() returns, so this
                     // relies on getAll() listing the newest plan last, after the insert above has
                     // finished.
-                    val lastId: Int = AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().getAll().last().id
+                    val lastId: Int = AppDatabase.getInstance(this@AddMyPlansActivity).getMyPlanDao().getAll().last().id
                     val selectedSteps = stepsList.filter { it.selected }
                     // attach the selected steps to the plan that was just stored
                     selectedSteps.map {
@@ -229,7 +229,7 @@ class AddMyPlansActivity : BaseActivity() {
                         GlobalScope.launch(Dispatchers.IO) {
                             // The plan is removed from the database first; the in-memory list and
                             // adapter follow on Main at the same position.
-                            AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().delete(plansList.get(adapterPosition))
+                            AppDatabase.getInstance(this@AddMyPlansActivity).getMyPlanDao().delete(plansList.get(adapterPosition))
                             withContext(Dispatchers.Main) {
                                 plansList.removeAt(adapterPosition)
                                 adapter.items = plansList
@@ -285,7 +285,7 @@ class AddMyPlansActivity : BaseActivity() {
 
     private fun refreshMyPlans() {
         GlobalScope.launch(Dispatchers.IO) {
-            plansList = AppDatabase.getInstance(this@AddMyPlansActivity).getRecordDao().getAll() as ArrayList<MyPlanModel>
+            plansList = AppDatabase.getInstance(this@AddMyPlansActivity).getMyPlanDao().getAll() as ArrayList<MyPlanModel>
             withContext(Dispatchers.Main) {
                 adapter.items = plansList
                 // Here, after plansList holds the reloaded plans, so the no-data text follows them.

@@ -59,7 +59,7 @@ class CreateDietPlanActivity : BaseActivity() {
                 GlobalScope.launch(Dispatchers.IO) {
                     // Rows matching both imageUrl and description count as a duplicate. A
                     // non-empty result blocks the save and leaves the entry in the list.
-                    val existing = database?.workoutDao?.getByRange(dietModel.imageUrl, dietModel.description)
+                    val existing = database?.dietDao?.getByRange(dietModel.imageUrl, dietModel.description)
                     if (existing != null) {
                         if (existing.isNotEmpty()) {
                             withContext(Dispatchers.Main){Toast.makeText(
@@ -71,7 +71,7 @@ class CreateDietPlanActivity : BaseActivity() {
                         } else {
                             // The entry is removed from the list only after the write, so a
                             // duplicate stays editable.
-                            database?.workoutDao?.insert(dietModel)
+                            database?.dietDao?.insert(dietModel)
                             withContext(Dispatchers.Main){
                                 Toast.makeText(
                                     this@CreateDietPlanActivity,
@@ -86,7 +86,7 @@ class CreateDietPlanActivity : BaseActivity() {
 
                         }
                     } else {
-                        database?.workoutDao?.insert(dietModel)
+                        database?.dietDao?.insert(dietModel)
                         withContext(Dispatchers.Main){
                             Toast.makeText(
                                 this@CreateDietPlanActivity,

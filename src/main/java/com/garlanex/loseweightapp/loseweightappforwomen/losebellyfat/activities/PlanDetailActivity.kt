@@ -304,7 +304,7 @@ class PlanDetailActivity : BaseActivity() {
                 // Save in db
                 AppDatabase
                     .getInstance(this@PlanDetailActivity)
-                    .getRecordDao2()
+                    .getThirtyDayDao()
                     .insert(stats!!)
             }
 

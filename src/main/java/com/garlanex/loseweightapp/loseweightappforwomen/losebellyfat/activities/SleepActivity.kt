@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // The sleep_model table's DAO.
-private fun AppDatabase.sleepDao() = exerciseDao
+private fun AppDatabase.sleepDao() = sleepDao
 
 /**
  * The lint warning is suppressed because the adapter is refreshed through setItems rather than

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // The sleep_model table's DAO.
-private fun AppDatabase.sleepDao() = exerciseDao
+private fun AppDatabase.sleepDao() = sleepDao
 
 /**
  * Shows the first rows of the sleep table as a bar chart, loaded on each resume or when a range is

@@ -169,7 +169,7 @@ class StepsDetailActivity : BaseActivity() {
                     // Completing the workout bumps the exercise's count by one before writing it
                     // back.
                     it.count = it.count + 1
-                    AppDatabase.getInstance(this@StepsDetailActivity).getRecordDao2().insert(it)
+                    AppDatabase.getInstance(this@StepsDetailActivity).getThirtyDayDao().insert(it)
                 }
             }
             // Dialog and speech must run on the main thread after the database writes finish on

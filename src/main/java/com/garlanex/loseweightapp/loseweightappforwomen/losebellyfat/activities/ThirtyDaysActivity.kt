@@ -85,7 +85,7 @@ class ThirtyDaysActivity : BaseActivity() {
         GlobalScope.launch(Dispatchers.IO) {
             // The rows are read here; the list the adapter shows is emptied and refilled on the
             // main thread only, and emptied first since getItems runs on every resume.
-            val dayList = AppDatabase.getInstance(this@ThirtyDaysActivity).getRecordDao2().getAll()
+            val dayList = AppDatabase.getInstance(this@ThirtyDaysActivity).getThirtyDayDao().getAll()
             if (dayList.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     days.clear()
@@ -107,7 +107,7 @@ class ThirtyDaysActivity : BaseActivity() {
                 }
                 // The stored row keeps this flag, but every later load resets and recomputes it.
                 newDays[0].isEnabled = true
-                AppDatabase.getInstance(this@ThirtyDaysActivity).getRecordDao2().insertAll(newDays)
+                AppDatabase.getInstance(this@ThirtyDaysActivity).getThirtyDayDao().insertAll(newDays)
                 withContext(Dispatchers.Main) {
                     days.clear()
                     days.addAll(newDays)
@@ -115,7 +115,7 @@ class ThirtyDaysActivity : BaseActivity() {
                 }
             }
 
-            val dietList = AppDatabase.getInstance(this@ThirtyDaysActivity).getWorkoutDao().getAll()
+            val dietList = AppDatabase.getInstance(this@ThirtyDaysActivity).getDietDao().getAll()
             dietItems = dietList as ArrayList<DietModel>
             withContext(Dispatchers.Main) {
                 dietAdapter.setItems(dietItems)
@@ -143,7 +143,7 @@ class ThirtyDaysActivity : BaseActivity() {
                             GlobalScope.launch(Dispatchers.IO) {
                                 // The plans are re-read from the database after the dialog closes,
                                 // so the list shows what is stored.
-                                dietItems = AppDatabase.getInstance(this@ThirtyDaysActivity).getWorkoutDao().getAll() as ArrayList<DietModel>
+                                dietItems = AppDatabase.getInstance(this@ThirtyDaysActivity).getDietDao().getAll() as ArrayList<DietModel>
                                 withContext(Dispatchers.Main) {
                                     dietAdapter.setItems(dietItems)
                                 }

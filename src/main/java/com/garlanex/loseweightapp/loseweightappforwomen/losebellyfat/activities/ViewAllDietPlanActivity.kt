@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private fun AppDatabase.dietDao() = getWorkoutDao()
+private fun AppDatabase.dietDao() = getDietDao()
 
 class ViewAllDietPlanActivity : BaseActivity() {
 

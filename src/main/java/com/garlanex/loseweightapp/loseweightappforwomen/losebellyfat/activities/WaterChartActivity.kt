@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // The water_model table's DAO and its rows.
-private fun AppDatabase.waterRecordDao() = exerciseDao2
+private fun AppDatabase.waterRecordDao() = waterDao
 private fun ExerciseDao2.getAllRecords() = all
 
 class WaterChartActivity : BaseActivity() {

@@ -13,25 +13,25 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract PlanDao getPlanDao();
 
-    public abstract ExerciseDao getExerciseDao();
+    public abstract ExerciseDao getSleepDao();
 
     public abstract StepDao getStepDao();
 
-    public abstract RecordDao2 getRecordDao2();
+    public abstract RecordDao2 getThirtyDayDao();
 
     public abstract TrainingPlanDao getTrainingPlanDao();
 
-    public abstract ExerciseDao2 getExerciseDao2();
+    public abstract ExerciseDao2 getWaterDao();
 
     public abstract WeightDao getWeightDao();
 
     public abstract GoalDao getGoalDao();
 
-    public abstract RecordDao getRecordDao();
+    public abstract RecordDao getMyPlanDao();
 
     public abstract CaloriesDao getCaloriesDao();
 
-    public abstract WorkoutDao getWorkoutDao();
+    public abstract WorkoutDao getDietDao();
 
     public abstract DaysDao getDaysDao();
 

@@ -59,7 +59,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ExerciseDao getExerciseDao() {
+  public ExerciseDao getSleepDao() {
     // Same lazily created single instance as getPlanDao.
     if (exerciseDao != null) {
       return exerciseDao;
@@ -89,7 +89,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RecordDao2 getRecordDao2() {
+  public RecordDao2 getThirtyDayDao() {
     // Same lazily created single instance as getPlanDao.
     if (recordDao2 != null) {
       return recordDao2;
@@ -119,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ExerciseDao2 getExerciseDao2() {
+  public ExerciseDao2 getWaterDao() {
     // Same lazily created single instance as getPlanDao.
     if (exerciseDao2 != null) {
       return exerciseDao2;
@@ -535,7 +535,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WorkoutDao getWorkoutDao() {
+  public WorkoutDao getDietDao() {
     // Same lazily created single instance as getPlanDao.
     if (workoutDao != null) {
       return workoutDao;
@@ -565,7 +565,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RecordDao getRecordDao() {
+  public RecordDao getMyPlanDao() {
     // Same lazily created single instance as getPlanDao.
     if (recordDao != null) {
       return recordDao;

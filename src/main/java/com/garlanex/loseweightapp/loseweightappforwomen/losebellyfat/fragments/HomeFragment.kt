@@ -185,12 +185,12 @@ class HomeFragment : BaseFragment() {
             .setText(WorkoutData.getNutritionTips().size.toString())
         // Read the stored data off the main thread, then show the results on the main thread
         GlobalScope.launch(Dispatchers.IO) {
-            val myWorkouts = appDatabase.getRecordDao().all
-            val dietPlans = appDatabase.getWorkoutDao().all
+            val myWorkouts = appDatabase.getMyPlanDao().all
+            val dietPlans = appDatabase.getDietDao().all
             val goals = appDatabase.getGoalDao().all
             val weightEntries = appDatabase.getWeightDao().all
-            val waterEntries = appDatabase.getExerciseDao2().all
-            val sleepEntries = appDatabase.getExerciseDao().all
+            val waterEntries = appDatabase.getWaterDao().all
+            val sleepEntries = appDatabase.getSleepDao().all
             // Shows "0.0" when there are no weight entries. Otherwise it shows the ratio of the
             // last entry in the order the DAO returns them.
             var weight = "0.0"

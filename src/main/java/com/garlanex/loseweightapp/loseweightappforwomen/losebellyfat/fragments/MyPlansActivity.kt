@@ -68,7 +68,7 @@ class MyPlansActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         GlobalScope.launch(Dispatchers.IO) {
-            val result = AppDatabase.getInstance(this@MyPlansActivity).getRecordDao().getAll()
+            val result = AppDatabase.getInstance(this@MyPlansActivity).getMyPlanDao().getAll()
             // Views, and the list the adapter and the handlers read, may only change on the main
             // thread.
             withContext(Dispatchers.Main) {
@@ -133,7 +133,7 @@ class MyPlansActivity : BaseActivity() {
                 GlobalScope.launch(Dispatchers.IO) {
                     // The row is deleted from the database first; only then is it removed from the
                     // shown list, keeping the screen in step with stored data.
-                    AppDatabase.getInstance(activity).getRecordDao().delete(activity.plansList[position])
+                    AppDatabase.getInstance(activity).getMyPlanDao().delete(activity.plansList[position])
                     withContext(Dispatchers.Main) {
                         activity.plansList.removeAt(position)
                         activity.adapter.setItems(activity.plansList)

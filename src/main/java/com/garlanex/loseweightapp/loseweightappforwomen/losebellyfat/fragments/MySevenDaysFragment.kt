@@ -65,7 +65,7 @@ class MySevenDaysFragment : BaseFragment() {
         GlobalScope.launch(Dispatchers.IO)  {
 
             //get Plans
-            val sessionsDao = AppDatabase.getInstance(activity!!).getRecordDao()
+            val sessionsDao = AppDatabase.getInstance(activity!!).getMyPlanDao()
             // The query result replaces plans outright, so the adapter keeps the older list until
             // setItems below hands it the new one.
             plans = sessionsDao.all as ArrayList<MyPlanModel>

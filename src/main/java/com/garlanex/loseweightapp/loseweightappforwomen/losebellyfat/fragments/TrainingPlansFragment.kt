@@ -170,7 +170,7 @@ class TrainingPlansFragment : BaseFragment() {
                                     GlobalScope.launch(Dispatchers.IO) {
                                         // The query runs on IO, and the adapter is updated back on
                                         // Main.
-                                        val diets = AppDatabase.getInstance(activity!!).getWorkoutDao().getAll() as ArrayList<DietModel>
+                                        val diets = AppDatabase.getInstance(activity!!).getDietDao().getAll() as ArrayList<DietModel>
                                         withContext(Dispatchers.Main) {
                                             dietItems = diets
                                             dietAdapter.setItems(dietItems)
@@ -228,7 +228,7 @@ class TrainingPlansFragment : BaseFragment() {
      */
     private suspend fun loadItems() {
         val db = AppDatabase.getInstance(activity).getTrainingPlanDao()
-        val dietDao = AppDatabase.getInstance(activity).getWorkoutDao()
+        val dietDao = AppDatabase.getInstance(activity).getDietDao()
 
         // Each cast throws ClassCastException if the DAO returns a list that is not an ArrayList.
         val chest = db.findBySuperType(BodyPart.CHEST.label) as ArrayList<TrainingPlanModel>

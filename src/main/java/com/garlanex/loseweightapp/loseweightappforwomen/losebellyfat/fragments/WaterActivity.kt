@@ -51,7 +51,7 @@ class WaterActivity : BaseActivity() {
                     // The "YES" button is the dialog's negative button.
                     override fun onNegative() {
                         GlobalScope.launch(Dispatchers.IO) {
-                            AppDatabase.getInstance(this@WaterActivity).exerciseDao2.delete(record)
+                            AppDatabase.getInstance(this@WaterActivity).waterDao.delete(record)
                             withContext(Dispatchers.Main) {
                                 Toast.makeText(this@WaterActivity, "Water record removed!", Toast.LENGTH_LONG).show()
                                 refreshList()
@@ -82,7 +82,7 @@ class WaterActivity : BaseActivity() {
 
     private fun refreshList() {
         GlobalScope.launch(Dispatchers.IO) {
-            val dbRecords = AppDatabase.getInstance(this@WaterActivity).exerciseDao2.all.reversed()
+            val dbRecords = AppDatabase.getInstance(this@WaterActivity).waterDao.all.reversed()
             withContext(Dispatchers.Main) {
                 records.clear()
                 records.addAll(dbRecords)
@@ -100,7 +100,7 @@ class WaterActivity : BaseActivity() {
                     0, amount, DateUtils.getCurrentDateTimeWithAmPm(), DateUtils.getCurrentDate(), ""
                 )
                 GlobalScope.launch(Dispatchers.IO) {
-                    AppDatabase.getInstance(this@WaterActivity).exerciseDao2.insert(record)
+                    AppDatabase.getInstance(this@WaterActivity).waterDao.insert(record)
                     withContext(Dispatchers.Main) {
                         Toast.makeText(this@WaterActivity, "Water intake added!", Toast.LENGTH_LONG).show()
                         refreshList()

@@ -395,7 +395,7 @@ object DialogUtils {
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             GlobalScope.launch(Dispatchers.IO) {
                 dietModel.completed = isChecked
-                AppDatabase.getInstance(context).getWorkoutDao().update(dietModel)
+                AppDatabase.getInstance(context).getDietDao().update(dietModel)
             }
         }
 

@@ -79,8 +79,8 @@ public class DataLayerTest {
 
     @Test
     public void thirtyDayInsertStoresADayNotYetStored() {
-        db.getRecordDao2().insert(new Exercise(3, "Day 3", 1, true));
-        List<Exercise> days = db.getRecordDao2().getAll();
+        db.getThirtyDayDao().insert(new Exercise(3, "Day 3", 1, true));
+        List<Exercise> days = db.getThirtyDayDao().getAll();
         assertEquals(1, days.size());
         assertEquals(1, days.get(0).getCount());
     }
@@ -104,10 +104,10 @@ public class DataLayerTest {
 
     @Test
     public void sleepAndCaloriesByDate() {
-        db.getExerciseDao().insert(new SessionRecord(0, "23:00", "07:00", "t", "01-02-2024", "", 8));
-        db.getExerciseDao().insert(new SessionRecord(0, "22:00", "06:00", "t", "02-02-2024", "", 8));
+        db.getSleepDao().insert(new SessionRecord(0, "23:00", "07:00", "t", "01-02-2024", "", 8));
+        db.getSleepDao().insert(new SessionRecord(0, "22:00", "06:00", "t", "02-02-2024", "", 8));
         db.getCaloriesDao().insert(new LogEntry(0, 12.5, "t", "01-02-2024", "ABS", 6));
-        List<SessionRecord> sleep = db.getExerciseDao().getByCategory("01-02-2024");
+        List<SessionRecord> sleep = db.getSleepDao().getByCategory("01-02-2024");
         assertEquals(1, sleep.size());
         assertEquals("23:00", sleep.get(0).getStart());
         assertEquals(12.5, db.getCaloriesDao().getByDate("01-02-2024").get(0).getValue(), 0.0);
@@ -136,12 +136,12 @@ public class DataLayerTest {
 
     @Test
     public void dietByDayAndType() {
-        db.getWorkoutDao().insert(diet("Monday", "Lunch", "soup"));
-        db.getWorkoutDao().insert(diet("Monday", "Dinner", "fish"));
-        List<WorkoutItem> lunch = db.getWorkoutDao().getByRange("Monday", "Lunch");
+        db.getDietDao().insert(diet("Monday", "Lunch", "soup"));
+        db.getDietDao().insert(diet("Monday", "Dinner", "fish"));
+        List<WorkoutItem> lunch = db.getDietDao().getByRange("Monday", "Lunch");
         assertEquals(1, lunch.size());
         assertEquals("soup", lunch.get(0).getTitle());
-        assertEquals(2, db.getWorkoutDao().getAll().size());
+        assertEquals(2, db.getDietDao().getAll().size());
     }
 
     @Test
@@ -152,12 +152,12 @@ public class DataLayerTest {
         db.getWeightDao().delete(weight);
         assertEquals(0, db.getWeightDao().getAll().size());
 
-        db.getExerciseDao2().insert(new MeasurementRecord(0, 3, "t", "01-02-2024", ""));
-        db.getExerciseDao2().insert(new MeasurementRecord(0, 2, "t", "02-02-2024", ""));
-        List<MeasurementRecord> today = db.getExerciseDao2().findByCategory("01-02-2024");
+        db.getWaterDao().insert(new MeasurementRecord(0, 3, "t", "01-02-2024", ""));
+        db.getWaterDao().insert(new MeasurementRecord(0, 2, "t", "02-02-2024", ""));
+        List<MeasurementRecord> today = db.getWaterDao().findByCategory("01-02-2024");
         assertEquals(1, today.size());
         assertEquals(3, today.get(0).getValue());
-        db.getExerciseDao2().delete(today.get(0));
-        assertEquals(1, db.getExerciseDao2().getAll().size());
+        db.getWaterDao().delete(today.get(0));
+        assertEquals(1, db.getWaterDao().getAll().size());
     }
 }
