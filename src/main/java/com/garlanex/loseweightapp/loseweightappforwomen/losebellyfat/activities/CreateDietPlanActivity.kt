@@ -59,7 +59,7 @@ class CreateDietPlanActivity : BaseActivity() {
                 GlobalScope.launch(Dispatchers.IO) {
                     // Rows matching both imageUrl and description count as a duplicate. A
                     // non-empty result blocks the save and leaves the entry in the list.
-                    val existing = database?.dietDao?.getByRange(dietModel.imageUrl, dietModel.description)
+                    val existing = database?.dietDao?.getByDayAndType(dietModel.imageUrl, dietModel.description)
                     if (existing != null) {
                         if (existing.isNotEmpty()) {
                             withContext(Dispatchers.Main){Toast.makeText(

@@ -309,7 +309,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
             GlobalScope.launch(Dispatchers.IO) {
                 // A plan counts as a duplicate when another plan has the same day and type,
                 // whatever its name or detail text.
-                val same = database?.dietDao()?.getByRange(
+                val same = database?.dietDao()?.getByDayAndType(
                     item.imageUrl,
                     item.description
                 )

@@ -169,7 +169,7 @@ public final class DietDaoImpl implements WorkoutDao {
     }
 
     @Override
-    public List<WorkoutItem> getByRange(String day, String type) {
+    public List<WorkoutItem> getByDayAndType(String day, String type) {
         // LIKE, not =: % and _ inside day or type act as wildcards, and ASCII letters match
         // regardless of case.
         final String _sql = "SELECT * FROM diet_model WHERE day LIKE ? AND type LIKE ?";

@@ -11,7 +11,7 @@ public interface ExerciseDao {
 
     List<SessionRecord> getAll();
 
-    List<SessionRecord> getByCategory(String category);
+    List<SessionRecord> getByDate(String date);
 
     void insert(SessionRecord record);
 

@@ -6,14 +6,14 @@ import java.util.List;
 
 /**
  * Read, insert and delete operations on MeasurementRecord entries, optionally filtered by
- * category.
+ * date.
  */
 public interface ExerciseDao2 {
     List<MeasurementRecord> getAll();
 
-    List<MeasurementRecord> findByCategory(String category);
+    List<MeasurementRecord> findByDate(String date);
 
-    void insert(MeasurementRecord users);
+    void insert(MeasurementRecord record);
 
-    void delete(MeasurementRecord user);
+    void delete(MeasurementRecord record);
 }

@@ -200,16 +200,16 @@ public final class SleepDao implements com.garlanex.loseweightapp.loseweightappf
   }
 
   @Override
-  public List<SessionRecord> getByCategory(String category) {
+  public List<SessionRecord> getByDate(String date) {
     // The argument is matched against the date column with LIKE, so % and _ in it act as
     // wildcards. A null argument binds NULL, which matches no row.
     final String _sql = "SELECT * FROM sleep_model WHERE date LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (category == null) {
+    if (date == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, category);
+      _statement.bindString(_argIndex, date);
     }
     final Cursor _cursor = __db.query(_statement);
     try {

@@ -12,7 +12,7 @@ public interface TrainingPlanDao {
 
     UserProfile findByType(String type);
 
-    void insert(UserProfile weatherModel);
+    void insert(UserProfile plan);
 
     void update(UserProfile userProfile);
 }

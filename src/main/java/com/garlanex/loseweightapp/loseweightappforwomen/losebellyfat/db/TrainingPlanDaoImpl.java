@@ -188,10 +188,10 @@ public final class TrainingPlanDaoImpl implements TrainingPlanDao {
     }
 
     @Override
-    public void insert(UserProfile weatherModel) {
+    public void insert(UserProfile plan) {
         this.db.beginTransaction();
         try {
-            this.insertAdapter.insert(weatherModel);
+            this.insertAdapter.insert(plan);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();

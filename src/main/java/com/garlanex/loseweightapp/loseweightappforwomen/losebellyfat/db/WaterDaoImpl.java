@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Room DAO for water_model. MeasurementRecord index maps to the id column and value to count;
- * timestamp, date and notes map by name. findByCategory matches the date column.
+ * timestamp, date and notes map by name. findByDate matches the date column.
  */
 public final class WaterDaoImpl implements ExerciseDao2 {
     private final RoomDatabase database;
@@ -80,13 +80,13 @@ public final class WaterDaoImpl implements ExerciseDao2 {
     }
 
     @Override
-    public List<MeasurementRecord> findByCategory(String category) {
+    public List<MeasurementRecord> findByDate(String date) {
         String sql = "SELECT * FROM water_model WHERE date LIKE ?";
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
-        if (category == null) {
+        if (date == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, category);
+            statement.bindString(1, date);
         }
         Cursor _cursor = this.database.query(statement);
         try {
@@ -98,10 +98,10 @@ public final class WaterDaoImpl implements ExerciseDao2 {
     }
 
     @Override
-    public void insert(MeasurementRecord users) {
+    public void insert(MeasurementRecord record) {
         this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfMeasurementRecord.insert(users);
+            this.__insertionAdapterOfMeasurementRecord.insert(record);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -109,10 +109,10 @@ public final class WaterDaoImpl implements ExerciseDao2 {
     }
 
     @Override
-    public void delete(MeasurementRecord user) {
+    public void delete(MeasurementRecord record) {
         this.database.beginTransaction();
         try {
-            this.__deletionAdapterOfMeasurementRecord.handle(user);
+            this.__deletionAdapterOfMeasurementRecord.handle(record);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -5,7 +5,7 @@ import com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.model.Worko
 import java.util.List;
 
 /**
- * Data access for WorkoutItem rows. getByRange takes both bounds as strings.
+ * Data access for WorkoutItem rows. getByDayAndType matches the day and the meal type.
  */
 public interface WorkoutDao {
 
@@ -18,5 +18,5 @@ public interface WorkoutDao {
     List<WorkoutItem> getAll();
 
 
-    List<WorkoutItem> getByRange(String startDate, String endDate);
+    List<WorkoutItem> getByDayAndType(String day, String type);
 }

@@ -39,7 +39,7 @@ public final class GoalChecker {
             // Called only after the list shows that at least one goal exists for today.
             GoalRecord goal = db.getGoalDao().getFirstByGoalDate(
                     DateUtils.INSTANCE.getCurrentDate());
-            List<SessionRecord> sleeps = db.getSleepDao().getByCategory(
+            List<SessionRecord> sleeps = db.getSleepDao().getByDate(
                     DateUtils.INSTANCE.getCurrentDate());
             // Sum of getTotal over today's sleep sessions; an empty list leaves 0.
             int totalSleepTime = 0;
@@ -49,7 +49,7 @@ public final class GoalChecker {
                     totalSleepTime += ((SessionRecord) it.next()).getTotal();
                 }
             }
-            List<MeasurementRecord> waterRecords = db.getWaterDao().findByCategory(
+            List<MeasurementRecord> waterRecords = db.getWaterDao().findByDate(
                     DateUtils.INSTANCE.getCurrentDate());
             // Sum of getValue over today's measurement records; an empty list leaves 0.
             int totalWater = 0;

@@ -107,7 +107,7 @@ public class DataLayerTest {
         db.getSleepDao().insert(new SessionRecord(0, "23:00", "07:00", "t", "01-02-2024", "", 8));
         db.getSleepDao().insert(new SessionRecord(0, "22:00", "06:00", "t", "02-02-2024", "", 8));
         db.getCaloriesDao().insert(new LogEntry(0, 12.5, "t", "01-02-2024", "ABS", 6));
-        List<SessionRecord> sleep = db.getSleepDao().getByCategory("01-02-2024");
+        List<SessionRecord> sleep = db.getSleepDao().getByDate("01-02-2024");
         assertEquals(1, sleep.size());
         assertEquals("23:00", sleep.get(0).getStart());
         assertEquals(12.5, db.getCaloriesDao().getByDate("01-02-2024").get(0).getValue(), 0.0);
@@ -138,7 +138,7 @@ public class DataLayerTest {
     public void dietByDayAndType() {
         db.getDietDao().insert(diet("Monday", "Lunch", "soup"));
         db.getDietDao().insert(diet("Monday", "Dinner", "fish"));
-        List<WorkoutItem> lunch = db.getDietDao().getByRange("Monday", "Lunch");
+        List<WorkoutItem> lunch = db.getDietDao().getByDayAndType("Monday", "Lunch");
         assertEquals(1, lunch.size());
         assertEquals("soup", lunch.get(0).getTitle());
         assertEquals(2, db.getDietDao().getAll().size());
@@ -154,7 +154,7 @@ public class DataLayerTest {
 
         db.getWaterDao().insert(new MeasurementRecord(0, 3, "t", "01-02-2024", ""));
         db.getWaterDao().insert(new MeasurementRecord(0, 2, "t", "02-02-2024", ""));
-        List<MeasurementRecord> today = db.getWaterDao().findByCategory("01-02-2024");
+        List<MeasurementRecord> today = db.getWaterDao().findByDate("01-02-2024");
         assertEquals(1, today.size());
         assertEquals(3, today.get(0).getValue());
         db.getWaterDao().delete(today.get(0));
