@@ -115,7 +115,6 @@ public final class Exercise implements Parcelable {
         String name = parcel.readString();
         // A null name in the parcel throws here, so name is never left null.
         Intrinsics.checkNotNull(name);
-        Intrinsics.checkNotNullExpressionValue(name, "parcel.readString()!!");
         this.name = name;
         this.count = parcel.readInt();
         this.enabled = parcel.readByte() != 0;

@@ -72,11 +72,9 @@ public final class Note implements Parcelable {
         String header = parcel.readString();
         // A null header or body in the parcel throws instead of producing a Note holding null.
         Intrinsics.checkNotNull(header);
-        Intrinsics.checkNotNullExpressionValue(header, "parcel.readString()!!");
         this.header = header;
         String body = parcel.readString();
         Intrinsics.checkNotNull(body);
-        Intrinsics.checkNotNullExpressionValue(body, "parcel.readString()!!");
         this.body = body;
     }
 }

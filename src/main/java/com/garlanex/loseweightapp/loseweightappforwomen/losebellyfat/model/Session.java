@@ -70,7 +70,6 @@ public final class Session implements Parcelable {
          Intrinsics.throwNpe();
       }
 
-      Intrinsics.checkExpressionValueIsNotNull(name, "parcel.readString()!!");
       int duration = parcel.readInt();
       boolean completed;
       // Any non-zero byte reads as true. writeToParcel only writes 1 or 0.
@@ -85,19 +84,16 @@ public final class Session implements Parcelable {
          Intrinsics.throwNpe();
       }
 
-      Intrinsics.checkExpressionValueIsNotNull(notes, "parcel.readString()!!");
       String type = parcel.readString();
       if(type == null) {
          Intrinsics.throwNpe();
       }
 
-      Intrinsics.checkExpressionValueIsNotNull(type, "parcel.readString()!!");
       String time = parcel.readString();
       if(time == null) {
          Intrinsics.throwNpe();
       }
 
-      Intrinsics.checkExpressionValueIsNotNull(time, "parcel.readString()!!");
       this.id = id;
       this.name = name;
       this.duration = duration;

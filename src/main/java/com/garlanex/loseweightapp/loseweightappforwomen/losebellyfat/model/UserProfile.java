@@ -251,11 +251,9 @@ public final class UserProfile implements Parcelable {
         // Each string read is checked. A null anywhere in the parcel aborts construction with an
         // exception, so no string field ever holds null.
         Intrinsics.checkNotNull(title);
-        Intrinsics.checkNotNullExpressionValue(title, "parcel.readString()!!");
         this.title = title;
         String subtitle = parcel.readString();
         Intrinsics.checkNotNull(subtitle);
-        Intrinsics.checkNotNullExpressionValue(subtitle, "parcel.readString()!!");
         this.subtitle = subtitle;
         this.progress = parcel.readFloat();
         this.goal = parcel.readInt();
@@ -265,27 +263,22 @@ public final class UserProfile implements Parcelable {
         this.points = parcel.readInt();
         String unit = parcel.readString();
         Intrinsics.checkNotNull(unit);
-        Intrinsics.checkNotNullExpressionValue(unit, "parcel.readString()!!");
         this.unit = unit;
         String label = parcel.readString();
         Intrinsics.checkNotNull(label);
-        Intrinsics.checkNotNullExpressionValue(label, "parcel.readString()!!");
         this.label = label;
         String notes = parcel.readString();
         Intrinsics.checkNotNull(notes);
-        Intrinsics.checkNotNullExpressionValue(notes, "parcel.readString()!!");
         this.notes = notes;
         this.phase = parcel.readInt();
         String tag = parcel.readString();
         Intrinsics.checkNotNull(tag);
-        Intrinsics.checkNotNullExpressionValue(tag, "parcel.readString()!!");
         this.tag = tag;
         this.rank = parcel.readInt();
         // This read must stay between rank and day to match the write order.
         this.active = parcel.readByte() != 0;
         String day = parcel.readString();
         Intrinsics.checkNotNull(day);
-        Intrinsics.checkNotNullExpressionValue(day, "parcel.readString()!!");
         this.day = day;
     }
 }
