@@ -11,7 +11,7 @@ public final class CounterState {
 
    public CounterState() {
       // Mask 3 sets bits 1 and 2, so this yields count 0 and enabled false.
-      this(0, false, 3, (DefaultConstructorMarker)null);
+      this(0, false, 3, null);
    }
 
    public CounterState(int count, boolean enabled) {

@@ -15,7 +15,7 @@ public final class ExerciseInfo implements Parcelable {
     * Android looks up this static field by the name CREATOR to rebuild instances from a parcel.
     * Renaming it breaks unparcelling.
     */
-   public static final ExerciseInfo.ExerciseInfoCreator CREATOR = new ExerciseInfo.ExerciseInfoCreator((DefaultConstructorMarker)null);
+   public static final ExerciseInfo.ExerciseInfoCreator CREATOR = new ExerciseInfo.ExerciseInfoCreator(null);
    private String name = "";
    private int position;
    private String slug = "";

@@ -22,7 +22,7 @@ public final class GoalRecord {
    public GoalRecord() {
       // Mask 1023 sets all ten bits, so every field takes its default. Numbers become zero,
       // strings empty and completed false.
-      this(0, 0.0D, 0, 0, (String)null, (String)null, (String)null, (String)null, false, 0, 1023, (DefaultConstructorMarker)null);
+      this(0, 0.0D, 0, 0, null, null, null, null, false, 0, 1023, null);
    }
 
    /**

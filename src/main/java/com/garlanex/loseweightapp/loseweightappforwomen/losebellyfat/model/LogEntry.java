@@ -14,7 +14,7 @@ public final class LogEntry {
    public LogEntry() {
       // Mask 63 sets all six bits from 1 to 32, so every parameter takes its default. That gives
       // id 0, value 0.0, an empty timestamp, date and type, and duration 0.
-      this(0, 0.0D, (String)null, (String)null, (String)null, 0, 63, (DefaultConstructorMarker)null);
+      this(0, 0.0D, null, null, null, 0, 63, null);
    }
 
    /**

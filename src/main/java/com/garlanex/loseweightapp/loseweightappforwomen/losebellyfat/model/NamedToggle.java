@@ -14,7 +14,7 @@ public final class NamedToggle {
 
    public NamedToggle() {
       // Mask 7 sets all three bits, which gives an empty name, enabled false and count 0.
-      this((String)null, false, 0, 7, (DefaultConstructorMarker)null);
+      this(null, false, 0, 7, null);
    }
 
    public NamedToggle(String name, boolean enabled, int count) {

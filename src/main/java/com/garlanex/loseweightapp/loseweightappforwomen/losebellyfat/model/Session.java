@@ -16,7 +16,7 @@ public final class Session implements Parcelable {
    /**
     * Android finds this field by the name CREATOR to rebuild instances from a parcel.
     */
-   public static final Session.SessionCreator CREATOR = new Session.SessionCreator((DefaultConstructorMarker)null);
+   public static final Session.SessionCreator CREATOR = new Session.SessionCreator(null);
    private boolean completed;
    private int duration;
    private int id;
@@ -27,7 +27,7 @@ public final class Session implements Parcelable {
 
    public Session() {
       // Mask 127 sets all seven bits, so every parameter takes its default.
-      this(0, (String)null, 0, false, (String)null, (String)null, (String)null, 127, (DefaultConstructorMarker)null);
+      this(0, null, 0, false, null, null, null, 127, null);
    }
 
    public Session(int id, String name, int duration, boolean completed, String notes, String type, String time) {

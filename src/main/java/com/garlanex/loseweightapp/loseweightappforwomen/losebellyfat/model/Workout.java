@@ -18,7 +18,7 @@ public final class Workout implements Parcelable {
    /**
     * Android finds this field by the name CREATOR to rebuild instances from a parcel.
     */
-   public static final Workout.WorkoutCreator CREATOR = new Workout.WorkoutCreator((DefaultConstructorMarker)null);
+   public static final Workout.WorkoutCreator CREATOR = new Workout.WorkoutCreator(null);
    private String category = "";
    private String difficulty;
    private String equipment = "";

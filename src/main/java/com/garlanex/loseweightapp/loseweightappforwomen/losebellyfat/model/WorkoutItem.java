@@ -14,7 +14,7 @@ public final class WorkoutItem implements Parcelable {
    /**
     * Android finds this field by the name CREATOR to rebuild instances from a parcel.
     */
-   public static final WorkoutItem.WorkoutItemCreator CREATOR = new WorkoutItem.WorkoutItemCreator((DefaultConstructorMarker)null);
+   public static final WorkoutItem.WorkoutItemCreator CREATOR = new WorkoutItem.WorkoutItemCreator(null);
    private boolean completed;
    private String description = "";
    private String imageUrl = "";
@@ -56,7 +56,7 @@ public final class WorkoutItem implements Parcelable {
 
       this.imageUrl = value;
       // Any non-zero byte reads as true. writeToParcel only ever writes 1 or 0.
-      this.completed = parcel.readByte() != (byte)0;
+      this.completed = parcel.readByte() != 0;
    }
 
    public final boolean getCompleted() {
