@@ -169,8 +169,8 @@ public class DietGoalsTest {
         waitUntil(() -> rows(grid) == 1);
         GoalRecord goal = db().getGoalDao().getAll().get(0);
         assertEquals("15-01-2030", goal.getGoalDate());
-        assertEquals(8, goal.getAge());
-        assertEquals(2, goal.getProgress());
+        assertEquals(8, goal.getWater());
+        assertEquals(2, goal.getAvatar());
 
         addGoal(activity, 0);
         waitUntil(() -> "Goal for this date already exists!".equals(ShadowToast.getTextOfLatestToast()));

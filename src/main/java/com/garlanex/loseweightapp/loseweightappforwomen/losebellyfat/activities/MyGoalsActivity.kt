@@ -65,7 +65,7 @@ class MyGoalsActivity : BaseActivity() {
             avatars.add(CounterState(i, false))
         }
         // Indices 0..27 give 28 avatars. The last one is preselected, so saving without touching
-        // the row still yields a progress value.
+        // the row still yields an avatar.
         avatars[27].enabled = true
     }
 
@@ -260,7 +260,7 @@ class MyGoalsActivity : BaseActivity() {
             // last() throws on an empty list, so this relies on exactly one avatar always being
             // enabled: populateAvatars enables index 27 and the click handler re-enables the
             // clicked one after clearing the rest.
-            goal.progress = avatars.filter { it.enabled }.last().count
+            goal.avatar = avatars.filter { it.enabled }.last().count
 
             // Validate fields
             if (caloriesTv.text.toString().isEmpty()) {
@@ -300,9 +300,9 @@ class MyGoalsActivity : BaseActivity() {
             // Field mapping is fixed: the calories field is stored in weight, sleep in height and
             // water in age. The details sheet reads them back through the same pairs, so change
             // both places together.
-            goal.weight = caloriesTv.text.toString().toDouble()
-            goal.age = waterTv.text.toString().toInt()
-            goal.height = sleepTv.text.toString().toInt()
+            goal.calories = caloriesTv.text.toString().toDouble()
+            goal.water = waterTv.text.toString().toInt()
+            goal.sleep = sleepTv.text.toString().toInt()
             goal.notes = notesTv.text.toString()
 
             GlobalScope.launch(Dispatchers.IO) {
@@ -398,9 +398,9 @@ class MyGoalsActivity : BaseActivity() {
 
 
         // --- Populate Views ---
-        caloriesTv.text = goal.weight.toString()
-        sleepTv.text = goal.height.toString()
-        waterTv.text = goal.age.toString()
+        caloriesTv.text = goal.calories.toString()
+        sleepTv.text = goal.sleep.toString()
+        waterTv.text = goal.water.toString()
         dateTv.text = goal.goalDate
 
         AnimationHelper.slideLeftToRightLate(this, verticalLineIv)

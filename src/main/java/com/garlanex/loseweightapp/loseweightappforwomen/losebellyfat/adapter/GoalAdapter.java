@@ -56,9 +56,9 @@ public final class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalView
     public void onBindViewHolder(@NotNull GoalViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         GoalRecord item = items.get(position);
-        holder.getCaloriesTv().setText("Calories: " + item.getWeight() + " kcal");
-        holder.getSleepTv().setText("Sleep: " + item.getHeight() + " hr(s)");
-        holder.getWaterTv().setText("Water: " + item.getAge() + " cup(s)");
+        holder.getCaloriesTv().setText("Calories: " + item.getCalories() + " kcal");
+        holder.getSleepTv().setText("Sleep: " + item.getSleep() + " hr(s)");
+        holder.getWaterTv().setText("Water: " + item.getWater() + " cup(s)");
         DateUtils dateUtils = DateUtils.INSTANCE;
         // Objects.equals is null-safe. The row is marked active only when getGoalDate() matches
         // getCurrentDate() exactly, so both must use the same date format. Both branches reset the

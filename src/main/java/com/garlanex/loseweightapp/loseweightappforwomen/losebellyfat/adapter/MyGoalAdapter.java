@@ -56,8 +56,8 @@ public final class MyGoalAdapter extends RecyclerView.Adapter<MyGoalAdapter.MyGo
         Intrinsics.checkNotNullParameter(holder, "holder");
         GoalRecord item = items.get(position);
         holder.getNameTv().setText(item.getGoalDate());
-        // The image is chosen from the record's progress value on each bind.
-        holder.getGoalImageView().setImageDrawable(DrawableHelper.getIndexedDrawable(context, item.getProgress()));
+        // The image is chosen from the record's avatar on each bind.
+        holder.getGoalImageView().setImageDrawable(DrawableHelper.getIndexedDrawable(context, item.getAvatar()));
         DateUtils dateUtils = DateUtils.INSTANCE;
         // The row matches only when getGoalDate() equals getCurrentDate() exactly, with null-safe
         // comparison. The two branches differ only in which ripple method runs, and the active

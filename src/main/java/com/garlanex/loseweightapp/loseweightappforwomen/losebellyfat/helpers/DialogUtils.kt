@@ -600,9 +600,9 @@ object DialogUtils {
                 // Dismissed before parsing, so a parse failure below happens after the dialog has
                 // closed.
                 dialog.dismiss()
-                goal.weight = caloriesEt.text.toString().toDouble()
-                goal.age = waterEt.text.toString().toInt()
-                goal.height = sleepEt.text.toString().toInt()
+                goal.calories = caloriesEt.text.toString().toDouble()
+                goal.water = waterEt.text.toString().toInt()
+                goal.sleep = sleepEt.text.toString().toInt()
                 goal.notes = notesEt.text.toString()
                 iGoalAdd.onGoalAdded(goal)
             }

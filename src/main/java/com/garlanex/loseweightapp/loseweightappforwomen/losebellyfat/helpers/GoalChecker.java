@@ -72,9 +72,9 @@ public final class GoalChecker {
             // All three targets must be met: water against getAge, sleep against getHeight,
             // calories against getWeight. For example, 6 cups against a target of 8 keeps
             // the goal open even when sleep and calories are met.
-            if (!goal.getCompleted() && totalWater >= goal.getAge() &&
-                    totalSleepTime >= goal.getHeight() &&
-                    totalCalories >= goal.getWeight()) {
+            if (!goal.getCompleted() && totalWater >= goal.getWater() &&
+                    totalSleepTime >= goal.getSleep() &&
+                    totalCalories >= goal.getCalories()) {
                 // Written only when the goal turns completed, so repeated calls do not rewrite a
                 // goal that is already done.
                 goal.setCompleted(true);

@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
  * reject null.
  */
 public final class GoalRecord {
-   private int age;
+   private int water;
    private boolean completed;
    private String date;
-   private int height;
+   private int sleep;
    private int id;
    private String notes;
-   private int progress;
+   private int avatar;
    private String goalDate;
    private String timestamp;
-   private double weight;
+   private double calories;
 
    public GoalRecord() {
       // Mask 1023 sets all ten bits, so every field takes its default. Numbers become zero,
@@ -29,42 +29,42 @@ public final class GoalRecord {
     * goalDate is checked under the label "goal_date", so that name, not goalDate, appears in the
     * error when it is null.
     */
-   public GoalRecord(int id, double weight, int height, int age, String goalDate, String timestamp, String date, String notes, boolean completed, int progress) {
+   public GoalRecord(int id, double calories, int sleep, int water, String goalDate, String timestamp, String date, String notes, boolean completed, int avatar) {
       Intrinsics.checkParameterIsNotNull(goalDate, "goal_date");
       Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
       Intrinsics.checkParameterIsNotNull(date, "date");
       Intrinsics.checkParameterIsNotNull(notes, "notes");
       this.id = id;
-      this.weight = weight;
-      this.height = height;
-      this.age = age;
+      this.calories = calories;
+      this.sleep = sleep;
+      this.water = water;
       this.goalDate = goalDate;
       this.timestamp = timestamp;
       this.date = date;
       this.notes = notes;
       this.completed = completed;
-      this.progress = progress;
+      this.avatar = avatar;
    }
 
    // Default-arguments constructor: each set bit in mask selects that parameter's default value
-   public GoalRecord(int id, double weight, int height, int age, String goalDate, String timestamp, String date, String notes, boolean completed, int progress, int mask, DefaultConstructorMarker marker) {
-      // Bits double in parameter order: id 1, weight 2, height 4, age 8, and so on up to progress
+   public GoalRecord(int id, double calories, int sleep, int water, String goalDate, String timestamp, String date, String notes, boolean completed, int avatar, int mask, DefaultConstructorMarker marker) {
+      // Bits double in parameter order: id 1, calories 2, sleep 4, water 8, and so on up to avatar
       // 512. Adding a parameter takes bit 1024, and the all-defaults mask in the no-arg
       // constructor would then become 2047.
       this((mask & 1) != 0 ? 0 : id,
-            (mask & 2) != 0 ? 0.0D : weight,
-            (mask & 4) != 0 ? 0 : height,
-            (mask & 8) != 0 ? 0 : age,
+            (mask & 2) != 0 ? 0.0D : calories,
+            (mask & 4) != 0 ? 0 : sleep,
+            (mask & 8) != 0 ? 0 : water,
             (mask & 16) != 0 ? "" : goalDate,
             (mask & 32) != 0 ? "" : timestamp,
             (mask & 64) != 0 ? "" : date,
             (mask & 128) != 0 ? "" : notes,
             (mask & 256) != 0 ? false : completed,
-            (mask & 512) != 0 ? 0 : progress);
+            (mask & 512) != 0 ? 0 : avatar);
    }
 
-   public final int getAge() {
-      return this.age;
+   public final int getWater() {
+      return this.water;
    }
 
    public final boolean getCompleted() {
@@ -75,8 +75,8 @@ public final class GoalRecord {
       return this.date;
    }
 
-   public final int getHeight() {
-      return this.height;
+   public final int getSleep() {
+      return this.sleep;
    }
 
    public final int getId() {
@@ -87,8 +87,8 @@ public final class GoalRecord {
       return this.notes;
    }
 
-   public final int getProgress() {
-      return this.progress;
+   public final int getAvatar() {
+      return this.avatar;
    }
 
    public final String getGoalDate() {
@@ -99,12 +99,12 @@ public final class GoalRecord {
       return this.timestamp;
    }
 
-   public final double getWeight() {
-      return this.weight;
+   public final double getCalories() {
+      return this.calories;
    }
 
-   public final void setAge(int age) {
-      this.age = age;
+   public final void setWater(int water) {
+      this.water = water;
    }
 
    public final void setCompleted(boolean completed) {
@@ -116,8 +116,8 @@ public final class GoalRecord {
       this.date = date;
    }
 
-   public final void setHeight(int height) {
-      this.height = height;
+   public final void setSleep(int sleep) {
+      this.sleep = sleep;
    }
 
    public final void setId(int id) {
@@ -129,8 +129,8 @@ public final class GoalRecord {
       this.notes = notes;
    }
 
-   public final void setProgress(int progress) {
-      this.progress = progress;
+   public final void setAvatar(int avatar) {
+      this.avatar = avatar;
    }
 
    public final void setGoalDate(String goalDate) {
@@ -143,19 +143,11 @@ public final class GoalRecord {
       this.timestamp = timestamp;
    }
 
-   public final void setWeight(double weight) {
-      this.weight = weight;
+   public final void setCalories(double calories) {
+      this.calories = calories;
    }
 
-   // goal_model column names for the fields above, as GoalDaoImpl calls them.
-   public final double getCalories() { return this.weight; }
-   public final void setCalories(double calories) { this.weight = calories; }
-   public final int getSleep() { return this.height; }
-   public final void setSleep(int sleep) { this.height = sleep; }
-   public final int getWater() { return this.age; }
-   public final void setWater(int water) { this.age = water; }
+   // goal_model's name for completed, as GoalDaoImpl calls it.
    public final boolean isComplete() { return this.completed; }
    public final void setComplete(boolean complete) { this.completed = complete; }
-   public final int getAvatar() { return this.progress; }
-   public final void setAvatar(int avatar) { this.progress = avatar; }
 }

@@ -118,9 +118,9 @@ public class DataLayerTest {
     public void goalByGoalDate() {
         db.getGoalDao().insert(new GoalRecord(0, 300.0, 8, 6, "01-02-2024", "t", "31-01-2024", "", false, 2));
         GoalRecord goal = db.getGoalDao().getFirstByGoalDate("01-02-2024");
-        assertEquals(300.0, goal.getWeight(), 0.0);
-        assertEquals(6, goal.getAge());
-        assertEquals(2, goal.getProgress());
+        assertEquals(300.0, goal.getCalories(), 0.0);
+        assertEquals(6, goal.getWater());
+        assertEquals(2, goal.getAvatar());
         assertEquals(1, db.getGoalDao().getByGoalDate("01-02-2024").size());
         assertNull(db.getGoalDao().getFirstByGoalDate("02-02-2024"));
     }
