@@ -86,14 +86,14 @@ public class DietGoalsTest {
         item.setTitle("Salad");
         item.setSubtitle("Greens");
         item.setDescription("Lunch");
-        item.setImageUrl("Tuesday");
+        item.setDay("Tuesday");
         db().getDietDao().insert(item);
         ViewAllDietPlanActivity activity = Robolectric.buildActivity(ViewAllDietPlanActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.diet_rv);
         waitUntil(() -> rows(list) == 1);
 
         row(list, 0).findViewById(R.id.bookmark).performClick();
-        waitUntil(() -> db().getDietDao().getAll().get(0).getCompleted());
+        waitUntil(() -> db().getDietDao().getAll().get(0).isBookmark());
         row(list, 0).findViewById(R.id.delete).performClick();
         waitUntil(() -> rows(list) == 0);
         assertTrue(db().getDietDao().getAll().isEmpty());
@@ -106,7 +106,7 @@ public class DietGoalsTest {
             item.setTitle("Salad");
             item.setSubtitle("Greens");
             item.setDescription("Lunch");
-            item.setImageUrl(day);
+            item.setDay(day);
             db().getDietDao().insert(item);
         }
         ViewAllDietPlanActivity activity = Robolectric.buildActivity(ViewAllDietPlanActivity.class).setup().get();
@@ -130,7 +130,7 @@ public class DietGoalsTest {
         waitUntil(() -> rows(list) == 0);
         assertEquals("Diet plan saved!", ShadowToast.getTextOfLatestToast());
         assertEquals("Soup", db().getDietDao().getAll().get(0).getTitle());
-        assertEquals("Friday", db().getDietDao().getAll().get(0).getImageUrl());
+        assertEquals("Friday", db().getDietDao().getAll().get(0).getDay());
     }
 
     @Test

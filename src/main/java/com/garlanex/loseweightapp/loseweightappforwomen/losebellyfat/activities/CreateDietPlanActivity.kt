@@ -57,9 +57,9 @@ class CreateDietPlanActivity : BaseActivity() {
                 val entry = dietList[position]
                 // Database work runs off the main thread; UI updates switch back to it
                 GlobalScope.launch(Dispatchers.IO) {
-                    // Rows matching both imageUrl and description count as a duplicate. A
+                    // Rows matching both day and description count as a duplicate. A
                     // non-empty result blocks the save and leaves the entry in the list.
-                    val existing = database?.dietDao?.getByDayAndType(dietModel.imageUrl, dietModel.description)
+                    val existing = database?.dietDao?.getByDayAndType(dietModel.day, dietModel.description)
                     if (existing != null) {
                         if (existing.isNotEmpty()) {
                             withContext(Dispatchers.Main){Toast.makeText(

@@ -119,12 +119,12 @@ class ViewAllDietPlanActivity : BaseActivity() {
                 }
             }
 
-            // Flips completed on the shared list entry, taken at the tap as for a delete, and
+            // Flips the bookmark on the shared list entry, taken at the tap as for a delete, and
             // writes that same object back; a second tap restores the old value.
             override fun onBookmarkClick(position: Int) {
                 val item = items[position]
                 GlobalScope.launch(Dispatchers.IO) {
-                    item.completed = !item.completed
+                    item.isBookmark = !item.isBookmark
                     database?.dietDao()?.insert(item)
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
@@ -271,10 +271,10 @@ class ViewAllDietPlanActivity : BaseActivity() {
             val item = DietModel()
             item.title = nameEt.text.toString()
             item.subtitle = planEt.text.toString()
-            // The plan type is stored in description and the chosen day in imageUrl; the duplicate
+            // The plan type is stored in description and the chosen day in day; the duplicate
             // check below queries by these two fields.
             item.description = typeTv.text.toString()
-            item.imageUrl = daysTv.text.toString()
+            item.day = daysTv.text.toString()
 
             // Checks run in field order and stop at the first empty one, so only one message shows
             // and the sheet stays open for correction.
@@ -296,7 +296,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
                     .show()
                 return@setOnClickListener
             }
-            if (item.imageUrl.isEmpty()) {
+            if (item.day.isEmpty()) {
                 Toast.makeText(this, "Day is required!", Toast.LENGTH_LONG)
                     .show()
                 return@setOnClickListener
@@ -310,7 +310,7 @@ class ViewAllDietPlanActivity : BaseActivity() {
                 // A plan counts as a duplicate when another plan has the same day and type,
                 // whatever its name or detail text.
                 val same = database?.dietDao()?.getByDayAndType(
-                    item.imageUrl,
+                    item.day,
                     item.description
                 )
                 same?.let {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Editable rows for diet entries. WorkoutItem fields are reused here: title holds the name,
- * subtitle the plan, description the meal type and imageUrl the week day.
+ * subtitle the plan, description the meal type and day the week day.
  */
 public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietViewHolder> {
     private Context context;
@@ -65,7 +65,7 @@ public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietView
         holder.getNameEditText().setText(item.getTitle());
         holder.getPlanEditText().setText(item.getSubtitle());
         holder.getTypeAutoComplete().setText(item.getDescription());
-        holder.getDaysAutoComplete().setText(item.getImageUrl());
+        holder.getDaysAutoComplete().setText(item.getDay());
         // The name watcher writes every keystroke into the item's title. The plan field is only
         // read when Save is pressed.
         holder.addNameWatcher(this.items);
@@ -93,8 +93,8 @@ public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietView
                 @Override
                 public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                     // index points into the dropdown built from getWeekDays(), so both calls must
-                    // return the same order. The chosen day is stored in imageUrl.
-                    getItems().get(position).setImageUrl(WorkoutData.getWeekDays().get(index));
+                    // return the same order. The chosen day is stored in the item's day.
+                    getItems().get(position).setDay(WorkoutData.getWeekDays().get(index));
                 }
             });
         }
@@ -211,7 +211,7 @@ public final class DietAdapter extends RecyclerView.Adapter<DietAdapter.DietView
                     item.setTitle(String.valueOf(DietViewHolder.this.getNameEditText().getText()));
                     item.setSubtitle(String.valueOf(DietViewHolder.this.getPlanEditText().getText()));
                     item.setDescription(DietViewHolder.this.getTypeAutoComplete().getText().toString());
-                    item.setImageUrl(DietViewHolder.this.getDaysAutoComplete().getText().toString());
+                    item.setDay(DietViewHolder.this.getDaysAutoComplete().getText().toString());
                     rootClickListener.onSave(position, item);
                 }
             });

@@ -58,10 +58,10 @@ public final class DietSecondaryAdapter extends RecyclerView.Adapter<DietSeconda
         holder.getNameTv().setText(item.getTitle());
         holder.getPlanTv().setText(item.getSubtitle());
         holder.getTypeTv().setText(item.getDescription());
-        holder.getDaysTv().setText(item.getImageUrl());
+        holder.getDaysTv().setText(item.getDay());
         // Both branches set the icon, so a recycled holder never keeps the previous row's bookmark
         // state.
-        if (item.getCompleted()) {
+        if (item.isBookmark()) {
             holder.getBookmarkIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_bookmark));
         } else {
             holder.getBookmarkIcon().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_unbookmark));

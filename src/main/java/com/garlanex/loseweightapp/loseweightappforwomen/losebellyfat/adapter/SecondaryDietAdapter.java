@@ -21,7 +21,7 @@ import kotlin.random.Random;
 
 /**
  * Read-only rows for diet entries: title is shown as the name, description as the meal type,
- * imageUrl as the day, and completed as the bookmark state.
+ * the day, and the bookmark state.
  */
 public final class SecondaryDietAdapter extends RecyclerView.Adapter<SecondaryDietAdapter.SecondaryViewHolder> {
     private ArrayList<WorkoutItem> items;
@@ -52,9 +52,9 @@ public final class SecondaryDietAdapter extends RecyclerView.Adapter<SecondaryDi
         TextView textView2 = holder.getTypeText();
         textView2.setText(item.getDescription());
         TextView textView3 = holder.getDayText();
-        textView3.setText(item.getImageUrl());
-        // A completed item shows ic_bookmark. Any other item shows ic_unbookmark.
-        if (item.getCompleted()) {
+        textView3.setText(item.getDay());
+        // A bookmarked item shows ic_bookmark. Any other item shows ic_unbookmark.
+        if (item.isBookmark()) {
             holder.getBookmarkIcon().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_bookmark));
         } else {
             holder.getBookmarkIcon().setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_unbookmark));

@@ -388,13 +388,13 @@ object DialogUtils {
         nameTv.text = dietModel.title
         detailTv.text = dietModel.subtitle
         typeTv.text = dietModel.description
-        dayTv.text = dietModel.imageUrl
+        dayTv.text = dietModel.day
         // The checked state is set before the listener is attached, so showing the saved value
         // does not trigger a write.
-        checkBox.isChecked = dietModel.completed
+        checkBox.isChecked = dietModel.isBookmark
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             GlobalScope.launch(Dispatchers.IO) {
-                dietModel.completed = isChecked
+                dietModel.isBookmark = isChecked
                 AppDatabase.getInstance(context).getDietDao().update(dietModel)
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The parcel layout is position, title, subtitle, description, imageUrl, then completed as a
+ * The parcel layout is position, title, subtitle, description, day, then bookmark as a
  * single byte. Reading and writing must follow the same order and types.
  */
 public final class WorkoutItem implements Parcelable {
@@ -15,9 +15,9 @@ public final class WorkoutItem implements Parcelable {
     * Android finds this field by the name CREATOR to rebuild instances from a parcel.
     */
    public static final WorkoutItem.WorkoutItemCreator CREATOR = new WorkoutItem.WorkoutItemCreator(null);
-   private boolean completed;
+   private boolean bookmark;
    private String description = "";
-   private String imageUrl = "";
+   private String day = "";
    private int position;
    private String subtitle = "";
    private String title = "";
@@ -54,21 +54,21 @@ public final class WorkoutItem implements Parcelable {
          Intrinsics.throwNpe();
       }
 
-      this.imageUrl = value;
+      this.day = value;
       // Any non-zero byte reads as true. writeToParcel only ever writes 1 or 0.
-      this.completed = parcel.readByte() != 0;
+      this.bookmark = parcel.readByte() != 0;
    }
 
-   public final boolean getCompleted() {
-      return this.completed;
+   public final boolean isBookmark() {
+      return this.bookmark;
    }
 
    public final String getDescription() {
       return this.description;
    }
 
-   public final String getImageUrl() {
-      return this.imageUrl;
+   public final String getDay() {
+      return this.day;
    }
 
    public final int getPosition() {
@@ -87,8 +87,8 @@ public final class WorkoutItem implements Parcelable {
       return 0;
    }
 
-   public final void setCompleted(boolean completed) {
-      this.completed = completed;
+   public final void setBookmark(boolean bookmark) {
+      this.bookmark = bookmark;
    }
 
    public final void setDescription(String description) {
@@ -96,9 +96,9 @@ public final class WorkoutItem implements Parcelable {
       this.description = description;
    }
 
-   public final void setImageUrl(String imageUrl) {
-      Intrinsics.checkParameterIsNotNull(imageUrl, "<set-?>");
-      this.imageUrl = imageUrl;
+   public final void setDay(String day) {
+      Intrinsics.checkParameterIsNotNull(day, "<set-?>");
+      this.day = day;
    }
 
    public final void setPosition(int position) {
@@ -124,10 +124,6 @@ public final class WorkoutItem implements Parcelable {
    public final void setPlan(String plan) { setSubtitle(plan); }
    public final String getType() { return this.description; }
    public final void setType(String type) { setDescription(type); }
-   public final String getDay() { return this.imageUrl; }
-   public final void setDay(String day) { setImageUrl(day); }
-   public final boolean isBookmark() { return this.completed; }
-   public final void setBookmark(boolean bookmark) { this.completed = bookmark; }
 
    public void writeToParcel(Parcel parcel, int flags) {
       Intrinsics.checkParameterIsNotNull(parcel, "parcel");
@@ -135,9 +131,9 @@ public final class WorkoutItem implements Parcelable {
       parcel.writeString(this.title);
       parcel.writeString(this.subtitle);
       parcel.writeString(this.description);
-      parcel.writeString(this.imageUrl);
+      parcel.writeString(this.day);
       // The flag travels as one byte, so the reader must consume exactly one byte at this point.
-      parcel.writeByte(this.completed ? (byte)1 : (byte)0);
+      parcel.writeByte(this.bookmark ? (byte)1 : (byte)0);
    }
 
    public static final class WorkoutItemCreator implements Parcelable.Creator<WorkoutItem> {

@@ -129,7 +129,7 @@ public class DataLayerTest {
         WorkoutItem item = new WorkoutItem();
         item.setTitle(name);
         item.setSubtitle("eggs");
-        item.setImageUrl(day);
+        item.setDay(day);
         item.setDescription(type);
         return item;
     }
