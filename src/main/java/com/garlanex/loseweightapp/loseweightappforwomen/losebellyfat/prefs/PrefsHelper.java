@@ -9,10 +9,10 @@ import android.preference.PreferenceManager;
  */
 public class PrefsHelper {
 
-    private SharedPreferences SP;
+    private SharedPreferences prefs;
 
     public PrefsHelper(Context context) {
-        SP = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public void requireKey(String key) {
@@ -28,7 +28,7 @@ public class PrefsHelper {
     }
 
     public boolean getBoolean(String key) {
-        boolean value = SP.getBoolean(key, false);
+        boolean value = prefs.getBoolean(key, false);
         return value;
     }
 
@@ -45,16 +45,16 @@ public class PrefsHelper {
     }
 
     public int getInt(String key) {
-        int value = SP.getInt(key, 0);
+        int value = prefs.getInt(key, 0);
         return value;
     }
 
     public long getLong(String key, long defaultValue) {
-        return SP.getLong(key, defaultValue);
+        return prefs.getLong(key, defaultValue);
     }
 
     public String getString(String key) {
-        return SP.getString(key, "");
+        return prefs.getString(key, "");
     }
 
     /**
@@ -63,7 +63,7 @@ public class PrefsHelper {
      */
     public void putBoolean(String key, boolean value) {
         requireKey(key);
-        SP.edit().putBoolean(key, value).apply();
+        prefs.edit().putBoolean(key, value).apply();
     }
 
     public void putDouble(String key, double value) {
@@ -74,19 +74,19 @@ public class PrefsHelper {
 
     public void putInt(String key, int value) {
         requireKey(key);
-        SP.edit().putInt(key, value).apply();
+        prefs.edit().putInt(key, value).apply();
     }
 
     public void putLong(String key, long value) {
         requireKey(key);
-        SP.edit().putLong(key, value).apply();
+        prefs.edit().putLong(key, value).apply();
     }
 
 
     public void putString(String key, String value) {
         requireKey(key);
         requireValue(value);
-        SP.edit().putString(key, value).apply();
+        prefs.edit().putString(key, value).apply();
     }
 
 }
