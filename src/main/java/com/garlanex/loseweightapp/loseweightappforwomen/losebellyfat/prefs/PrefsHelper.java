@@ -28,8 +28,7 @@ public class PrefsHelper {
     }
 
     public boolean getBoolean(String key) {
-        boolean value = prefs.getBoolean(key, false);
-        return value;
+        return prefs.getBoolean(key, false);
     }
 
     // Doubles are stored as strings; unparsable values fall back to the default
@@ -45,8 +44,7 @@ public class PrefsHelper {
     }
 
     public int getInt(String key) {
-        int value = prefs.getInt(key, 0);
-        return value;
+        return prefs.getInt(key, 0);
     }
 
     public long getLong(String key, long defaultValue) {
@@ -68,8 +66,7 @@ public class PrefsHelper {
 
     public void putDouble(String key, double value) {
         requireKey(key);
-        String v = String.valueOf(value);
-        putString(key, v);
+        putString(key, String.valueOf(value));
     }
 
     public void putInt(String key, int value) {
