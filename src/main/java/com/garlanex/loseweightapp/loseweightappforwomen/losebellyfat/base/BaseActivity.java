@@ -1,6 +1,5 @@
 package com.garlanex.loseweightapp.loseweightappforwomen.losebellyfat.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -33,8 +32,7 @@ public class BaseActivity extends AppCompatActivity {
     protected final void showToast(String message, boolean showLong) {
         Intrinsics.checkNotNullParameter(message, "message");
 
-        Context context = this;
-        Toast.makeText(context, message, showLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, showLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     protected final void showToast(String message) {
