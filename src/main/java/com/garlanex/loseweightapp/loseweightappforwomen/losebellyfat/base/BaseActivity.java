@@ -40,21 +40,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    // Default-argument bridge for showToast
-    public static void showToast$default(BaseActivity activity, String message, boolean showLong, int mask, Object obj) {
-        // A non-null last argument marks a super call, which this default-argument bridge does not
-        // handle.
-        if (obj != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showToast");
-        }
-        // Bit 2 of mask means showLong was left out, so it falls back to false.
-        if ((mask & 2) != 0) {
-            showLong = false;
-        }
-
-        activity.showToast(message, showLong);
-    }
-
 
     protected final FirebaseAnalytics getFirebaseAnalytics() {
 
