@@ -199,17 +199,17 @@ public final class PlanDaoImpl implements PlanDao {
     }
 
     @Override
-    public List<Workout> getByTpid(String str) {
+    public List<Workout> getByTpid(String tpid) {
         // LIKE treats % and _ in the argument as wildcards and, by SQLite's default, ignores ASCII
         // case. For example, "Abc" matches a tpid of "abc", and "ab%" matches both "abc" and
         // "abd".
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM plan_model WHERE tpid LIKE ?", 1);
         // A null argument makes the test tpid LIKE NULL, which is never true, so the result is an
         // empty list.
-        if (str == null) {
+        if (tpid == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, tpid);
         }
         Cursor cursor = this.__db.query(query);
         try {
@@ -293,14 +293,14 @@ public final class PlanDaoImpl implements PlanDao {
     }
 
     @Override
-    public List<Workout> getByDayId(String str) {
+    public List<Workout> getByDayId(String dayId) {
         // The same LIKE rules as getByTpid apply: wildcards are live, ASCII case is ignored, and
         // null finds nothing. The column is spelled dayid, in lower case.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM plan_model WHERE dayid LIKE ?", 1);
-        if (str == null) {
+        if (dayId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, dayId);
         }
         Cursor cursor = this.__db.query(query);
         try {

@@ -153,10 +153,10 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
     }
 
     @Override
-    public void insertAll(List<Exercise> record) {
+    public void insertAll(List<Exercise> days) {
         db.beginTransaction();
         try {
-            insertAdapter.insert(record);
+            insertAdapter.insert(days);
             // This is reached only when the adapter call returns without throwing. The call in
             // finally runs either way.
             db.setTransactionSuccessful();
@@ -166,10 +166,10 @@ public final class ThirtyDayDaoImpl implements RecordDao2 {
     }
 
     @Override
-    public void insert(Exercise reccord) {
+    public void insert(Exercise day) {
         db.beginTransaction();
         try {
-            insertAdapter.insert(reccord);
+            insertAdapter.insert(day);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
