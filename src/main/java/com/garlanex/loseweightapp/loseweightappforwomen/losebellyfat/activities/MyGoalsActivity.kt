@@ -297,9 +297,6 @@ class MyGoalsActivity : BaseActivity() {
             // with the typed values intact.
             bottomSheetDialog.dismiss()
 
-            // Field mapping is fixed: the calories field is stored in weight, sleep in height and
-            // water in age. The details sheet reads them back through the same pairs, so change
-            // both places together.
             goal.calories = caloriesTv.text.toString().toDouble()
             goal.water = waterTv.text.toString().toInt()
             goal.sleep = sleepTv.text.toString().toInt()

@@ -69,8 +69,7 @@ public final class GoalChecker {
                     totalCalories += ((LogEntry) it.next()).getValue();
                 }
             }
-            // All three targets must be met: water against getAge, sleep against getHeight,
-            // calories against getWeight. For example, 6 cups against a target of 8 keeps
+            // All three targets must be met: water, sleep and calories. For example, 6 cups against a target of 8 keeps
             // the goal open even when sleep and calories are met.
             if (!goal.getCompleted() && totalWater >= goal.getWater() &&
                     totalSleepTime >= goal.getSleep() &&
